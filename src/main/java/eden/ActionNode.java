@@ -1,0 +1,68 @@
+package eden;
+
+import java.util.Vector;
+
+public class ActionNode extends Element{
+
+	public byte kind = 1;
+	
+	public short argument = 0;
+	public byte extra = 0;
+	
+	@Override
+	public void apply(Game game, Script scriptScope, Context2 context) {
+		// targets are resolved once and cached. mode 0 resolves objects, mode 1 resolves settings.
+		// Later target changes are not seen. context.finish runs on every path.
+		switch(mode){
+		case 0:
+			if(resolved==null){
+				resolved = new Vector();
+				for (int t = 0; t < targets.length; t++) {
+					resolved.addElement(Game.getState().getObject(targets[t]));
+				}
+			}
+			GameObject focusedObject = scriptScope.getOwner();
+			if (focusedObject == null || resolved.size() == 0) {
+				break;
+			}
+			focusedObject.applyTargets(game, scriptScope, context, resolved, argument, duration, speed, scale, extra);
+			break;
+		case 1:
+			if(resolved==null){
+				resolved = new Vector();
+				for (int t = 0; t < targets.length; t++) {
+					resolved.addElement(Game.getState().getSetting(targets[t]));
+				}
+			}
+			GameObject target = scriptScope.getOwner();
+			if (target == null || resolved.size() == 0) {
+				break;
+			}
+			target.revertTargets(game, scriptScope, context, resolved, argument, duration, speed, scale, extra);
+			break;
+		default:
+			break;
+		}
+		context.finish();
+	}
+
+	@Override
+	public void readData(DataReader src) {
+		super.readData(src);
+		
+		kind = src.readByte();
+		argument = src.readShort();
+		
+		switch (kind) {
+		// extra is present in the data only when kind is 1. kind is then forced to 1 whatever was
+		// read.
+		case 1:
+			extra = src.readByte();
+			break;
+		default:
+			break;
+		}
+		kind = 1;
+	}
+
+}

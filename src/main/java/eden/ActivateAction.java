@@ -1,0 +1,29 @@
+package eden;
+
+/**
+ * 激活行为指令
+ */
+public class ActivateAction extends Command {
+	public TargetRef objects = new TargetRef();
+
+	@Override
+	public void execute(Game game, Trigger trigger, Context2 context) {
+		// An object is handled once: it is marked hidden and its slot queued for removal, so a
+		// repeated call does nothing.
+		GameObject target = this.objects.resolveTarget(trigger.owner);
+		if (target != null) {
+			GameWorld world = GameWorld.current;
+			if (world != null && !target.hidden) {
+				target.hidden = true;
+				world.queueRemoval(target.slotIndex);
+			}
+		}
+		context.advance();
+	}
+
+	@Override
+	public void read(DataReader reader) {
+		this.objects.read(reader);
+	}
+
+}

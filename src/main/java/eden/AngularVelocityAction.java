@@ -1,0 +1,27 @@
+package eden;
+
+import com.badlogic.gdx.physics.box2d.Body;
+
+public class AngularVelocityAction 
+	extends Command {    
+    
+    @Override
+    public void read(DataReader in) {
+    	angularVelocity = in.readFloat();
+    }
+    
+    @Override
+    public void execute(Game g, Trigger t, ActionSequence program) {
+    	// Applies the stored angular velocity to the owner's physics body, and the action still
+    	// advances when there is no owner or body.
+    	SceneNode node = t.getOwner();
+    	if (node != null) {
+    		Body body = node.getBody();
+    		if (body != null)
+    			body.setAngularVelocity(angularVelocity);
+    	}
+    	program.advance();
+    }
+    
+    public float angularVelocity;
+}

@@ -1,0 +1,155 @@
+package eden;
+
+/**
+ * Copies entries between two lists of the same kind, chosen by dataType, either over the whole
+ * source or over an evaluated range.
+ */
+public class ArrayCopyAction
+  extends Command
+{
+  public int dataType = 0;
+  public ValueExpr endRange;
+  public byte rangeMode = 0;
+  public int sourceId;
+  public ValueExpr startRange;
+  public int targetId;
+  
+  @Override
+  public void execute(Game game, Trigger trigger, ActionSequence seq)
+  {
+    int start;
+    int end;
+    if (this.rangeMode == 1)
+    {
+      int v1 = this.startRange.evaluate(trigger.owner);
+      int v2 = this.endRange.evaluate(trigger.owner);
+      // The two range ends may come in either order. They are sorted so the loop runs from the
+      // lower to the higher value, and the end is exclusive.
+      if (v1 > v2)
+      {
+        start = v2;
+        end = v1;
+      }
+      else
+      {
+        start = v1;
+        end = v2;
+      }
+    }
+    else
+    {
+      // With no range, start is 0. Each case then sets end to the source size.
+      end = 0;
+      start = end;
+    }
+    ObjectArray dst;
+    ObjectArray src;
+    int i;
+    switch (this.dataType)
+    {
+    // An unknown dataType copies nothing, but the sequence still advances.
+    default: 
+      break;
+    case 0: 
+      src = game.intLists.listAt(this.sourceId);
+      if (this.rangeMode == 0) {
+        end = src.size;
+      }
+      dst = game.intLists.listAt(this.targetId);
+      for (i = start; i < end; i++) {
+        dst.set(i, (Integer)src.get(i));
+      }
+      break;
+    case 1: 
+      src = Game.getInstance().boolLists.listAt(this.sourceId);
+      if (this.rangeMode == 0) {
+        end = src.size;
+      }
+      dst = game.boolLists.listAt(this.targetId);
+      for (i = start; i < end; i++) {
+        dst.set(i, (Boolean)src.get(i));
+      }
+      break;
+    case 2: 
+      src = Game.getInstance().shortLists.listAt(this.sourceId);
+      if (this.rangeMode == 0) {
+        end = src.size;
+      }
+      dst = game.shortLists.listAt(this.targetId);
+      for (i = start; i < end; i++) {
+        dst.set(i, (Short)src.get(i));
+      }
+      break;
+    case 3: 
+      src = Game.getInstance().shortLists2.listAt(this.sourceId);
+      if (this.rangeMode == 0) {
+        end = src.size;
+      }
+      dst = game.shortLists2.listAt(this.targetId);
+      for (i = start; i < end; i++) {
+        dst.set(i, (Short)src.get(i));
+      }
+      break;
+    case 4: 
+      src = Game.getInstance().pointLists.listAt(this.sourceId);
+      if (this.rangeMode == 0) {
+        end = src.size;
+      }
+      dst = game.pointLists.listAt(this.targetId);
+      for (i = start; i < end; i++)
+      {
+        Point p = (Point)src.get(i);
+        // Null points are skipped, so the target keeps its old entry at that index. Non-null
+        // points are copied, not shared.
+        if (p != null) {
+          dst.set(i, p.copy());
+        }
+      }
+      break;
+    case 5: 
+      src = game.shortLists3.listAt(this.sourceId);
+      if (this.rangeMode == 0) {
+        end = src.size;
+      }
+      dst = game.shortLists3.listAt(this.targetId);
+      for (i = start; i < end; i++) {
+        dst.set(i, (Short)src.get(i));
+      }
+      break;
+    case 6: 
+      src = game.objectLists.listAt(this.sourceId);
+      if (this.rangeMode == 0) {
+        end = src.size;
+      }
+      dst = game.objectLists.listAt(this.targetId);
+      for (i = start; i < end; i++)
+      {
+        SceneNode source = (SceneNode)src.get(i);
+        if (source != null) {
+          // Each node gets its own copy. FrameSprite.copy returns null, so such a node lands in
+          // the target as null.
+          dst.set(i, source.copy());
+        }
+      }
+    }
+    seq.advance();
+  }
+  
+  @Override
+  public void read(DataReader loader)
+  {
+    this.dataType = loader.readByte();
+    this.sourceId = loader.readShort();
+    this.targetId = loader.readShort();
+    this.rangeMode = loader.readByte();
+    // Range expressions are present in the data only when rangeMode is 1, and they are read start
+    // first.
+    if (this.rangeMode == 1)
+    {
+      this.startRange = new ValueExpr();
+      this.endRange = new ValueExpr();
+      this.startRange.read(loader);
+      this.endRange.read(loader);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package eden;
+
+/**
+ * Holds no members and declares no methods.
+ */
+public abstract class BaseState {
+}

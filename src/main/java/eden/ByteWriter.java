@@ -1,0 +1,192 @@
+package eden;
+
+public class ByteWriter
+{
+
+    public byte[] buffer;
+    public int i;
+
+
+    public ByteWriter()
+    {
+        buffer = MathUtil2.ensureCapacity(buffer, 16);
+        i = 0;
+    }
+
+
+    /**
+     * All multi-byte values are written big-endian, most significant byte first.
+     */
+    public final void writeFloat(float v)
+    {
+        int b = Float.floatToIntBits(v);
+        buffer = MathUtil2.ensureCapacity(buffer, i + 4);
+        buffer[i++] = (byte) ((b >> 24) & 0xFF);
+        buffer[i++] = (byte) ((b >> 16) & 0xFF);
+        buffer[i++] = (byte) ((b >> 8) & 0xFF);
+        buffer[i++] = (byte) ((b >> 0) & 0xFF);
+    }
+
+    public final void writeByte(int data)
+    {
+        buffer = MathUtil2.ensureCapacity(buffer, i + 1);
+        buffer[i++] = (byte) ((data >> 0) & 0xFF);
+    }
+
+    public final void writeList(ObjectArray list)
+    {
+        // A null list is written as a length of -1, which a reader can tell apart from an empty
+        // list of length 0.
+        if (list == null) writeInt(-1);
+        else
+        {
+            int size = list.size;
+            writeInt(size);
+            // Every element must be an Integer; anything else throws a ClassCastException.
+            for (int i = 0; i < size; i++)
+                writeInt(((Integer) list.get(i)).intValue());
+        }
+    }
+
+    public final void writeArray(IndexedLists array)
+    {
+        if (array == null) writeInt(-1);
+        else
+        {
+            int size = array.size();
+            writeInt(size);
+
+            for (int i = 0; i < size; i++)
+            {
+                writeList(array.getList(i));
+            }
+        }
+    }
+
+    public final void writeBoolean(boolean value)
+    {
+        writeByte(value ? 1 : 0);
+    }
+
+
+    /**
+     * Unlike the other writers, a non-null array is written without a length prefix, so the reader
+     * must know the length already. A null array still writes -1.
+     */
+    public final void writeBytes(byte[] data)
+    {
+        if (data == null) writeInt(-1);
+        else
+        {
+            final int length = data.length;
+            buffer = MathUtil2.ensureCapacity(buffer, i + length);
+            System.arraycopy(data, 0, buffer, i, length);
+            i += length;
+        }
+    }
+
+
+    /**
+     * offset and length must fit inside data, or arraycopy throws.
+     */
+    public final void writeBytesRange(byte[] data, int offset, int length)
+    {
+        if (data == null) writeInt(-1);
+        else
+        {
+            buffer = MathUtil2.ensureCapacity(buffer, i + length);
+            System.arraycopy(data, offset, buffer, i, length);
+            i += length;
+        }
+    }
+
+
+    public final void writeFloats(float[] data)
+    {
+        if (data == null) writeInt(-1);
+        else
+        {
+            final int length = data.length;
+            writeInt(length);
+            for (int j = 0; j < length; j++)
+                writeFloat(data[j]);
+        }
+    }
+
+    public void writeBooleans(boolean[] data)
+    {
+        if (data == null) writeInt(-1);
+        else
+        {
+            final int length = data.length;
+            writeInt(length);
+            for (int j = 0; j < length; j++)
+                writeBoolean(data[j]);
+        }
+    }
+
+
+    /**
+     * Returns a copy of only the written bytes and resets the write position, so the writer can be
+     * reused while keeping its grown buffer.
+     */
+    public final byte[] toBytes()
+    {
+        byte[] data = new byte[i];
+        System.arraycopy(buffer, 0, data, 0, i);
+        i = 0;
+        return data;
+    }
+
+
+    /**
+     * Only the low 16 bits of data are kept.
+     */
+    public final void writeShort(int data)
+    {
+        buffer = MathUtil2.ensureCapacity(buffer, i + 2);
+        buffer[i++] = (byte) ((data >> 8) & 0xFF);
+        buffer[i++] = (byte) ((data >> 0) & 0xFF);
+    }
+
+
+    public final void writeBoolList(ObjectArray list)
+    {
+        if (list == null) writeInt(-1);
+        else
+        {
+            int size = list.size;
+            writeInt(size);
+            for (int i = 0; i < size; i++)
+                writeBoolean(((Boolean) list.get(i)).booleanValue());
+        }
+    }
+
+    /**
+     * Despite the name, each inner list is written as booleans, one byte per element.
+     */
+    public void writeShortArray(IndexedLists array)
+    {
+        if (array == null) writeInt(-1);
+        else
+        {
+            int size = array.size();
+            writeInt(size);
+
+            for (int i = 0; i < size; i++)
+            {
+                writeBoolList(array.getList(i));
+            }
+        }
+    }
+
+
+    public final void writeInt(int data)
+    {
+        buffer = MathUtil2.ensureCapacity(buffer, i + 4);
+        buffer[i++] = (byte) ((data >> 24) & 0xFF);
+        buffer[i++] = (byte) ((data >> 16) & 0xFF);
+        buffer[i++] = (byte) ((data >> 8) & 0xFF);
+        buffer[i++] = (byte) ((data >> 0) & 0xFF);
+    }
+}

@@ -1,0 +1,19 @@
+package eden;
+
+/**
+ * Refreshes the platform only when it is enabled, then continues.
+ */
+public class CheckDebug extends Command {
+
+	@Override
+	public void execute(Game game, Trigger target, ActionSequence sequence) {
+		if(Platform.getInstance().enabled){
+			Platform.getInstance().refresh();
+		}
+		sequence.advance();
+	}
+
+	@Override
+	public void read(DataReader input) {
+	}
+}

@@ -1,0 +1,18 @@
+package eden;
+
+/**
+ * Clears the current world if one exists and advances the sequence either way.
+ */
+public class ClearCurrentAction extends Command {
+    @Override
+    public void run(Game g, Trigger trigger, ActionSequence as) {
+        if (GameWorld.current != null) {
+            GameWorld.current.clear();
+        }
+        as.advance();
+    }
+
+    @Override
+    public void readFields(DataReader in) {
+    }
+}

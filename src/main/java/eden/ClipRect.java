@@ -1,0 +1,42 @@
+package eden;
+
+// A compositing node that clips its children to a rectangular region
+public class ClipRect extends ContainerNode {
+
+	public int clipX;
+	public int clipY;
+	public int clipW;
+	public int clipH;
+
+	@Override
+	public int getType() {
+		return 19;
+	}
+
+	@Override
+	public void load(DataReader reader) {
+		super.load(reader);
+		clipX = reader.readInt();
+		clipY = reader.readInt();
+		clipW = reader.readInt();
+		clipH = reader.readInt();
+	}
+	
+	// Sets the clipping rectangle
+	@Override
+	public void draw(GraphicsBase g) {
+		g.setBounds(clipX, clipY, clipW, clipH);
+	}
+	
+	// Draws children and the clip between the graphics state calls
+	@Override
+	public void drawSelf(GraphicsBase g) {
+		// Children and the clip are drawn between restore and flush; draw sets the bounds after
+		// the children draw.
+		g.restore();
+		super.drawSelf(g);
+		super.draw(g);
+		g.flush();
+	}
+	
+}

@@ -1,0 +1,48 @@
+package eden;
+
+/**
+ * Touch conditions whose meaning of values depends on the check: a rectangle uses four entries, a
+ * circle uses the radius in values[0], and an annulus uses values[0] and values[1].
+ */
+public class CollisionQuery
+	extends ConditionBase {
+	
+	@Override
+	public boolean checkGlobal() {
+		return TouchState.hasTouch();
+	}
+	
+	@Override
+	public boolean checkRect() {
+		return TouchState.isInScreenRect(values[0], values[1], values[2], values[3]);
+	}
+	
+	@Override
+	public boolean checkInside(SceneNode selectedNode) {
+		// Shapes must be set from values before getRegion() is read.
+		selectedNode.setShapes(values);
+		Region region = selectedNode.getRegion();
+		if (region == null)
+			return false;
+		else
+			return TouchState.isStartTouchingWorldRect(region, values[0], values[1], values[2], values[3]);
+	}
+	
+	@Override
+	public boolean checkOwner(SceneNode selectedNode) {
+		Region region = selectedNode.getCenterRegion();
+		if (region == null)
+			return false;
+		else
+			return TouchState.isStartInWorldCircle(region, values[0]);
+	}
+	
+	@Override
+	public boolean checkNear(SceneNode selectedNode) {
+		Region region = selectedNode.getRegion();
+		if (region == null)
+			return false;
+		else
+			return TouchState.isStartInWorldAnnulus(region, values[0], values[1]);
+	}
+}

@@ -1,0 +1,36 @@
+package eden;
+
+public class CompareCondition2 extends Condition {
+	public int leftIndex;
+	public int op;
+	public int rightIndex;
+	public int rightIsVariable;
+
+	public CompareCondition2() {
+		this.rightIsVariable = 0;
+	}
+
+	@Override
+	public void read(DataReader dataReader) {
+		this.leftIndex = dataReader.readShort();
+		this.op = dataReader.readByte();
+		this.rightIndex = dataReader.readShort();
+		// The flag is a full int read after a short and a byte.
+		this.rightIsVariable = dataReader.readInt();
+	}
+
+	@Override
+	public boolean check(Game game, Trigger trigger, ActionSequence actionSequence) {
+		// rightIndex is a constant unless the flag is exactly 1. For example, rightIndex 5 with
+		// flag 0 compares against 5.
+		int constant = this.rightIndex;
+		int right;
+		if (this.rightIsVariable == 1) {
+			right = (int) game.floats[this.rightIndex];
+		}
+		else {
+			right = constant;
+		}
+		return this.compare(game.floats[this.leftIndex], this.op, right);
+	}
+}

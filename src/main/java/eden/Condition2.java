@@ -1,0 +1,68 @@
+package eden;
+
+public class Condition2
+	implements Readable {
+	
+	@Override
+	public void read(DataReader in) {
+		kind = in.readByte();
+		slotIndex = in.readInt();
+		// The value read depends on kind; kinds 1 and 2 read nothing beyond slotIndex.
+		switch (kind) {
+		case 0: // Immediate value
+			value = new Boolean(in.readBoolean());
+			break;
+		case 3:
+			value = new ValueExpr();
+			((ValueExpr) value).read(in);
+			break;
+        case 4: 
+			value = new Integer(in.readInt());
+			break;
+        case 5: 
+			value = new Integer(in.readInt());
+			break;
+        case 6: 
+			value = new Integer(in.readInt());
+			break;
+		}
+	}
+	
+	public boolean evaluate(SceneNode owner) {
+		int entityIndex;
+		boolean result = false;
+		switch (kind) {
+		case 0: // Immediate value
+			result = ((Boolean) value).booleanValue();
+			break;
+		case 1:
+			result = Game.getState().switches[slotIndex];
+			break;
+		case 2:
+			// Kind 2 is true when random(1) returns 0.
+			result = TrigMath.random(1) == 0;
+			break;
+		case 3: // Table element
+			entityIndex = ((ValueExpr) value).evaluate(owner);
+			// Kind 3 indexes boolean table slotIndex with an index evaluated against the owner.
+			result = ((Boolean) Game.getState().boolTables.getTable(slotIndex).get(entityIndex)).booleanValue();
+        	break;
+		case 4:
+			result = Game.getState().flagSets[slotIndex].has((Integer) value);
+			break;
+		case 5:
+			// Kinds 5 and 6 test slotIndex directly, and the integer read for them is not used
+			// here.
+			result = GameWorld.current.getTiles().has(slotIndex);
+			break;
+		case 6:
+			result = owner.getTween().has(slotIndex);
+			break;
+		} // switch
+		return result;
+	}
+	
+	public int kind = 0;
+	public int slotIndex;
+	public Object value;
+}

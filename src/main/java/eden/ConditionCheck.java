@@ -1,0 +1,22 @@
+package eden;
+
+/**
+ * 触发效果检查条件
+ */
+public class ConditionCheck extends Condition {
+	@Override
+	public void read(DataReader reader) {
+	}
+
+	@Override
+	public boolean test(Game game, Trigger trigger, Context2 context) {
+		// With no owner the context advances and the test fails; with an owner it passes only when
+		// the owner is selectable.
+		if (trigger.owner != null) {
+			return trigger.owner.isSelectable();
+		} else {
+			context.advance();
+			return false;
+		}
+	}
+}

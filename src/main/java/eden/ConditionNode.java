@@ -1,0 +1,28 @@
+package eden;
+
+public class ConditionNode extends Node {
+	
+	public byte[] payload = new byte[0];
+
+	@Override
+	public void readState(DataReader src) {
+		payload = src.readByteArray();
+	}
+
+	/**
+	 * Holds if any listed key sequence matched recently. An empty payload never holds.
+	 */
+	@Override
+	public boolean checkCondition(Game app, Script scope, Context2 context) {
+		if(payload.length != 1){
+			for (int i = 0; i < payload.length; i++) {
+				// 任一条件命中即成立
+				if(KeySequence.matchesRecent(payload[i])){
+					return true;
+				}
+			}
+			return false;
+		}
+		return KeySequence.matchesRecent(payload[0]);
+	}
+}

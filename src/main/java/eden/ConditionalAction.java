@@ -1,0 +1,62 @@
+package eden;
+
+/**
+ * Optional guard read from the flags bitmask, which runs the action when every enabled check
+ * passes.
+ */
+public class ConditionalAction {
+	
+	public void read(DataReader in) {
+		flags = in.readByte();
+		if ((flags & 1) != 0)
+			slotA = in.readShort();
+		if ((flags & 2) != 0)
+			slotB = in.readShort();
+		if ((flags & 4) != 0) {
+			slotC = in.readShort();
+			threshold = in.readInt();
+		}
+		if ((flags & 8) != 0)
+			entityIndex = in.readByte();
+		mode = in.readByte();
+		action = new ActionSequence();
+		action.readChildren(in);
+	}
+	
+	public boolean test(Game g, Trigger t) {
+		if (flags == 0)
+			return true;
+		// Bits 1, 2, 4 and 8 select independent checks, and all of them must hold.
+		if ((flags & 1) != 0 && !g.switches[slotA])
+			return false;
+		if ((flags & 2) != 0 && !g.switches[slotB])
+			return false;
+		// The variable check passes when the value is at or above threshold.
+		if ((flags & 4) != 0 && g.variables[slotC] < threshold)
+			return false;
+		if ((flags & 8) != 0 && !t.flags[entityIndex])
+			return false;
+		return true;
+	}
+	
+	public void run(Game g, Trigger t) {
+		if (test(g, t) == true) {
+			boolean result = false;
+			// Only mode 0 runs the action, and any other mode does nothing.
+			switch (mode) {
+			case 0:
+				result = true;
+				break;
+			}
+			if (result == true)
+				action.execute(g, t, null);
+		}
+	}
+	
+	public ActionSequence action = new ActionSequence();
+	public byte mode = 0;
+	public byte flags;
+	public byte entityIndex;
+	public short slotA, slotB, slotC;
+	public int threshold;
+}

@@ -1,0 +1,41 @@
+package eden;
+
+/**
+ * Lets the sequence continue only when the owner's timer passes a check; otherwise the sequence
+ * pauses.
+ */
+public class ConditionalJump extends Command
+{
+	public int compareMode = 0;
+	public int targetIndex = 0;
+
+
+	@Override
+	public void execute(Game game, Trigger target, ActionSequence sequence)
+	{
+		boolean passed = false;
+
+		SceneNode owner = target.owner;
+		if(null!=owner){
+			Instance timer = owner.getTimer();
+			// compareMode 0 picks one form of the check. Any other value picks the other form.
+			passed = timer.check(compareMode == 0, targetIndex);
+		}
+
+		if (passed)
+		{
+			sequence.advance();
+		} else
+		{
+			// Without an owner the check fails and the sequence pauses.
+			sequence.pause();
+		}
+	}
+
+	@Override
+	public void read(DataReader input)
+	{
+		compareMode = input.readByte();
+		targetIndex = input.readInt();
+	}
+}

@@ -1,0 +1,28 @@
+package eden;
+
+/**
+ * 条件图层
+ */
+public class ConditionalLayer extends ContainerNode {
+	public int flag = 10;
+
+	@Override
+	public int getType() {
+		return 22;
+	}
+
+	@Override
+	public void load(DataReader minput) {
+		super.load(minput);
+		flag = minput.readInt();
+	}
+
+	@Override
+	public void draw(Graphics g) {
+		// The children are drawn only when the random test with chance flag passes, so they can
+		// flicker frame to frame.
+		if (Graphics.randomChance(flag)) {
+			super.draw(g);
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package eden;
+
+/**
+ * Static front end that forwards to one platform-created instance.
+ */
+public abstract class Effects {
+	private static Effects instance;
+
+	public Effects() {
+	}
+
+	public static Effects getInstance() {
+		// Created on first use instead of at class load.
+		if (Effects.instance == null) {
+			Effects.instance = Platform2.getInstance().createLayout();
+		}
+		return Effects.instance;
+	}
+
+	public abstract void syncState();
+
+	public abstract void loadSlot(int s);
+
+	public abstract void resetState();
+
+	public abstract void restoreSlot(int s);
+
+	public abstract void saveState();
+
+	public abstract boolean hasFlag();
+
+	public abstract String readName();
+
+	public static void storeFlag(int index) {
+		// Copies the platform flag into flagSlots; index must lie within that array.
+		Game.getInstance().flagSlots[index] = getInstance().hasFlag();
+	}
+
+	public static void clearState() {
+		getInstance().resetState();
+	}
+
+	public static void storeName(int index) {
+		// Stores the name read from the platform into nameSlots[index].
+		Game.getInstance().nameSlots[index] = getInstance().readName();
+	}
+
+	public static void clearSlot(int slotId) {
+		getInstance().restoreSlot(slotId);
+	}
+
+	public static void selectSlot(int slotId) {
+		getInstance().loadSlot(slotId);
+	}
+
+	public static void flushState() {
+		getInstance().saveState();
+	}
+
+	public static void commitState() {
+		getInstance().syncState();
+	}
+}

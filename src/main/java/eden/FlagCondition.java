@@ -1,0 +1,24 @@
+package eden;
+
+/**
+ * True when the flag at flagIndex equals the expected value.
+ */
+public class FlagCondition extends Condition
+{
+	public int flagIndex;
+	public boolean expected;
+
+	@Override
+	public void readFrom(DataReader input)
+	{
+		flagIndex = input.readShort();
+		expected = input.readBoolean();
+	}
+
+	@Override
+	public boolean evaluate(Game game, Trigger target, ActionSequence sequence)
+	{
+		// flagIndex comes straight from the stream and must be inside game.flags.
+		return (game.flags[flagIndex] == expected);
+	}
+}

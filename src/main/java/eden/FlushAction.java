@@ -1,0 +1,21 @@
+package eden;
+
+public class FlushAction extends Command
+{
+
+    public int value = 0;
+
+    @Override
+    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    {
+        // Hides the toast whatever value is; value is read but not used.
+        Toaster.hide();
+        trigger.advance();
+    }
+
+    @Override
+    public void read(DataReader stream)
+    {
+        value = stream.readByte();
+    }
+}

@@ -1,0 +1,41 @@
+package eden;
+
+import com.badlogic.gdx.physics.box2d.JointDef;
+import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
+
+/**
+ * Despite its name, this builds a Box2D weld joint.
+ */
+public class FrictionJointData extends JointData {
+    public int anchorAX;
+    public int anchorAY;
+    public int anchorBX;
+    public int anchorBY;
+
+    @Override
+    public int getType() {
+        return 8;
+    }
+
+    @Override
+    public JointDef createJointDef(GameWorld world, PhysicsGroup physicsGroup) {
+        WeldJointDef weldDef = new WeldJointDef();
+        super.attach(weldDef, physicsGroup);
+        // The y anchors are scaled by bodyB while the x anchors use bodyA, unlike the prismatic
+        // joint data.
+        weldDef.localAnchorA.set(anchorAX * bodyA.getScaleX(), anchorAY * bodyB.getScaleY());
+        weldDef.localAnchorB.set(anchorBX * bodyA.getScaleX(), anchorBY * bodyB.getScaleY());
+        // Keeps the current relative rotation of the bodies as the rest angle.
+        weldDef.referenceAngle = bodyB.getRotation() - bodyA.getRotation();
+        return weldDef;
+    }
+
+    @Override
+    public void readFields(DataReader in) {
+        super.readFields(in);
+        anchorAX = in.readShort();
+        anchorAY = in.readShort();
+        anchorBX = in.readShort();
+        anchorBY = in.readShort();
+    }
+}

@@ -1,0 +1,50 @@
+package eden;
+
+import com.badlogic.gdx.physics.box2d.JointDef;
+import com.badlogic.gdx.physics.box2d.joints.FrictionJointDef;
+
+public class FrictionJointInfo
+  extends JointData
+{
+  public int anchorAX;
+  public int anchorAY;
+  public int anchorBX;
+  public int anchorBY;
+  public float maxForce = 0.0F;
+  public float maxTorque = 0.0F;
+  
+  @Override
+  public int getType() {
+    return 9;
+  }
+  
+
+  @Override
+  public JointDef createJoint(GameWorld world, PhysicsGroup scope)
+  {
+    FrictionJointDef def = new FrictionJointDef();
+    super.attach(def, scope);
+    
+    // Anchors are stored as shorts in unscaled units and are multiplied by each body's scale.
+    def.localAnchorA.b(anchorAX * bodyScaleA.getScaleX(), anchorAY * bodyScaleA.getScaleY());
+    def.localAnchorB.b(anchorBX * bodyScaleB.getScaleX(), anchorBY * bodyScaleB.getScaleY());
+    
+    def.maxForce = maxForce;
+    def.maxTorque = maxTorque;
+    return def;
+  }
+  
+  @Override
+  public void load(DataReader reader)
+  {
+    super.load(reader);
+    
+    // The read order must match the stored data: four short anchors, then force and torque.
+    anchorAX = reader.readShort();
+    anchorAY = reader.readShort();
+    anchorBX = reader.readShort();
+    anchorBY = reader.readShort();
+    maxForce = reader.readFloat();
+    maxTorque = reader.readFloat();
+  }
+}

@@ -1,0 +1,71 @@
+package eden;
+
+public class GameObjectAction
+  extends Command
+{
+  public int targetKind = 0;
+  
+  public int op = 0;
+  
+  public ValueExpr argument;
+  
+  public int targetId;
+  
+  @Override
+  public void execute(Game context, Trigger trigger, ActionSequence seq)
+  {
+    // Kinds 2 and 3 share one list. An unknown kind leaves target null and the op below then
+    // throws.
+    ObjectArray target = null;
+    switch (targetKind) {
+    case 0: 
+      target = Game.getInstance().itemsA.getList(targetId);
+      break;
+    case 1: 
+      target = Game.getInstance().itemsB.getList(targetId);
+      break;
+    case 6: 
+      target = Game.getInstance().itemsF.getList(targetId);
+      break;
+    case 2: 
+    case 3: 
+      target = Game.getInstance().itemsC.getList(targetId);
+      break;
+    case 4: 
+      target = Game.getInstance().itemsD.getList(targetId);
+      break;
+    case 5: 
+      target = Game.getInstance().itemsE.getList(targetId);
+    }
+    
+    
+    // Op 0 removes the last entry, 1 the first, and 2 the one at an evaluated index.
+    switch (op) {
+    case 0: 
+      target.pop();
+      break;
+    case 1: 
+      target.removeIndex(0);
+      break;
+    case 2: 
+      int index = argument.evaluate(trigger.owner);
+      target.removeIndex(index);
+    }
+    
+
+    seq.advance();
+  }
+  
+  @Override
+  public void read(DataReader reader)
+  {
+    // The expression is present in the data only for op 2, and it comes before kind and id.
+    op = reader.readByte();
+    if (op == 2) {
+      argument = new ValueExpr();
+      argument.read(reader);
+    }
+    targetKind = reader.readByte();
+    targetId = reader.readByte();
+  }
+}

@@ -1,0 +1,41 @@
+package eden;
+
+public class GameScene extends GameView2 {
+
+
+    /**
+     * Font index 0 is shared; onStart checks that it is ready after the data files are loaded.
+     */
+    BitmapFont timer =BitmapFont.byIndex(0);
+    int limit=1000;
+
+	public GameScene(Platform2 platform)
+	{
+		super(platform);
+	}
+ 
+    @Override
+    public void onStart() {
+        // db.bin has to be loaded before world.bin is.
+        Game.getInstance().load("/db.bin");
+        SceneManager.getInstance().load("/world.bin");
+        timer.isReady();
+    }
+
+    @Override
+    public void onStop() {}
+
+    @Override
+    public void setLimit(int limit) {
+        SceneManager.getInstance().select(limit);
+        this.limit = limit;
+    }
+
+
+ @Override
+ public void onRender(GraphicsBase graphics) {
+        SceneManager.getInstance().render(graphics);
+    }
+
+
+}

@@ -1,0 +1,211 @@
+package eden;
+
+import android.app.KeyguardManager;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import cn.zenvivik.GameAppBase;
+
+public class GameView
+  extends SurfaceView
+  implements SurfaceHolder.Callback, Runnable
+{
+  private Canvas canvas;
+  private SurfaceHolder holder = null;
+  Thread thread;
+  public long startTime;
+  public boolean paused;
+  public int pendingState = -1;
+  
+  long lastTime = 0L;
+  long now;
+  long frameDelta;
+  private Matrix matrix = new Matrix();
+  
+  public boolean needResume = false;
+  public GameAppBase app;
+  public GameView2 engine;
+  public KeySequence inputHandler;
+  public CanvasRenderer sceneManager;
+  TouchListener touchHandler;
+  
+  @Override
+  protected void onDraw(Canvas canvas) {}
+  
+  public GameView(GameAppBase app, GameView2 engine)
+  {
+    super(app);
+    this.app = app;
+    this.engine = engine;
+    
+    setFocusable(true);
+    setFocusableInTouchMode(true);
+    
+    inputHandler = Platform2.getInput();
+    sceneManager = ((CanvasRenderer)Platform2.getRenderer());
+    
+    holder = getHolder();
+    holder.addCallback(this);
+    
+    // Multi-touch input is only used on SDK 5 and above; older devices get single-touch handling.
+    if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+      touchHandler = new TouchInput2();
+      TouchState.multiTouch = app.getPackageManager().hasSystemFeature("android.hardware.touchscreen.multitouch");
+    }
+    else {
+      touchHandler = new TouchInput();
+    }
+    
+    Log2.log("onGameViewBase");
+  }
+  
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    if (inputHandler.handleKey(keyCode, keyCode, 1)) {
+      return true;
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+  
+  @Override
+  public boolean onKeyUp(int keyCode, KeyEvent event)
+  {
+    if (inputHandler.handleKey(keyCode, keyCode, 2)) {
+      return true;
+    }
+    return super.onKeyUp(keyCode, event);
+  }
+  
+  @Override
+  public boolean onTouchEvent(MotionEvent event)
+  {
+    touchHandler.onTouch(event);
+    return true;
+  }
+  
+  @Override
+  public void run()
+  {
+    startTime = System.currentTimeMillis();
+    // The loop ends only through the static flag, after which the activity is destroyed on this
+    // thread.
+    while (!GameView2.paused)
+    {
+      if (GameState.debug) {
+        GameState.debug = false;
+      }
+      
+
+      if (paused) {
+        // Wait until the keyguard is gone and a resume has been requested
+        do {
+          try {
+            Thread.sleep(1000L);
+          }
+          catch (InterruptedException e) {
+            e.printStackTrace();
+          }
+          KeyguardManager manager = (KeyguardManager)app.getSystemService("keyguard");
+          
+          if (!manager.inKeyguardRestrictedInputMode()) {
+            paused = false;
+          } else
+            paused = true;
+        } while (paused || !needResume);
+        
+
+        GameState.debug = true;
+        needResume = false;
+        Audio2.getInstance().resume();
+      }
+      
+      canvas = holder.lockCanvas();
+      // lockCanvas returns null while the surface is not ready, so this spins until one is
+      // available.
+      while (canvas == null) {
+        canvas = holder.lockCanvas();
+        Thread.yield();
+      }
+      
+      sceneManager.begin(canvas);
+      
+      synchronized (holder)
+      {
+        // The matrix is reset every frame before the camera transform, so scales do not
+        // accumulate.
+        canvas.setMatrix(matrix);
+        switch (Camera.mode)
+        {
+        case 0: 
+          canvas.scale(Camera.scaleX, Camera.scaleX);
+          break;
+        case 1: 
+          canvas.translate(0.0F, Camera.offset);
+          canvas.scale(Camera.scaleX, Camera.scaleX);
+          break;
+        case 2: 
+          canvas.translate(Camera.offset, 0.0F);
+          canvas.scale(Camera.scaleY, Camera.scaleY);
+        }
+        
+
+        KeySequence.update();
+        GameState.frame += 1;
+        touchHandler.update();
+        engine.update((int)frameDelta);
+        engine.render(sceneManager);
+      }
+      holder.unlockCanvasAndPost(canvas);
+      
+      now = System.currentTimeMillis();
+      GameState.scaleX = ((int)(now - startTime));
+      // The measured delta feeds the next frame's update, so the first frame sees 0.
+      frameDelta = (now - lastTime);
+      GameState.scaleY = ((int)frameDelta);
+      lastTime = now;
+      
+      // The loop sleeps only the unused part of the frame budget; slow frames just yield.
+      if (frameDelta < GameView2.frameInterval) {
+        try {
+          Thread.sleep(GameView2.frameInterval - frameDelta);
+        }
+        catch (InterruptedException e) {
+          e.printStackTrace();
+        }
+      }
+      else {
+        Thread.yield();
+      }
+    }
+    app.onDestroy();
+  }
+  
+  @Override
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
+  {
+    Log2.log("surfaceChanged:" + width + " " + height);
+    Screen.setSize(width, height);
+    Camera.updateScale();
+  }
+  
+  @Override
+  public void surfaceCreated(SurfaceHolder holder) {
+    Log2.log("surfaceCreated");
+    // Only one game thread is ever started, even if the surface is recreated.
+    if (thread == null) {
+      thread = new Thread(this);
+      thread.start();
+    }
+  }
+  
+  @Override
+  public void surfaceDestroyed(SurfaceHolder holder) {
+    Log2.log("surfaceDestroyed");
+  }
+}

@@ -1,0 +1,21 @@
+package eden;
+
+/**
+ * The constructor registers the platform globally before the subclass runs.
+ */
+public abstract class GameView2 extends GameConfig {
+    public static boolean paused = false;
+
+    public GameView2(Platform2 platform) {
+        Platform2.setInstance(platform);
+    }
+
+    public abstract void onStart();
+
+    public abstract void setLimit(int limit);
+
+    public abstract void onRender(GraphicsBase graphics);
+
+    public abstract void onStop();
+
+}

@@ -1,0 +1,543 @@
+package eden;
+
+import java.io.IOException;
+
+public class GameWorld extends Entity {
+
+   public static  GameWorld current  = null;
+   public short headIndex;
+   public short tailIndex;
+   public int sortedHead;
+   public int freeCount;
+   public Trigger infoEntity;
+   DataReader mapStream;
+   private  ValueTable tiles;
+   public int cellWidth;
+   public int cellHeight;
+   public short[][][] grid;     
+   public boolean updateAll;       
+
+   public short width, height;
+
+   protected int entityCount;
+   public SceneNode[] entities;
+   public int viewRadius = 1600;
+
+   // Active slots form two doubly linked lists (used and free) over these arrays.
+   public SceneNode[] entitySlots = new SceneNode[200];
+   public short[] nextSlot = new short[200];
+   public short[] prevSlot = new short[200];
+   public short[] pendingIds = new short[200];
+   public short pendingCount = 0;
+   public short[] sortNext = new short[200];
+   public short[] freeIds = new short[200];
+
+ 
+   public short[] slotTimers = new short[200];
+
+   int serial =0;
+   public int infoIndex = -1;
+    public String name;
+    public Camera2 viewport;
+
+
+    Transform t =new Transform();
+
+
+   boolean needsReset =false;
+
+
+   protected GameWorld(String name) {
+    super();
+    this.name = name;
+    this.viewport = new Camera2(this);
+
+   }
+
+   public static GameWorld create(String name) {
+    return new PhysicsLayer(name);
+   }
+
+
+
+
+   public void onStart() {}
+
+   public void onEnd() {}	
+
+
+    /**
+     * Moves an active slot back onto the free list and fires the exit conditions of its scripts; a
+     * negative slot index returns null without changing anything.
+     */
+    public SceneNode deactivate(int slotIndex) {
+        if (slotIndex < 0) return null; 
+        short s = this.entitySlots[slotIndex].index;
+
+        Log2.log("D:"+entitySlots[slotIndex].getName());
+    
+        if (s != -1) {
+          // Flag 64 gives slot -2, which keeps the entity from being activated again; any other
+          // entity gets -3 and waits in freeIds until it is out of range.
+          if (this.entities[s].hasFlag(64)) {
+            this.entities[s].slot = -2;
+          } else {
+            this.entities[s].slot = -3;
+    
+           
+            this.freeIds[this.freeCount++] = s;
+          } 
+        } 
+        // Unlinks the slot from the used list; with no predecessor it was the head, so the head
+        // moves to its successor.
+        if (this.prevSlot[slotIndex] >= (short)0) {
+          this.nextSlot[this.prevSlot[slotIndex]] = this.nextSlot[slotIndex];
+        } else {
+          this.headIndex = this.nextSlot[slotIndex];
+        } 
+        if (this.nextSlot[slotIndex] >= (short)0) {
+          this.prevSlot[this.nextSlot[slotIndex]] = this.prevSlot[slotIndex];
+        }
+    
+      
+        // The freed slot becomes the new head of the free list, which is the next slot
+        // activateEntity hands out.
+        this.prevSlot[slotIndex] = -1;
+        this.nextSlot[slotIndex] = this.tailIndex;
+        if (this.tailIndex >= (short)0) {
+          this.prevSlot[this.tailIndex] = (short)slotIndex;
+        }
+        this.tailIndex = (short)slotIndex;
+
+        SceneNode node= this.entitySlots[slotIndex];
+        node.hidden = false;
+
+       Trigger trigger = node.getLogic();
+
+
+
+       if(node.triggerIndex!=-1){
+        Trigger log = (Trigger)Game.getInstance().scripts.elementAt(node.triggerIndex);
+        if(log!=null && log.secondCondition!=null){
+           log.owner =node;
+           log.flags = node.getFlagsArray();
+           log.secondCondition.fire(Game.getInstance(), log);
+        }
+       }
+    
+       if(trigger!=null && (trigger.secondCondition!=null)){
+        trigger.secondCondition.fire(Game.getInstance(), trigger);
+       }
+    
+        return this.entitySlots[slotIndex];
+      }
+
+
+      /**
+       * Clearing needsReset after loadMap keeps update from reloading again on every frame.
+       */
+      public void reload() {loadMap(); this.needsReset = false;} 
+   
+
+   public void activate(SceneNode entity) {
+    if (entity == null)
+      return; 
+    activateEntity(entity);
+   }
+
+    @Override
+    public void load(DataReader reader) {
+        // Field order must match the map file exactly: size, entities, cell size, grid, flags,
+        // optional trigger, info index, optional value table.
+        this.width = reader.readShort();
+        this.height = reader.readShort();
+        int i = reader.readShort();
+        this.entityCount = i;
+        this.entities = new SceneNode[i];
+        int k;
+        for (k = 0; k < i; k++) {
+          this.entities[k] = SceneNode.readNode(reader);
+          this.entities[k].index = (short)k;
+        } 
+
+        this.cellWidth = reader.readShort();
+        this.cellHeight = reader.readShort();
+        // The + 1 covers a partial last cell; for example width 1000 with cells of 256 gives 4
+        // columns.
+        int columns = this.width / this.cellWidth + 1;
+        int rows = this.height / this.cellHeight + 1;
+        this.grid = new short[rows][][];
+        for (int row = 0; row < rows; row++) {
+          this.grid[row] = new short[columns][];
+          for (int column = 0; column < columns; column++)
+            this.grid[row][column] = reader.readShorts();
+        } 
+        this.updateAll = reader.readBoolean();
+        this.viewRadius = reader.readInt();
+        // A byte equal to 1 marks that an optional block follows; any other value means the block
+        // is absent.
+        if (reader.readByte() == 1) {
+          this.infoEntity = new Trigger(null);
+          this.infoEntity.load(reader);
+        } 
+        this.infoIndex = reader.readByte();
+        if (reader.readByte() == 1) {
+          this.tiles = new ValueTable();
+          this.tiles.readFrom(reader);
+        } 
+      }
+
+   /**
+    * Builds a depth-ordered chain through sortNext and then draws along it; disabled entities are
+    * left out of the chain.
+    */
+   public void render(GraphicsBase graphics) {
+
+    this.viewport.render(graphics);
+    graphics.drawShape(t);
+
+    // Insertion sort of the active slots by layer, then by y.
+    short sortEntitiesByDepth = this.headIndex;
+    short sorted = -1;
+
+    while (sortEntitiesByDepth >= 0) {
+      int i = this.entitySlots[sortEntitiesByDepth].getCount();
+      int j = (int)this.entitySlots[sortEntitiesByDepth].getY();
+      
+      if (this.entitySlots[sortEntitiesByDepth].isEnabled()) {
+        short previous = -1;
+        short cursor = sorted;
+    
+        while (true) {
+          // Walks past entries with a smaller count, or the same count and a smaller y; on equal
+          // keys the new slot goes before the existing ones.
+          if (cursor >= 0 && (this.entitySlots[cursor].getCount() < i || (this.entitySlots[cursor].getCount() == i && this.entitySlots[cursor].y < j))) {
+            previous = cursor;
+            cursor = this.sortNext[cursor];
+    
+            continue;
+          } 
+    
+          if (previous < 0) {
+            sorted = sortEntitiesByDepth;
+          } else {
+            this.sortNext[previous] = sortEntitiesByDepth;
+          } 
+          this.sortNext[sortEntitiesByDepth] = cursor;
+          break;
+        } 
+      } 
+      sortEntitiesByDepth = this.nextSlot[sortEntitiesByDepth];
+    } 
+
+ 
+    
+    this.sortedHead = sorted;
+    while (this.sortedHead >= 0) {
+      (this.entitySlots[this.sortedHead]).drawSelf(graphics);
+      this.sortedHead = this.sortNext[this.sortedHead];
+    }
+  }
+
+  public boolean isOutside(float dx, float dy) {
+    return (dx * dx + dy * dy > (this.viewRadius * this.viewRadius));
+  }
+
+   /**
+    * pendingIds holds 200 entries, and a removal is queued only once because hidden is set first.
+    */
+   public void queueRemoval(int slotIndex) {
+    this.pendingIds[this.pendingCount++] = (short)slotIndex;
+   }
+
+
+   /**
+    * Takes the head of the free list and links it in as the head of the used list; it returns
+    * false if the entity already has a positive slot or if no free slot is left.
+    */
+   public boolean activateEntity(SceneNode entity) {
+    short freeSlot;
+    short slot = entity.slot;
+    short index = entity.index;
+    // Slot 0 passes this test just like the negative markers do.
+    if (slot > 0) {
+      return false;
+    }
+
+
+    if ((freeSlot = this.tailIndex) < 0) {
+      Log2.log("over flow");
+      return false;
+    } 
+
+    entity.rebuildBodyPhysics();
+    this.entitySlots[freeSlot] = entity;
+    entity.slot = freeSlot;
+   
+    // Gives a fresh entity a three-frame grace period before update may queue it for removal.
+    slotTimers[freeSlot] = 3;
+
+
+    Log2.log("A:"+entitySlots[freeSlot].getName());
+
+
+    if (index >= 0) {
+      this.entities[index].slot = freeSlot;
+    }
+
+
+    this.tailIndex = this.nextSlot[freeSlot];
+    if (this.tailIndex >= 0) {
+      this.prevSlot[this.tailIndex] = -1;
+    }
+
+ 
+    this.nextSlot[freeSlot] = this.headIndex;
+    if (this.headIndex >= 0) {
+      this.prevSlot[this.headIndex] = freeSlot;
+    }
+
+
+    this.headIndex = freeSlot;
+
+
+    SceneNode node = this.entitySlots[freeSlot];
+    Trigger trigger= node.getLogic();
+
+    if(node.triggerIndex!=-1){
+      Trigger log = (Trigger)Game.getInstance().scripts.elementAt(node.triggerIndex);
+      if(log!=null &&log.firstCondition!=null){
+         
+         log.owner =node;
+         log.flags = node.getFlagsArray();
+        log.firstCondition.fire(Game.getInstance(), log);
+      }
+     }
+  
+     if(trigger!=null &&(trigger.firstCondition!=null)){
+       trigger.firstCondition.fire(Game.getInstance(), trigger);
+     }
+  
+   
+    serial++;
+
+
+    // Keeps the high 16 bits of getCount and puts the running serial in the low bits; the serial
+    // is not masked, so past 0xFFFF it spills into the high bits.
+    entity.setAnchorIndex(this.entitySlots[freeSlot].getCount()& ~0xFFFF |serial);
+
+    return true;
+  }
+
+   /**
+    * Returns the live node when the entity already has a slot; -2 and -3 return null. Otherwise it
+    * activates a copy, or the entity itself when copy returns null, in which case null is still
+    * returned.
+    */
+   public SceneNode activateSlot(int index) {
+
+    if (index < 0) return null; 
+
+    if(entities[index]==null){
+      return null;
+    }
+
+    short s = this.entities[index].slot;
+
+
+    if (s >= (short)0) {
+      this.slotTimers[s] = 3;
+      return this.entitySlots[s];
+    } 
+    if (s == -2)
+      return null; 
+    if (s == -3) return null;
+
+
+    SceneNode copyNode =this.entities[index].copy();
+    if(copyNode ==null){
+      activateEntity(entities[index]);
+    }else{
+      activateEntity(copyNode);
+    }
+
+    return copyNode;
+  }
+
+
+  public SceneNode getEntity(int index) {
+    return this.entities[index];
+  }
+
+  public boolean isPaused() { return false; }
+
+  public  void onUpdate() {}
+
+  /**
+   * Order per frame: reload if requested, run the scripts, activate the grid cells in view, queue
+   * out-of-range slots, deactivate them, then release the parked entities.
+   */
+  public void update(int delta){
+    current = this;
+
+    if(needsReset){
+      reload();
+    }
+    onUpdate();
+
+
+    if(this.infoIndex!=-1){
+      Trigger log = (Trigger)Game.getInstance().scripts.elementAt(this.infoIndex);
+      if(log!=null){
+        log.run();
+      }
+    }
+
+    if(this.infoEntity!=null){
+      this.infoEntity.run();
+    }
+
+    viewport.computeOffset();
+
+ 
+    // Converts the viewport bounds to cell indices and clamps them to the grid so that every
+    // visited cell exists.
+    int startX = (int)(viewport.offsetX / this.cellWidth);
+    int startY = (int)(viewport.offsetY / this.cellHeight);
+    int endX = (int)((viewport.offsetX + viewport.scaledWidth) / this.cellWidth);
+    int endY = (int)((viewport.offsetY + viewport.scaledHeight) / this.cellHeight);
+
+    if (startX <= 0) startX = 0; 
+    if (startY <= 0) startY = 0; 
+    if (endX >= this.grid[0].length) endX = this.grid[0].length - 1; 
+    if (endY >= this.grid.length) endY = this.grid.length - 1; 
+  
+    for (int i = startX; i <= endX; i++) {
+      for (int j = startY; j <= endY; j++) {
+        short[] arr = this.grid[j][i];
+        for (int k = 0; k < arr.length; k++)
+          activateSlot(arr[k]); 
+      } 
+    } 
+    short s = this.headIndex;
+    while (s >= 0) {
+      SceneNode node = this.entitySlots[s];
+      node.reset(0);
+
+ 
+      // Map entities must wait for their timer and be out of range; spawned entities (index < 0)
+      // are culled only when updateAll is set.
+      if (this.entitySlots[s].index >= (short)0) {
+        this.slotTimers[s] -= 1;
+        if (this.slotTimers[s] <= 0 && 
+          isOutside(node.x - (this.viewport.offsetX + this.viewport.scaledWidth * 0.5F), node.y - (this.viewport.offsetY + this.viewport.scaledHeight * 0.5F))  && 
+          !node.hidden) {
+          node.hidden = true;
+          queueRemoval(s);
+        } 
+      } else if (this.updateAll && 
+        isOutside(node.x - (this.viewport.offsetX + this.viewport.scaledWidth * 0.5F), node.y - (this.viewport.offsetY + this.viewport.scaledHeight * 0.5F)) && 
+        !node.hidden) {
+        node.hidden = true;
+        queueRemoval(s);
+      } 
+
+      s = this.nextSlot[s];
+    } 
+    // Removal waits until after the walk because deactivate rewrites nextSlot for the slot being
+    // visited.
+    for (int i = 0; i < this.pendingCount; i++) {
+      deactivate(this.pendingIds[i]);
+    }
+    this.pendingCount = 0;
+
+    // A parked -3 entity becomes activatable (-1) once it is out of range; it is swapped with the
+    // last entry, and i-- examines the moved entry again.
+    for (int i = 0; i < this.freeCount; i++) {
+      SceneNode entityObj = this.entities[this.freeIds[i]];
+
+      if (isOutside(entityObj.x - (this.viewport.offsetX + this.viewport.scaledWidth * 0.5F), entityObj.y - (this.viewport.offsetY + this.viewport.scaledHeight * 0.5F)))
+      {
+        entityObj.slot = -1;
+        this.freeIds[i] = this.freeIds[--this.freeCount];
+        i--;
+      }
+    }
+  }
+
+
+  public Camera2 getViewport() {
+    return this.viewport;
+  }
+
+   /**
+    * Chains all 200 slots into the free list (tail) and leaves the used list (head) empty.
+    */
+   public void resetSlots() {
+    for (short s = 0; s < 200; s++) {
+      this.nextSlot[s] = (short)(s + 1);
+      this.prevSlot[s] = (short)(s - 1);
+    } 
+    this.prevSlot[0] = -1;
+    this.nextSlot[199] = -1;
+    this.headIndex = -1;
+    this.tailIndex = 0;
+    this.pendingCount = 0;
+    this.freeCount = 0;
+  }
+
+public ValueTable getTiles() {
+   return tiles;
+}
+
+
+
+/**
+ * The map bytes are read once and cached; reset() rewinds the stream so the next reload parses
+ * from the start.
+ */
+public boolean loadMap() {
+  current = this;
+  if(mapStream == null){
+    byte[] data = ResourceStream.readAll("/"+name+".map");
+    mapStream = new DataReader(data);
+  } 
+ 
+ if(mapStream !=null){
+   try{
+     // This branch never runs; it only makes the catch of IOException compile.
+     if (false) {
+       throw (IOException) null;
+     }
+     load(mapStream);    
+     mapStream.reset();
+
+   }catch(IOException ex) { 
+    ex.printStackTrace(); 
+   }
+   if (this.infoIndex != -1) {
+    Trigger trigger = (Trigger)Game.getInstance().scripts.elementAt(this.infoIndex);
+    if(trigger!=null && trigger.firstCondition!=null) trigger.firstCondition.fire(Game.getInstance(), trigger);
+   }
+
+   if(this.infoEntity!=null &&(this.infoEntity.firstCondition !=null)){
+      this.infoEntity.firstCondition.fire(Game.getInstance(), this.infoEntity);
+   }
+      viewport.updateViewport();
+      resetSlots();
+      return true;
+ }
+  return false;
+}
+
+
+public Transform getRenderState() {
+  return this.t;
+}
+
+public void markReset() {
+  this.needsReset = true;
+}
+
+
+}

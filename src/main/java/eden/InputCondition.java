@@ -1,0 +1,139 @@
+package eden;
+
+/**
+ * Scene node that polls the keys each frame, updates menu navigation
+ * variables and runs its trigger when one of its keys is pressed.
+ */
+public class InputCondition extends RectNode
+{
+
+    public Trigger target;
+    public byte[] keys = new byte[]{};
+    public int op = 0, resultVar,countVar, pressedVar; // 0=any key, 1=horizontal, 2=vertical, 3=any direction
+    public boolean negate = false; // wrap instead of clamp
+
+
+    @Override
+    public int getType()
+    {
+        return 9;
+    }
+
+    @Override
+    public void load(DataReader stream)
+    {
+        super.load(stream);
+        resultVar = stream.readShort();
+        countVar = stream.readShort();
+        op = stream.readByte();
+        negate = stream.readBoolean();
+
+        // A trigger follows only when the flag byte is 1.
+        byte isList = stream.readByte();
+        if (isList == 1)
+        {
+            target = new Trigger(null);
+            target.setOwner(this);
+            target.read(stream);
+        }
+    }
+
+
+    @Override
+    public void draw(GraphicsBase gc)
+    {
+
+    }
+
+    @Override
+    public SceneNode copy()
+    {
+        return null;
+    }
+
+
+    /**
+     * Polls the input state every frame and updates the bound variables.
+     */
+    @Override
+    public void drawSelf(GraphicsBase gc)
+    {
+        // Runs every frame from drawSelf, so pressedVar follows whether key 0x10 was pressed
+        // recently.
+        if (KeySequence.matchesRecent(0x10))
+        {
+            Game.getInstance().variables[pressedVar] = 1;
+        }
+        else
+        {
+            Game.getInstance().variables[pressedVar] = 0;
+        }
+
+        boolean take = false;
+        int offset = (int) Game.getInstance().variables[resultVar];
+        // countVar holds the number of menu items; navigation gets range - 1 as the last valid
+        // index.
+        int range = (int) Game.getInstance().variables[countVar];
+        switch (op)
+        {
+            case 0: // any key is pressed
+            {
+                take = KeySequence.isActive();
+                break;
+            }
+            case 1: // left/right scroll menu
+            {
+                // When negate is set, moving past either end wraps around; otherwise it clamps at
+                // the ends.
+                if (negate)
+                {
+                    Game.getInstance().variables[resultVar] = KeySequence.navigateWrapHorizontal(offset, range - 1);
+                }
+                else
+                {
+                    Game.getInstance().variables[resultVar] = KeySequence.navigateClampHorizontal(offset, range - 1);
+                }
+                break;
+            }
+            case 2: // up/down scroll menu
+            {
+                if (negate)
+                {
+                    Game.getInstance().variables[resultVar] = KeySequence.navigateWrapVertical(offset, range - 1);
+                }
+                else
+                {
+                    Game.getInstance().variables[resultVar] = KeySequence.navigateClampVertical(offset, range - 1);
+                }
+                break;
+            }
+            case 3: // direction
+            {
+                if (negate)
+                {
+                    Game.getInstance().variables[resultVar] = KeySequence.navigateWrapAny(offset, range - 1);
+                }
+                else
+                {
+                    Game.getInstance().variables[resultVar] = KeySequence.navigateClampAny(offset, range - 1);
+                }
+                break;
+            }
+        }
+
+        if (target != null)
+        {
+            // keys is never loaded here, so only op 0 can set take unless keys is set elsewhere.
+            for (int i = 0; i < keys.length; i++)
+            {
+                if (KeySequence.isPressed(keys[i]))
+                {
+                    take = true;
+                    break;
+                }
+            }
+            if (take) target.run();
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package eden;
+
+public class IntExpr implements Expression {
+	public int operand;
+	public int kind;
+	public Object value;
+
+	public IntExpr() {
+		this.kind = 0;
+	}
+
+	/**
+	 * kind selects where the integer comes from; an unknown kind yields 0.
+	 */
+	public int evaluate(final GameObject gameObject) {
+		int n = 0;
+		switch (this.kind) {
+		case 0: {
+			n = this.operand;
+			break;
+		}
+		case 1: {
+			int n2 = ((ValueExpr) this.value).evaluate(gameObject);
+			// The stored element must be an Integer, because it is unboxed here.
+			n = (Integer) Game.getInstance().indexArrays.get(this.operand).get(n2);
+			break;
+		}
+		case 2: {
+			// For kind 2, operand selects the table and value holds the entry index.
+			n = Game.getInstance().valueTables[this.operand].getInt(((Integer) this.value).intValue());
+			break;
+		}
+		case 3: {
+			n = GameWorld.current.getTiles().getInt(this.operand);
+			break;
+		}
+		case 4: {
+			n = gameObject.getTween().getInt(this.operand);
+			break;
+		}
+		case 5: {
+			n = (int) Game.getInstance().floats[this.operand];
+			break;
+		}
+		}
+		return n;
+	}
+
+	@Override
+	public void read(DataReader dataReader) {
+		// Stream order: kind, operand, then a value for kinds 1 to 4. Kinds 0 and 5 read nothing
+		// more.
+		this.kind = dataReader.readByte();
+		this.operand = dataReader.readInt();
+		switch (this.kind) {
+		case 1: {
+			this.value = new ValueExpr();
+			((ValueExpr) this.value).read(dataReader);
+			break;
+		}
+		case 3: {
+			this.value = new Integer(dataReader.readInt());
+			break;
+		}
+		case 2: {
+			this.value = new Integer(dataReader.readInt());
+			break;
+		}
+		case 4: {
+			this.value = new Integer(dataReader.readInt());
+			break;
+		}
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package eden;
+
+public class IoAssignOp extends Action {
+	public int targetId;
+	public PointSource source;
+	public Object value;
+	public byte kind = 0;
+
+	@Override
+	public void execute(Game game, Trigger trigger,
+			ActionSequence actionSequence) {
+		// Resolved once against the trigger owner before the kind decides where the point goes.
+		Point resolvePoint = this.source.resolvePoint(trigger.owner);
+		switch (this.kind) {
+		case 0: {
+			int n = ((ValueExpr) this.value).evaluate(trigger.owner);
+			Game.getInstance().pointArrays.get(this.targetId).set(n, resolvePoint);
+			break;
+		}
+		case 1: {
+			Game.getInstance().valueTables[this.targetId].setPoint(((Integer) this.value).intValue(),
+					resolvePoint);
+			break;
+		}
+		case 2: {
+			GameWorld.current.getTiles().setPoint(this.targetId, resolvePoint);
+			break;
+		}
+		case 3: {
+			trigger.owner.getTween().setPoint(this.targetId, resolvePoint);
+			break;
+		}
+		case 4: {
+			// Kind 4 splits the point: x goes to floats[targetId] and y to the slot whose index is
+			// held in value.
+			Game.getInstance().floats[this.targetId] = resolvePoint.x;
+			Game.getInstance().floats[((Integer) this.value).intValue()] = resolvePoint.y;
+			break;
+		}
+		}
+	}
+
+	@Override
+	public void read(DataReader dataReader) {
+		// Stream order: kind, targetId, the kind's value (an expression for kind 0, an int
+		// otherwise), then the point source last.
+		this.kind = dataReader.readByte();
+		this.targetId = dataReader.readInt();
+		switch (this.kind) {
+		case 1: {
+			this.value = new Integer(dataReader.readInt());
+			break;
+		}
+		case 2: {
+			this.value = new Integer(dataReader.readInt());
+			break;
+		}
+		case 3: {
+			this.value = new Integer(dataReader.readInt());
+			break;
+		}
+		case 4: {
+			this.value = new Integer(dataReader.readInt());
+			break;
+		}
+		case 0: {
+			this.value = new ValueExpr();
+			((ValueExpr) this.value).read(dataReader);
+		}
+		}
+		this.source = new PointSource();
+		this.source.read(dataReader);
+	}
+}

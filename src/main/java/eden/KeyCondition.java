@@ -1,0 +1,52 @@
+package eden;
+
+/**
+ * Condition while a key is down
+ */
+public class KeyCondition extends Condition
+{
+
+    public int mode = 0;// 0 = any key, 1 = listed keys
+    public byte[] keys = new byte[]{};
+
+
+    @Override
+    public void load(DataReader stream)
+    {
+        this.mode = stream.readByte();
+        this.keys = stream.readByteArray();
+    }
+
+    @Override
+    public boolean test(Game game, Trigger parent, ActionSequence trigger)
+    {
+        switch (mode)
+        {
+            case 0: // any key
+            {
+                return KeySequence.isActive();
+            }
+            case 1: // specific
+            {
+                // An empty key list returns false, and any single listed key that is down makes
+                // the test pass.
+                if (keys.length == 1)
+                {
+                    return KeySequence.isPressed(keys[0]);
+                }
+                else
+                {
+                    for (int i = 0; i < keys.length; i++)
+                    {
+                        if (KeySequence.isPressed(keys[i]))
+                        {
+                            return true;
+                        }
+                    }
+                }
+                break;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package eden;
+
+public class LoaderTrigger extends Condition
+{
+  public TargetRef loader = new TargetRef();
+
+  @Override
+  public void load(DataReader dx)
+  {
+    this.loader.read(dx);
+  }
+
+  @Override
+  public boolean checkContact(Game game, Trigger trigger, ActionSequence sequence)
+  {
+    // Resolves the loader reference relative to the owner; the condition holds only when both
+    // exist and the owner currently touches the target.
+    SceneNode target = this.loader.resolveTarget(trigger.owner);
+    return (target != null) &&
+      (trigger.owner != null) && (trigger.owner.isContactWith(target));
+  }
+}

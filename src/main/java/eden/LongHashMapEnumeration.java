@@ -1,0 +1,63 @@
+package eden;
+
+import com.badlogic.gdx.utils.LongHashMap;
+
+import java.util.Enumeration;
+
+public class LongHashMapEnumeration implements Enumeration {
+	final LongHashMap map;
+	int index;
+	ListNode entry;
+
+	public LongHashMapEnumeration(final LongHashMap map) {
+		this.map = map;
+		// Starts at -1 so the first advance lands on bucket 0.
+		this.index = -1;
+		this.entry = null;
+	}
+
+	// moves to the next non-empty bucket of the table
+	private boolean advance() {
+		boolean b = false;
+		while (true) {
+			++this.index;
+			if (this.index >= this.map.table.length) {
+				return b;
+			}
+			if (this.map.table[this.index] != null) {
+				this.entry = this.map.table[this.index];
+				b = true;
+				break;
+			}
+		}
+		return b;
+	}
+
+	public void reset() {
+		this.index = -1;
+		this.entry = null;
+	}
+
+	@Override
+	public boolean hasMoreElements() {
+		boolean advance;
+		if (this.entry == null) {
+			advance = this.advance();
+		}
+		else if (this.entry.next == null) {
+			advance = this.advance();
+		}
+		else {
+			this.entry = this.entry.next;
+			advance = true;
+		}
+		return advance;
+	}
+
+	@Override
+	public Object nextElement() {
+		// Returns the current entry without moving. Before any hasMoreElements call, entry is
+		// null.
+		return this.entry.value;
+	}
+}

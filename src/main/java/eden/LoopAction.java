@@ -1,0 +1,39 @@
+package eden;
+
+public class LoopAction extends ActionSequence
+{
+    public LoopAction()
+    {
+        super();
+    }
+
+    /**
+     * Runs the child sequence again for as long as it reports idle, and only then advances the
+     * parent.
+     */
+    @Override
+    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    {
+        do
+        {
+            super.execute(game, parent, trigger);
+        }
+        while (isIdle());
+
+        trigger.advance();
+    }
+
+    @Override
+    public void restart()
+    {
+        // Restarting rewinds to the first child and puts the sequence into state 4.
+        index = 0;
+        state = 4;
+    }
+
+    @Override
+    public void read(DataReader in)
+    {
+        super.readChildren(in);
+    }
+}

@@ -1,0 +1,6 @@
+package eden;
+
+/**
+ * Abstract type with no members.
+ */
+public abstract class Marker {}

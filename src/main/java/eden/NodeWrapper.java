@@ -1,0 +1,18 @@
+package eden;
+
+/**
+ * Same load as ToggleSprite; only the type number, 11, differs.
+ */
+public class NodeWrapper extends ToggleSprite {
+
+	@Override
+	public int getType() {
+		return 11;
+	}
+
+	@Override
+	public void load(DataReader code) {
+		super.load(code);
+	}
+
+}

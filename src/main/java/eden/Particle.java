@@ -1,0 +1,45 @@
+package eden;
+
+/**
+ * Drives its children over the frame window from startTime to endTime, with both ends included.
+ */
+public class Particle extends ContainerNode {
+    public EventHook startKey = new EventHook();
+    public EventHook endKey = new EventHook();
+    public int startTime = -1;
+    public int endTime = -1;
+
+    @Override
+    public int getType() {
+        return 14;
+    }
+
+    @Override
+    public void readFields(DataReader in) {
+        super.readFields(in);
+        System.out.println(getName());
+        startKey.readFields(in);
+        endKey.readFields(in);
+        startTime = in.readShort();
+        endTime = in.readShort();
+    }
+
+    public void interpolate(Graphics g, int frame) {
+        if (startTime > frame || endTime < frame) {
+            return;
+        }
+        // If startTime equals endTime, this is 0/0 and t becomes NaN.
+        float t = ((float) (frame - startTime)) / (endTime - startTime);
+        for (int i = 0; i < getChildCount(); i++) {
+            SceneNode node = getChild(i);
+            node.reset(0);
+            node.applyTween(g, t);
+        }
+        // An else-if, so for a one-frame window only the start event fires.
+        if (frame == startTime && startKey.event != null) {
+            startKey.event.fire();
+        } else if (frame == endTime && endKey.event != null) {
+            endKey.event.fire();
+        }
+    }
+}

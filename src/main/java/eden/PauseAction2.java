@@ -1,0 +1,16 @@
+package eden;
+
+public class PauseAction2 extends Action {
+
+	@Override
+	public void execute(Game game, Trigger trigger,
+			ActionSequence actionSequence) {
+		// Pauses frame animation, then continues the sequence at once instead of waiting.
+		FrameAnimation.pause();
+		actionSequence.advance();
+	}
+
+	@Override
+	public void read(DataReader dataReader) {
+	}
+}

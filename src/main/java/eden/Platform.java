@@ -1,0 +1,37 @@
+package eden;
+
+public abstract class Platform {
+	
+	/**
+	 * Created lazily on first use and not synchronized, so the first call should happen on one
+	 * thread.
+	 */
+	public static Platform getInstance() {
+		if (instance == null) {
+			instance = Platform2.instance.createText();
+		}
+		return instance;
+	}
+	
+	private static Platform instance;
+	
+	public abstract void refresh();
+	
+	/**
+	 * Defaults to enabled until setEnabled changes it.
+	 */
+	public boolean enabled = true;
+	
+	public abstract void setLevel(int index);
+	
+	public void setEnabled(boolean value) {
+		enabled = value;
+	}
+	
+	public boolean getEnabled() {
+		return enabled;
+	}
+	
+	public abstract boolean isAvailable();
+
+}

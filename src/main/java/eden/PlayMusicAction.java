@@ -1,0 +1,23 @@
+package eden;
+
+/**An action that passes its duration to the device control when that is enabled*/
+public class PlayMusicAction extends Command
+{
+    public int duration=1000;
+
+	@Override
+	public void execute(Game game, Trigger trigger, ActionSequence parent)
+	{
+		// Without device control enabled this does nothing but advance.
+		if (DeviceControl.getInstance().enabled) {
+			DeviceControl.getInstance().setLevel(duration);
+		}
+		parent.advance();
+	}
+	
+	@Override
+	public void read(DataReader stream) {
+		duration = stream.readInt();
+	}
+	
+}

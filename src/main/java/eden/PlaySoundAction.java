@@ -1,0 +1,36 @@
+package eden;
+
+/**
+ * Restarts a game updatable as a sound, with a volume and a loop flag.
+ */
+public class PlaySoundAction extends Command
+{
+	public String soundName="";
+	public int soundId;
+	public boolean loop=false;
+	public int volume=100;
+
+	@Override
+	public void execute(Game game, Trigger target, ActionSequence sequence)
+	{
+		if (Audio2.enabled){
+			Updatable updatable = game.getUpdatable(this.soundId);
+			// Volume is stored as a percentage; 100 becomes a progress value of 1.0.
+			updatable.setProgress(volume/100.0f);
+			updatable.setEnabled(loop);
+			updatable.reset();
+		}
+		// The sequence advances even when audio is disabled, so scripts never stall on sound.
+		sequence.advance();
+	}
+
+	@Override
+	public void read(DataReader input)
+	{
+		// soundName is not in the stream. Only the id, the loop flag and the volume are read, in
+		// that order.
+		soundId = input.readShort();
+		loop = input.readBoolean();
+		volume = input.readShort();
+	}
+}

@@ -1,0 +1,74 @@
+package eden;
+
+/**
+ * A point description read from data; type picks which table or source resolvePoint reads, with
+ * targetIndex and value as its arguments.
+ */
+public class PointSource implements Readable {
+
+	public static Point scratchPoint;
+	public int type;
+	public int targetIndex;
+	public Object value;
+
+	static {
+		scratchPoint = new Point();
+	}
+
+	public PointSource() {
+		type = 0;
+	}
+
+	public Point resolvePoint(SceneNode entity) {
+		switch(type) {
+		case 0:
+			// Type 0 is a literal point, targetIndex as x and value as y.
+			return new Point(targetIndex, ((Integer)value).intValue());
+		case 1:
+			int value2 = ((ValueExpr)value).resolve(entity);
+			return (Point)Game.getInstance().pointTables.get(targetIndex).get(value2);
+		case 2:
+			return Game.getInstance().tables[targetIndex].getPoint(((Integer)value).intValue());
+		case 3:
+			return GameWorld.current.getTiles().getPoint(targetIndex);
+		case 4:
+			return entity.getTween().getPoint(targetIndex);
+		case 5:
+			// Type 5 builds a point from two entries of the numbers table, truncated to int.
+			return new Point((int)Game.getInstance().numbers[targetIndex], (int)Game.getInstance().numbers[((Integer)value).intValue()]);
+		}
+		// Unknown types return null.
+		return null;
+	}
+
+	@Override
+	public void read(DataReader code) {
+		// Every type reads an int after targetIndex except type 1, which reads a ValueExpr; the
+		// layout must match the writer.
+		type = code.readByte();
+		targetIndex = code.readInt();
+		switch(type) {
+		case 0:
+			value = new Integer(code.readInt());
+			break;
+		case 1:
+			value = new ValueExpr();
+			((ValueExpr)value).read(code);
+			break;
+		case 2:
+			value = new Integer(code.readInt());
+			break;
+		case 3:
+			value = new Integer(code.readInt());
+			break;
+		case 4:
+			value = new Integer(code.readInt());
+			break;
+		case 5:
+			value = new Integer(code.readInt());
+			break;
+		}
+
+	}
+
+}

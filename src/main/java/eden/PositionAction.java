@@ -1,0 +1,46 @@
+package eden;
+
+/**
+ * Moves the owner, either to or by the given amounts. Operations 1 and 3 treat the arguments as
+ * indices into game.values.
+ */
+public class PositionAction
+  extends Command
+{
+  public byte operation = 0;
+  public int argA = 0;
+  public int argB = 0;
+  
+  @Override
+  public void execute(Game game, Trigger trigger, ActionSequence seq)
+  {
+    SceneNode owner = trigger.getOwner();
+    if (owner != null)
+    {
+      switch (operation)
+      {
+      case 0: 
+        owner.setPosition2(argA, argB);
+        break;
+      case 1: 
+        owner.setPosition2(game.values[argA], game.values[argB]);
+        Log2.log(owner.x + "---- " + owner.y);
+        break;
+      case 2: 
+        owner.offset(argA, argB);
+        break;
+      case 3: 
+        owner.offset(game.values[argA], game.values[argB]);
+      }
+    }
+    seq.advance();
+  }
+  
+  @Override
+  public void read(DataReader loader)
+  {
+    this.operation = loader.readByte();
+    this.argA = loader.readInt();
+    this.argB = loader.readInt();
+  }
+}

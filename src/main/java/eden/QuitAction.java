@@ -1,0 +1,16 @@
+package eden;
+
+public class QuitAction
+  extends Command
+{
+  @Override
+  public void execute(Game context, Trigger trigger, ActionSequence seq)
+  {
+    // Setting the shared paused flag ends the GameView run loop, which then destroys the app.
+    GameView2.paused = true;
+    seq.advance();
+  }
+  
+  @Override
+  public void read(DataReader reader) {}
+}

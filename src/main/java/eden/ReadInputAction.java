@@ -1,0 +1,36 @@
+package eden;
+
+public class ReadInputAction extends Command
+{
+
+    public byte mode = 0;
+    public int targetVar;
+    public int extra;
+
+    @Override
+    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    {
+        if (GameWorld.current != null)
+        {
+            switch (mode)
+            {
+                case 0: //paused
+                    // Mode 0 stores whether the current world is paused; when there is no world,
+                    // nothing is written.
+                    game.intVariables[targetVar] = GameWorld.current.isPaused();
+                    break;
+            }
+        }
+        trigger.advance();
+    }
+
+
+    @Override
+    public void read(DataReader stream)
+    {
+        this.mode = stream.readByte();
+        this.targetVar = stream.readShort();
+        this.extra = stream.readShort();
+    }
+
+}

@@ -1,0 +1,32 @@
+package eden;
+
+/**
+ * Writes an angle derived from the owner's transform position into the owner's Z value; kind is
+ * read but never used.
+ */
+public class ReadPositionCommand extends Command {
+	public byte kind = 0;
+	
+	/**
+	 * Shared scratch vector, reused by every instance to avoid allocating on each execute.
+	 */
+	public static Vector2 scratchPosition = new Vector2();
+	
+	@Override
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
+		SceneNode me = trigger.getOwner();
+		if (me != null) {
+			Transform t = me.getTransform();
+			if (t != null) {
+				scratchPosition.set(t.position.x, t.position.y);
+				me.setZ(TouchState.getRotationAngle(scratchPosition));
+			}
+		}
+		sequence.advance();
+	}
+	
+	@Override
+	public void read(DataReader in) {
+		kind = in.readByte(); // kind
+	}
+}

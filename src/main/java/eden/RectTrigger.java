@@ -1,0 +1,39 @@
+package eden;
+
+/**
+ * A trigger based on a rectangle.
+ */
+public class RectTrigger extends ConditionBase
+{
+	@Override
+	public boolean checkGlobal() {
+		return TouchState.hasTouch();
+	}
+	@Override
+	public boolean checkInside(SceneNode sceneNode)
+	{
+		// The shapes are set from values before the transform is fetched.
+		sceneNode.setShapes(values);
+		Transform t = sceneNode.getTransform();
+		// A node without a transform never counts as touched.
+		return t == null ? false : TouchState.isTouchingWorldRect(t, values[0], values[1], values[2], values[3]);
+	}
+	@Override
+	public boolean checkRect()
+	{
+		// values holds four numbers, passed here as a screen rectangle.
+		return TouchState.isInScreenRect(values[0], values[1], values[2], values[3]);
+	}
+	@Override
+	public boolean checkOwner(SceneNode sceneNode) {
+		Transform t = sceneNode.getOwnerTransform();
+		return t == null ? false : TouchState.isCurrentInWorldCircle(t, values[0]);
+	}
+	@Override
+	public boolean checkNear(SceneNode sceneNode)
+	{
+		Transform t = sceneNode.getTransform();
+		return t == null ? false : TouchState.isCurrentInWorldAnnulus(t, values[0], values[1]);
+	}
+
+}

@@ -1,0 +1,60 @@
+package eden;
+
+/**
+ * Every check here looks at a touch that has been released.
+ */
+public class RegionCondition extends ConditionBase {
+	@Override
+	public boolean checkGlobal() {
+		return TouchState.hasReleased();
+	}
+
+	@Override
+	public boolean checkInside(final GameObject gameObject) {
+		// fillRegion fills values before the four region values are read.
+		gameObject.fillRegion(values);
+		Transform transform = gameObject.getTransform();
+		boolean b;
+		// An object without a transform never matches.
+		if (transform == null) {
+			b = false;
+		}
+		else {
+			b = TouchState.isReleasedTouchingWorldRect(transform, values[0], values[1], values[2], values[3]);
+		}
+		return b;
+	}
+
+	@Override
+	public boolean checkRect() {
+		return TouchState.isReleasedInScreenRect(this.values[0], this.values[1], this.values[2], this.values[3]);
+	}
+
+	@Override
+	public boolean checkOwner(final GameObject gameObject) {
+		Transform transform = gameObject.getCenterTransform();
+		boolean b;
+		if (transform == null) {
+			b = false;
+		}
+		else {
+			// Only values[0] is passed for the circle.
+			b = TouchState.isReleasedInWorldCircle(transform, this.values[0]);
+		}
+		return b;
+	}
+
+	@Override
+	public boolean checkNear(final GameObject gameObject) {
+		Transform transform = gameObject.getTransform();
+		boolean b;
+		if (transform == null) {
+			b = false;
+		}
+		else {
+			// The annulus uses values[0] and values[1].
+			b = TouchState.isReleasedInWorldAnnulus(transform, this.values[0], this.values[1]);
+		}
+		return b;
+	}
+}

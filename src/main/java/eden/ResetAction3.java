@@ -1,0 +1,19 @@
+package eden;
+
+public class ResetAction3
+	extends Command {
+	
+	@Override
+	public void read(DataReader in) {
+		mode = in.readByte();
+	}
+	
+	@Override
+	public void execute(Game g, Trigger t, ActionSequence outer) {
+		// The mode read from the stream does not affect this reset.
+		Effects.reset();
+		outer.advance();
+	}
+	
+	public int mode = 0;
+}

@@ -1,0 +1,57 @@
+package eden;
+
+public class ScaleCommand extends Command {
+
+	public byte mode = 0;
+	public float scaleX = 1.0f;
+	public float scaleY = 1.0f;
+	public int indexX = 0;
+	public int indexY = 0;
+	
+	@Override
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
+		// When the trigger has no owner nothing is scaled, but the sequence still advances.
+		SceneNode me = trigger.getOwner();
+		if (me != null) {
+			switch (mode) {
+				case 0: {
+					me.setScaleX(scaleX);
+					me.setScaleY(scaleY);
+					break;
+				}
+				// Modes 1 and 3 multiply the stored factors by game float slots; only these modes
+				// read the two slot indices.
+				case 1: {
+					me.setScaleX(scaleX * game.floats[indexX]);
+					me.setScaleY(scaleY * game.floats[indexY]);
+					break;
+				}					
+				case 2: {
+					me.setScale(scaleX, scaleY);
+					break;
+				}
+				case 3: {
+					me.setScale(scaleX * game.floats[indexX], scaleY * game.floats[indexY]);
+					break;
+				}
+			}
+		}
+		sequence.advance();
+	}
+	
+	@Override
+	public void read(DataReader in) {
+		mode = in.readByte(); // mode
+		scaleX = in.readFloat();
+		scaleY = in.readFloat();
+		// Modes 0 and 2 carry no indices, so indexX and indexY keep their defaults of 0.
+		switch (mode) {
+			case 1: 
+			case 3: {
+				indexX = in.readInt();
+				indexY = in.readInt();
+				break;
+			}
+		}
+	}
+}

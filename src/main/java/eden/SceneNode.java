@@ -1,0 +1,747 @@
+package eden;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.World;
+
+import java.util.Vector;
+
+public abstract class SceneNode extends SpriteTransform
+{
+  private Body body;
+  protected BodyDef bodyDef;
+  public short[] shapes;
+  public Vector contacts;
+  private Trigger logic;
+  private ValueTable tween;
+  public SceneNode[] children;
+  public PointData alphaRange;
+  public PointData scaleXRange;
+  public PointData rotationRange;
+  public SizeData offsetRange;
+  protected int alpha = 255;
+  private boolean enabled = true;
+
+  private boolean dirty = false;
+  public byte layer = 0;
+  private int flags = 0;
+  public boolean anchorToScreen = false;
+  public boolean scaleWithCamera = false;
+  public short triggerIndex = -1;
+
+  public PathMover parent = null;
+
+  public short groupId = -1;
+  public short extraId = -1;
+  public boolean hidden = false;
+  public int flagBits = 0;
+
+  public SceneNode()
+  {
+    super("graph");
+  }
+
+  public abstract int getDepth();
+
+  /**
+   * The first byte selects the node type; 15 and unknown values yield null without reading the
+   * rest of the record.
+   */
+  public static SceneNode create(DataReader stream) {
+    SceneNode child = null;
+    switch (stream.readByte()) {
+    case 1:
+      child = new Sprite();
+      break;
+    case 2:
+      child = new BodyNode();
+      break;
+    case 3:
+      child = new TintedShape();
+      break;
+    case 4:
+      child = new ShapeNode();
+      break;
+    case 5:
+      child = new TextNode2();
+      break;
+    case 6:
+      child = new TweenRect();
+      break;
+    case 7:
+      child = new PolylineShape();
+      break;
+    case 8:
+      child = new ToggleSprite();
+      break;
+    case 9:
+      child = new InputCondition();
+      break;
+    case 10:
+      child = new ItemGroupNode();
+      break;
+    case 11:
+      child = new NodeWrapper();
+      break;
+    case 12:
+      child = new FrameAnimation();
+      break;
+    case 13:
+      child = new ChildGroup();
+      break;
+    case 14:
+      child = new Particle();
+      break;
+    case 16:
+      child = new ObjectLink();
+      break;
+    case 17:
+      child = new RingLayer();
+      break;
+    case 18:
+      child = new EmptyNode();
+      break;
+    case 19:
+      child = new ClipRect();
+      break;
+    case 20:
+      child = new ImageSprite();
+      break;
+    case 21:
+      child = new ProgressLayer();
+      break;
+    case 22:
+      child = new ConditionalLayer();
+      break;
+    case 23:
+      child = new PathLayer();
+      break;
+    case 24:
+      child = new TileLayer();
+      break;
+    case 25:
+      child = new NumberLabel();
+      break;
+    case 26:
+      child = new PathShape();
+      break;
+    case 27:
+      child = new LinearMove();
+      break;
+    case 28:
+      child = new MapScene();
+      break;
+    case 29:
+      child = new SpriteNode();
+      break;
+    case 30:
+      child = new IndexedSpriteNode();
+      break;
+    case 31:
+      child = new ReferenceNode();
+      break;
+    case 32:
+      child = new TextButton();
+      break;
+    case 33:
+      child = new FlagSetterNode();
+      break;
+    case 34:
+      child = new PlaceholderNode();
+      break;
+    case 35:
+      child = new PhysicsGroup();
+      break;
+    case 36:
+      child = new NumberDisplay();
+      break;
+    case 37:
+      child = new FrameSprite();
+      break;
+    case 38:
+      child = new TiledSprite();
+      break;
+    case 39:
+      child = new TiledArea();
+      break;
+    default:
+      break;
+    }
+
+    if (child != null) {
+      child.load(stream);
+    }
+    return child;
+  }
+
+  public abstract int getType();
+
+  public static Vector2 tmpVec = new Vector2();
+
+  public static Vector2 tmpForce = new Vector2();
+
+  Timer timer;
+
+  public void setPosition2(float x, float y)
+  {
+    super.setPosition(x, y);
+    // The static scratch vector is reused, so this is not reentrant across threads.
+    tmpVec.set(x, y);
+
+    if (this.body != null)
+      this.body.setTransform(tmpVec, this.body.getAngle());
+  }
+
+  public abstract void applyFlag(int paramInt, boolean paramBoolean);
+
+  public void setBody(Body body)
+  {
+    this.body = body;
+    // The body's user data points back to this node so contact callbacks can map bodies to nodes.
+    body.setUserData(this);
+  }
+
+  // For each touching sprite: runs the action if it matches, else the fallback.
+  public void runContactNodes(Game g, Trigger t, ActionSequence s, Vector nodes, short index, boolean all, ActionSequence action, ActionSequence fallback, byte contactType)
+  {
+    if (this.contacts != null) {
+      for (int i = 0; i < this.contacts.size(); i++) {
+        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+        // Only type 1 nodes take part; for them a non-match runs the fallback once per contact, so
+        // several contacts can run it several times.
+        switch (contact.target.getType()) {
+        case 1:
+          Sprite texture = (Sprite)contact.target;
+          if ((nodes.contains(texture.sprite)) &&
+            (contact.matches(contactType, this))) {
+            // The matched node is stored in the slot before the action runs so the action can
+            // refer to it.
+            g.sceneSlots[index] = contact.target;
+            action.execute(g, t, s);
+            break;
+          }
+          fallback.execute(g, t, s);
+          break;
+        default:
+          break;
+        }
+      }
+    }
+  }
+
+  public void addContact(SceneNode obj, Contact contact)
+  {
+    // One entry per touching node; repeat contacts with the same node are added to its existing
+    // entry.
+    if (this.contacts != null) {
+      for (int i = 0; i < this.contacts.size(); i++) {
+        ContactEntry contact1 = (ContactEntry)this.contacts.elementAt(i);
+        if (contact1.target == obj) {
+          contact1.addContact(contact);
+          return;
+        }
+      }
+
+      ContactEntry ent = ContactEntry.obtain();
+      ent.target = obj;
+      ent.addContact(contact);
+      this.contacts.addElement(ent);
+    }
+    else {
+      this.contacts = new Vector();
+      ContactEntry contact1 = ContactEntry.obtain();
+      contact1.target = obj;
+      contact1.addContact(contact);
+      this.contacts.addElement(contact1);
+    }
+  }
+
+  public void applyForce(Vector2 force)
+  {
+    if (this.contacts != null)
+      for (int i = 0; i < this.contacts.size(); i++) {
+        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+        // Each touching node gets the force at the first manifold point of each of its contacts,
+        // so two contacts apply it twice.
+        Body body = contact.target.getBody();
+        Vector contacts = contact.contacts;
+        tmpVec.copyFrom(((SceneNode)contact.target).body.getWorldCenter());
+        for (int j = 0; j < contacts.size(); j++) {
+          Contact c = (Contact)contacts.elementAt(j);
+
+          body.applyForce(force, c.GetWorldManifold().getPoints()[0]);
+        }
+      }
+  }
+
+  public void applyForceScaled(Vector2 force, float scale)
+  {
+    if (this.contacts != null)
+      for (int i = 0; i < this.contacts.size(); i++) {
+        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+        Body body = contact.target.getBody();
+        Vector contacts = contact.contacts;
+
+        tmpVec.copyFrom(((SceneNode)contact.target).body.getWorldCenter());
+
+        // Direction is from the given point toward the touching body's center, normalized then
+        // scaled; e.g. point (0,0), center (3,4), scale 10 gives (6,8).
+        tmpForce.copyFrom(force).subtract(tmpVec);
+        tmpForce.negate();
+        tmpForce.safeNormalize();
+        tmpForce.multiply(scale);
+        for (int j = 0; j < contacts.size(); j++) {
+          Contact c = (Contact)contacts.elementAt(j);
+
+          // Applied at the body center once per contact, so the force scales with the contact
+          // count.
+          body.applyForce(tmpForce, tmpVec);
+        }
+      }
+  }
+
+  @Override
+  public void load(DataReader stream)
+  {
+    super.load(stream);
+    // Optional sections are each prefixed by a byte, and only 1 means present; field order must
+    // match the writer exactly.
+    if (stream.readByte() == 1) {
+      this.logic = new Trigger(null);
+      this.logic.setOwner(this);
+      this.logic.load(stream);
+    }
+    if (stream.readByte() == 1) {
+      this.bodyDef = new BodyDef();
+      this.bodyDef.readObject(stream);
+    }
+    this.enabled = stream.readBoolean();
+    // The stored count goes into the upper 16 bits; e.g. 3 becomes 196608.
+    this.flags = (stream.readInt() << 16);
+    this.alpha = stream.readInt();
+    this.flagBits = stream.readInt();
+    if (stream.readByte() == 1) {
+      this.offsetRange = new SizeData();
+      this.offsetRange.readFrom(stream);
+    }
+    if (stream.readByte() == 1) {
+      this.alphaRange = new PointData();
+      this.alphaRange.readFrom(stream);
+    }
+    if (stream.readByte() == 1) {
+      this.scaleXRange = new PointData();
+      this.scaleXRange.readFrom(stream);
+    }
+    if (stream.readByte() == 1) {
+      this.rotationRange = new PointData();
+      this.rotationRange.readFrom(stream);
+    }
+    if (stream.readByte() == 1) {
+      this.tween = new ValueTable();
+      this.tween.readFrom(stream);
+    }
+    this.shapes = stream.readShorts();
+    this.triggerIndex = stream.readShort();
+    this.anchorToScreen = stream.readBoolean();
+    this.scaleWithCamera = stream.readBoolean();
+    this.layer = stream.readByte();
+  }
+
+  public abstract void draw(Graphics paramGraphics);
+
+  public void applyTween(Graphics g, float weight)
+  {
+    if (this.alphaRange != null) {
+      // Linear interpolation from x to y; e.g. range 0..255 at weight 0.5 gives alpha 127.
+      this.alpha = (int)(this.alphaRange.x + (this.alphaRange.y - this.alphaRange.x) * weight);
+    }
+    if (this.scaleXRange != null) {
+      this.scaleX = (this.scaleXRange.x + (this.scaleXRange.y - this.scaleXRange.x) * weight);
+    }
+    if (this.rotationRange != null) {
+      this.rotation = (this.rotationRange.x + (this.rotationRange.y - this.rotationRange.x) * weight);
+    }
+
+    if (this.offsetRange != null) {
+      this.x = (int)(this.offsetRange.minX + (this.offsetRange.maxX - this.offsetRange.minX) * weight);
+      // For the offset range the y endpoints come from the width and height fields.
+      this.y = (int)(this.offsetRange.width + (this.offsetRange.height - this.offsetRange.width) * weight);
+    }
+    drawSelf(g);
+  }
+
+  public void drawAt(Graphics g, int offx, int offy, int size, int align) {
+    g.save();
+    g.setOffset(offx, offy);
+    drawSelf(g);
+    g.endBatch();
+  }
+
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+  }
+
+  public abstract void setShapes(short[] paramArrayOfShort);
+
+  public boolean hasContactWith(Vector nodes, byte contactType)
+  {
+    if (this.contacts != null) {
+      for (int i = 0; i < this.contacts.size(); i++) {
+        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+        switch (contact.target.getType()) {
+        case 1:
+          Sprite texture = (Sprite)contact.target;
+          if ((nodes.contains(texture.sprite)) &&
+            (contact.matches(contactType, this))) {
+            return true;
+          }
+          break;
+        default:
+          break;
+        }
+
+      }
+
+    }
+
+    return false;
+  }
+
+  public boolean hasContactWithId(short id, byte contactType) {
+    if (this.contacts != null) {
+      for (int i = 0; i < this.contacts.size(); i++) {
+        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+
+        if ((contact.target.layer == id) &&
+          (contact.matches(contactType, this))) {
+          return true;
+        }
+
+      }
+
+    }
+
+    return false;
+  }
+
+  public abstract SceneNode copy();
+
+  public void reset(int s)
+  {
+    // A shared trigger is rebound to this node and given its flags before running, so it acts on
+    // whichever node calls last.
+    if (this.triggerIndex != -1) {
+      Game g = Game.getInstance();
+      Trigger t = (Trigger)g.triggers.elementAt(this.triggerIndex);
+      if (t != null) {
+        t.owner = this;
+        t.flags = getFlagsArray();
+        t.run();
+      }
+    }
+    if (this.logic != null) {
+      this.logic.run();
+    }
+    // While the physics world is paused the node keeps its own transform instead of following the
+    // body.
+    if ((this.body != null) && (!this.body.getWorld().isPause)) {
+      setRotation(MathUtil.toDegrees(this.body.getAngle()));
+      setPosition((int)this.body.getPosition().x, (int)this.body.getPosition().y);
+    }
+
+    if (this.parent != null)
+      this.parent.update(this);
+  }
+
+  public void setFlag(int i, boolean set)
+  {
+    if (set)
+      this.flagBits |= i;
+    else
+      this.flagBits &= (i ^ 0xFFFFFFFF);
+  }
+
+  // For each touching body node: runs the action if its texture matches, else the fallback.
+  public void runContactTextures(Game g, Trigger t, ActionSequence s, Vector nodes, short index, boolean all, ActionSequence action, ActionSequence fallback, byte contactType)
+  {
+    if (this.contacts != null) {
+      for (int i = 0; i < this.contacts.size(); i++) {
+        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+        switch (contact.target.getType()) {
+        case 2:
+          BodyNode node = (BodyNode)contact.target;
+          if ((nodes.contains(Game.getInstance().resolveTexture(node.textureId))) &&
+            (contact.matches(contactType, this))) {
+            g.sceneSlots[index] = contact.target;
+            action.execute(g, t, s);
+            break;
+          }
+          fallback.execute(g, t, s);
+          break;
+        default:
+          break;
+        }
+      }
+    }
+  }
+
+  public void copyTo(SceneNode node) {
+    super.copyTo(node);
+
+    if (this.logic != null) {
+      node.logic = this.logic.copyFor(node);
+    }
+    // Body definition, ranges and shapes are shared by reference with the copy; the logic and
+    // tween get their own copies.
+    node.bodyDef = this.bodyDef;
+
+    node.enabled = this.enabled;
+    node.flags = this.flags;
+    node.alpha = this.alpha;
+    node.offsetRange = this.offsetRange;
+    node.alphaRange = this.alphaRange;
+    node.scaleXRange = this.scaleXRange;
+    node.rotationRange = this.rotationRange;
+    node.anchorToScreen = this.anchorToScreen;
+    node.scaleWithCamera = this.scaleWithCamera;
+    if (this.tween != null) {
+      node.tween = this.tween.copy();
+    }
+    node.shapes = this.shapes;
+    node.triggerIndex = this.triggerIndex;
+    node.flagBits = this.flagBits;
+    node.groupId = this.groupId;
+    node.layer = this.layer;
+  }
+
+  public abstract boolean isContainer();
+
+  public void transform(Graphics g)
+  {
+    g.save();
+    g.pingPongIndex(this.x, this.y);
+    g.setLineWidth(this.rotation);
+    g.setScale(this.scaleX, this.scaleX);
+    g.setOffset(-this.width, -this.height);
+  }
+
+  public boolean hasContactWithTexture(Vector nodes, byte b)
+  {
+    if (this.contacts != null) {
+      for (int i = 0; i < this.contacts.size(); i++) {
+        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+        switch (contact.target.getType()) {
+        case 2:
+          BodyNode node = (BodyNode)contact.target;
+          if ((nodes.contains(Game.getInstance().resolveTexture(node.textureId))) && (
+            (contact.matches(b, this)))) {
+            return true;
+          }
+          break;
+        default:
+          break;
+        }
+
+      }
+
+    }
+
+    return false;
+  }
+
+  public String copyName(int count) {
+    // e.g. count 2 on a node named "box" gives "box_cpy2".
+    return getName() + "_cpy" + count;
+  }
+
+  public void endDraw(Graphics g)
+  {
+    g.endBatch();
+  }
+
+  public boolean isContactWith(SceneNode target) {
+    if (this.contacts != null) {
+      for (int i = 0; i < this.contacts.size(); i++) {
+        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+        if (contact.target == target) {
+          return true;
+        }
+      }
+
+    }
+
+    return false;
+  }
+
+  public void onDestroy()
+  {
+  }
+
+  public void setZ(int z)
+  {
+    // Depth shares the alpha field, so setting one changes the other.
+    this.alpha = z;
+  }
+
+  public void drawSelf(Graphics g)
+  {
+    int col = g.getColor();
+    g.save();
+    g.pingPongIndex(this.x, this.y);
+    // The overlay is created on demand and is needed whenever the node is anchored to the screen,
+    // since the next step reads its position.
+    if ((this.overlayUsed) || (this.anchorToScreen)) {
+      if (this.overlay == null) {
+        this.overlay = new Transform();
+      }
+      g.drawShape(this.overlay);
+    }
+
+    if (this.anchorToScreen) {
+      tmpVec.set(this.overlay.position.x, this.overlay.position.y);
+      Vector2 pos = Transform.inverseTransformPoint(this.overlay, Camera.worldToScreen(tmpVec.x, tmpVec.y));
+      g.setOffset((int)pos.x, (int)pos.y);
+    }
+
+    g.setLineWidth(this.rotation);
+    g.setScale(this.scaleX * (this.scaleWithCamera ? Camera.getScaleX() : 1.0F), this.scaleX * (this.scaleWithCamera ? Camera.getScaleY() : 1.0F));
+    g.setOffset(-this.width, -this.height);
+    g.multiplyAlpha(this.alpha);
+
+    if (this.transformUsed) {
+      if (this.transform == null) {
+        this.transform = new Transform();
+      }
+      g.drawShape(this.transform);
+    }
+
+    draw(g);
+    g.endBatch();
+    // The colour is restored because drawing may change it.
+    g.setColor(col);
+  }
+
+  public int getZ() {
+    return this.alpha;
+  }
+
+  public void setAnchorIndex(int count) {
+    this.flags = count;
+  }
+
+  public boolean isEnabled() {
+    return this.enabled;
+  }
+
+  public boolean hasFlag(int flag) {
+    return (this.flagBits & flag) != 0;
+  }
+
+  public int getCount() {
+    return this.flags;
+  }
+
+  public Trigger getLogic() {
+    return this.logic;
+  }
+
+  public ValueTable getTween() {
+    return this.tween;
+  }
+
+  public boolean[] getFlagsArray() {
+    // Creates an empty trigger on demand so callers always get a flags array.
+    if (this.logic == null) {
+      this.logic = new Trigger();
+      this.logic.owner = this;
+    }
+    return this.logic.flags;
+  }
+
+  public BodyDef getBodyDef()
+  {
+    return this.bodyDef;
+  }
+
+  public Body getBody() {
+    return this.body;
+  }
+
+  public void onRecreate()
+  {
+  }
+
+  /**
+   * Replaces any existing body with a new one from the definition and moves the node to the
+   * definition's position and angle first.
+   */
+  public void rebuildBody()
+  {
+    BodyDef def = getBodyDef();
+    if (def != null) {
+      TestWorld world = (TestWorld)GameWorld.current;
+      World w = world.world;
+      Body body = getBody();
+      if (body != null) {
+        w.destroyBody(body);
+      }
+
+      this.x = (int)def.position.x;
+      this.y = (int)def.position.y;
+      // The definition angle is radians and the node rotation is degrees.
+      setRotation((float)Math.toDegrees(def.angle));
+
+      setBody(world.world.createBody(def));
+      Vector fixtures = def.fixtures;
+      for (int k = 0; k < fixtures.size(); k++) {
+        FixtureDef fixtureDef = (FixtureDef)fixtures.elementAt(k);
+        getBody().createFixture(fixtureDef);
+      }
+    }
+  }
+
+  public void rebuildBodyPhysics()
+  {
+    BodyDef def = getBodyDef();
+    if (def != null) {
+      TestWorld world = (TestWorld)GameWorld.current;
+      World w = world.world;
+      Body body = getBody();
+      if (body != null) {
+        w.destroyBody(body);
+      }
+
+      onRecreate();
+
+      // Unlike the plain rebuild, this keeps the node's transform and only recentres the camera
+      // for screen-anchored nodes.
+      if (this.anchorToScreen) {
+        Camera.centerOn(def.position);
+      }
+      setBody(world.world.createBody(def));
+      Vector fixtures = def.fixtures;
+      for (int k = 0; k < fixtures.size(); k++) {
+        FixtureDef fixtureDef = (FixtureDef)fixtures.elementAt(k);
+        getBody().createFixture(fixtureDef);
+      }
+    }
+  }
+
+  public void clearContacts()
+  {
+    // Fails if no contact was ever added, since the list is created lazily; the pool is cleared
+    // for every node at once.
+    this.contacts.removeAllElements();
+    ContactEntry.clearPool();
+  }
+
+  public Timer getTimer()
+  {
+    if (this.timer == null) {
+      this.timer = new Timer();
+    }
+    return this.timer;
+  }
+}

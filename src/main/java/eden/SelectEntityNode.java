@@ -1,0 +1,41 @@
+package eden;
+
+public class SelectEntityNode extends Node {
+
+	public TargetRef selector;
+
+	public SelectEntityNode() {
+		this.selector = new TargetRef();
+	}
+
+	@Override
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
+		SceneNode entity = trigger.getOwner();
+		// Owner and flags are saved before running the base node and restored after, since advance
+		// switches both to the selected entity.
+		boolean[] localFlags = trigger.flags;
+		super.execute(game, trigger, sequence);
+		trigger.flags = localFlags;
+		trigger.owner = entity;
+	}
+
+	@Override
+	public void readFrom(DataReader code) {
+		this.selector.read(code);
+	}
+
+	@Override
+	public boolean advance(Game game, Trigger trigger, ActionSequence sequence) {
+		SceneNode last = trigger.owner;
+		// When no entity resolves, owner and flags stay as they were and false is returned.
+		SceneNode entity = this.selector.resolveTarget(last);
+		boolean success = false;
+		if (entity != null) {
+			trigger.owner = entity;
+			trigger.flags = entity.getFlagsArray();
+			success = true;
+		}
+		return success;
+	}
+
+}

@@ -1,0 +1,26 @@
+package eden;
+
+/**
+ * Turns the owner's timer on or off. Triggers without an owner just advance.
+ */
+public class SetFlagAction
+  extends Command
+{
+  public boolean flag = false;
+  
+  @Override
+  public void execute(Game game, Trigger trigger, ActionSequence seq)
+  {
+    SceneNode owner = trigger.getOwner();
+    if (owner != null) {
+      owner.getTimer().setActive(this.flag);
+    }
+    seq.advance();
+  }
+  
+  @Override
+  public void read(DataReader loader)
+  {
+    this.flag = loader.readBoolean();
+  }
+}

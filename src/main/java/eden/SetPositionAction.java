@@ -1,0 +1,40 @@
+package eden;
+
+/**An action that sets or adjusts the z value of a sprite*/
+public class SetPositionAction extends Command
+{
+	public byte mode = 0;
+	public int amount = 0;
+	
+	@Override
+	public void execute(Game game, Trigger trigger, ActionSequence parent)
+	{
+		SceneNode sprite = trigger.getOwner();
+		if (sprite != null) {
+			// Modes 0 and 2 use amount as a literal; modes 1 and 3 use it as a variable index.
+			switch(mode) {
+			case 0:
+				sprite.setZ(amount);
+				break;
+			case 1:
+				sprite.setZ((int)game.values[amount]);
+				break;
+			case 2:
+				sprite.setZ(sprite.getZ() + amount);
+				break;
+			case 3:
+				sprite.setZ((int)(sprite.getZ() + game.values[amount]));
+				break;
+			}
+		}
+		parent.advance();
+	}
+	
+	@Override
+	public void read(DataReader stream) {
+		mode = stream.readByte();
+		// Read as a short, so amount stays in the short range.
+		amount = stream.readShort();
+	}
+	
+}

@@ -1,0 +1,31 @@
+package eden;
+
+/**
+ * Sets the owner's timer from two game variables, whose indices are read from the stream.
+ */
+public class SetSwitch extends Command
+{
+	public short switchIndex = 0;
+	public short switchValue = 0;
+
+	@Override
+	public void execute(Game game, Trigger target, ActionSequence sequence)
+	{
+		SceneNode object = target.owner;
+		if (object != null)
+		{
+			Log2.log(game.variables[this.switchIndex]+"-----"+game.variables[this.switchValue]);
+			Instance timer =object.getTimer();
+			// Both arguments are variable values, not the raw indices.
+			timer.set(game.variables[this.switchIndex], game.variables[this.switchValue]);
+		}
+		sequence.advance();
+	}
+
+	@Override
+	public void read(DataReader input)
+	{
+		switchIndex = input.readShort();
+		switchValue = input.readShort();
+	}
+}

@@ -1,0 +1,190 @@
+package eden;
+
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import java.util.Vector;
+
+public class Sprite extends SceneNode {
+    public static int nextId = 0;
+    public Animation sprite;
+    protected int ownerId;
+    public int frame;
+    public int animIndex;
+    public int sourceFrame;
+    public int frameTicks;
+    public int flags2;
+    protected short[] animData;
+    public short spriteId;
+    public int timerSlot;
+    public int animSlot;
+    public boolean finished = false;
+    boolean disabled = false;
+    public int loopCount = 0;
+    public int maxLoops = 100;
+
+    @Override
+    public int getType() {
+        return 1;
+    }
+
+    @Override
+    public void setAnim(int animIndex, boolean force) {
+        // The condition reduces to animIndex != this.animIndex || force.
+        if (animIndex != this.animIndex && !force || force) {
+            this.animIndex = animIndex;
+            frame = 0;
+            frameTicks = 0;
+            sourceFrame = sprite.getFrameIndex(this.animIndex, 0);
+            loopCount = 0;
+            finished = false;
+        }
+    }
+
+    @Override
+    public void readFields(DataReader in) {
+        super.readFields(in);
+        spriteId = in.readShort();
+        animIndex = in.readShort();
+        timerSlot = in.readInt();
+        animSlot = in.readInt();
+    }
+
+    @Override
+    public void draw(Graphics g) {
+        // When timerSlot is set, the sprite and animation are taken from global values each frame,
+        // and a change restarts at frame 0.
+        if (timerSlot != 0) {
+            int curId = (int) Game.getInstance().values[timerSlot];
+            int curAnim = (int) Game.getInstance().values[animSlot];
+            if (curId != spriteId) {
+                spriteId = (short) curId;
+                sprite = Game.getInstance().getAnimation(spriteId);
+                animIndex = curAnim;
+                sourceFrame = sprite.getFrameIndex(animIndex, 0);
+                frameTicks = 0;
+                frame = 0;
+            } else if (curAnim != animIndex) {
+                animIndex = curAnim;
+                sourceFrame = sprite.getFrameIndex(animIndex, 0);
+                frameTicks = 0;
+                frame = 0;
+            }
+        }
+        // Bit 4 hides the sprite, although the block above still keeps its source in step.
+        if (!isEnabled() || (flagBits & 4) != 0) {
+            return;
+        }
+        if (sprite == null) {
+            sprite = Game.getInstance().getAnimation(spriteId);
+            sourceFrame = sprite.getFrameIndex(animIndex, 0);
+        }
+        sprite.draw(g, 0, 0, sourceFrame, (flagBits & 1) != 0, (flagBits & 2) != 0);
+    }
+
+    public void copyTo(Sprite copy) {
+        super.copyTo(copy);
+        copy.sprite = sprite;
+        copy.ownerId = ownerId;
+        copy.spriteId = spriteId;
+        copy.frame = frame;
+        copy.animIndex = animIndex;
+        copy.sourceFrame = sourceFrame;
+        copy.frameTicks = frameTicks;
+        copy.flags2 = flags2;
+        copy.animData = animData;
+    }
+
+    @Override
+    public void setShapes(short[] shapes) {
+        // Frames with fewer than four layer values leave shapes untouched.
+        if (sprite.frameLayers[sourceFrame].length < 4) {
+            return;
+        }
+        if ((flagBits & 1) != 0) {
+            // When mirrored by flag 1, x becomes the negated far edge, -(x + width).
+            shapes[0] = (short) (-(sprite.frameLayers[sourceFrame][0] + sprite.frameLayers[sourceFrame][2]));
+        } else {
+            shapes[0] = sprite.frameLayers[sourceFrame][0];
+        }
+        shapes[1] = sprite.frameLayers[sourceFrame][1];
+        shapes[2] = sprite.frameLayers[sourceFrame][2];
+        shapes[3] = sprite.frameLayers[sourceFrame][3];
+    }
+
+    @Override
+    public SceneNode copy() {
+        // Copies share the static counter, so each copy gets a distinct name suffix.
+        nextId++;
+        Sprite sprite = new Sprite();
+        sprite.setName(copyName(nextId));
+        copyTo(sprite);
+        return sprite;
+    }
+
+    @Override
+    public void reset(int resetPos) {
+        if (!disabled) {
+            if (sprite == null) {
+                sprite = Game.getInstance().getAnimation(spriteId);
+                sourceFrame = sprite.getFrameIndex(animIndex, 0);
+            }
+            finished = advanceFrame();
+            super.reset(resetPos);
+        }
+    }
+
+    public boolean advanceFrame() {
+        frameTicks++;
+        boolean loop;
+        // indexData stores pairs per frame, with the hold time in ticks at odd positions.
+        if (frameTicks >= sprite.indexData[animIndex][(frame << 1) + 1]) {
+            frame++;
+            if (frame > sprite.frameSizes[animIndex] - 1) {
+                // Bit 8 holds the last frame instead of looping. true is returned only on a wrap,
+                // so a held animation never reports finished.
+                if ((flagBits & 8) == 0) {
+                    frame = 0;
+                    loop = true;
+                } else {
+                    frame--;
+                    loop = false;
+                }
+            } else {
+                loop = false;
+            }
+            sourceFrame = sprite.getFrameIndex(animIndex, frame);
+            frameTicks = 0;
+        } else {
+            loop = false;
+        }
+        return loop;
+    }
+
+    @Override
+    public boolean isFinished() {
+        return finished;
+    }
+
+    @Override
+    public int getAnimIndex() {
+        return animIndex;
+    }
+
+    @Override
+    public void onRecreate() {
+        if (bodyDef == null) {
+            return;
+        }
+        bodyDef.position.set(posX, posY);
+        bodyDef.angle = MathUtil.toRadians(angleDeg);
+        Vector vector = Game.getInstance().fixtureDefs[spriteId][animIndex];
+        bodyDef.fixtures.removeAllElements();
+        for (int i = 0; i < vector.size(); i++) {
+            FixtureDef fdef = (FixtureDef) vector.elementAt(i);
+            FixtureDef fixtureDef = new FixtureDef();
+            fdef.copyTo(fixtureDef);
+            fixtureDef.shape = fdef.shape.update(sizeX, sizeY, scale, hasFlag(1), hasFlag(2));
+            bodyDef.add(fixtureDef);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package eden;
+
+public abstract class SystemInfo {
+	
+	public static SystemInfo instance;
+
+	public abstract void loadFile(String path);
+
+	/**
+	 * Created lazily on first call and reused afterwards.
+	 */
+	public static SystemInfo getInstance() {
+		if (instance == null) {
+			instance = Platform2.getInstance().createImages();
+		}
+		return instance;
+	}
+
+	public int getLevel() {
+		return 0;
+	}
+
+}

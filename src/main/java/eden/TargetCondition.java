@@ -1,0 +1,74 @@
+package eden;
+
+import java.util.Vector;
+
+public class TargetCondition extends Condition {
+    public short[] targets;
+    public Vector resolved;
+    public byte mode = 0;
+    public byte subMode = -1;
+    public byte param = 0;
+
+    @Override
+    public void readData(DataReader in) {
+        mode = in.readByte();
+        // A negative first byte is a prefix: it is kept as subMode, and the real mode follows it.
+        if (mode < 0) {
+            subMode = mode;
+            mode = in.readByte();
+        } else {
+            subMode = 0;
+        }
+        switch (mode) {
+            case 0://sprite
+            case 1://bodynode
+                targets = in.readShorts();
+                // Only the prefixed case -1 reads an extra param byte. subMode is then always
+                // reset to -1.
+                switch (subMode) {
+                    case -1:
+                        param = in.readByte();
+                        subMode = -1;
+                        return;
+                    default:
+                        subMode = -1;
+                        return;
+                }
+            default:
+                subMode = -1;
+        }
+    }
+
+    @Override
+    public boolean run(Game g, Trigger trigger, ActionSequence as) {
+        switch (mode) {
+            case 0:
+                // Targets are resolved once, on the first run, and then cached.
+                if (resolved == null) {
+                    resolved = new Vector();
+                    for (short i = 0; i < targets.length; i++) {
+                        resolved.addElement(Game.getInstance().getAnimation(targets[i]));
+                    }
+                }
+                SceneNode owner = trigger.getOwner();
+                // With no targets or no owner, the condition is false.
+                if (owner != null && resolved.size() != 0) {
+                    return owner.hasContactWith(resolved, param);
+                }
+                break;
+            case 1:
+                if (resolved == null) {
+                    resolved = new Vector();
+                    for (short i = 0; i < targets.length; i++) {
+                        resolved.addElement(Game.getInstance().getBodyTemplate(targets[i]));
+                    }
+                }
+                SceneNode owner2 = trigger.getOwner();
+                if (owner2 != null && resolved.size() != 0) {
+                    return owner2.isContactWithAny(resolved, param);
+                }
+                break;
+        }
+        return false;
+    }
+}

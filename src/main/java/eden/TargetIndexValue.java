@@ -1,0 +1,17 @@
+package eden;
+
+// Selects a branch based on the owning scene node's index
+public class TargetIndexValue extends ConditionalBranch {
+	
+	// Returns the owning node's index, or -1 if no owner
+	@Override
+	public int selectBranch(Game game, Trigger trigger, ActionSequence sequence) {
+		// A trigger without an owner selects branch -1.
+		return trigger.owner == null ? -1 : trigger.owner.getIndex();
+	}
+
+	@Override
+	public void read(DataReader reader) {
+	}
+
+}

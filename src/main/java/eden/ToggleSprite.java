@@ -1,0 +1,115 @@
+package eden;
+
+/**A scene node that shows one of two animations depending on a condition*/
+public class ToggleSprite extends RectNode 
+{
+	public ContainerNode onAnim;
+	public ContainerNode offAnim;
+	public int conditionId;
+	public int variableId;
+	public int keyId;
+	
+	public ContainerNode currentAnim;
+
+	public ToggleSprite()
+	{
+		onAnim = new ContainerNode();
+		offAnim = new ContainerNode();
+
+		// Starts on the off animation until the first draw picks one.
+		currentAnim = offAnim;
+	}
+
+	@Override
+	public int getType() {
+		return 8;
+	}
+
+	@Override
+	public void load(DataReader stream) {
+		readFields(stream);
+	}
+	@Override
+	public void render(Graphics g) {
+	}
+	@Override
+	public void applyTween(Graphics g, float delta)
+	{
+		drawSelf(g);
+	}
+	
+	/**
+	 * drawing, drawX and drawY are only meaningful during drawAt; drawSelf reads them to choose
+	 * its path.
+	 */
+	boolean drawing = false;
+	int drawX = 0;
+	int drawY = 0;
+
+	@Override
+	public void drawAt(Graphics g, int offsetX, int offsetY,int drawX,int drawY) {
+		drawing = true;
+		this.drawX = drawX;
+		this.drawY = drawY;
+		g.save();
+		g.setOffset(x + offsetX, y + offsetY);
+		drawSelf(g);
+		g.endBatch();
+		drawing = false;
+	}
+
+	@Override
+	public SceneNode copy()
+	{
+		// Returns this same instance, so every copy shares state with the original.
+		return this;
+	}
+
+	public void readFields(DataReader stream)
+	{
+		super.load(stream);
+		// Stream order is condition, key, variable, unlike the field order.
+		conditionId = stream.readInt();
+		keyId = stream.readInt();
+		variableId = stream.readInt();
+	
+		onAnim.load(stream);
+		offAnim.load(stream);
+	}
+
+	@Override
+	public void onDestroy() {
+		onAnim.onDestroy();
+		offAnim.onDestroy();
+	}
+
+	@Override
+	public void drawSelf(Graphics g)
+	{
+		// The flag is the default; while drawing, a nonzero variable or key overrides it.
+		boolean show = Game.getInstance().flags[conditionId];
+		
+		if (drawing) {
+			if (variableId != 0) {
+				// Shows only when the variable exactly equals drawX.
+				show = Game.getInstance().values[variableId] == drawX;
+			} else if (keyId != 0) {
+				show = (Boolean)Game.getInstance().keyedValues.get(keyId, drawX);
+			}
+		}
+		if (show) {
+			currentAnim = onAnim;
+		} else {
+			currentAnim = offAnim;				
+		}
+		// The chosen animation restarts at frame zero on every draw.
+		currentAnim.reset(0);
+		
+		if (drawing) {
+			currentAnim.drawInstanceAt(g, 0, 0, drawX, drawY);
+		} else {
+			currentAnim.render(g);
+		}
+	}
+
+}

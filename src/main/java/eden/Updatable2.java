@@ -1,0 +1,8 @@
+package eden;
+
+/**Interface for anything that can update.*/
+public interface Updatable2
+{
+
+    public void update();
+}

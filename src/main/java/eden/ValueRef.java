@@ -1,0 +1,69 @@
+package eden;
+
+public class ValueRef implements Readable {
+    public int index;
+    public Object param;
+    public int kind = 0;
+
+    /**
+     * kind selects the source: 0 is a literal, 1 a list entry indexed by an expression, 2 a level
+     * state, 3 a world variable, 4 the node's tween and 5 a global value. Unknown kinds give 0.
+     */
+    public int resolve(SceneNode sourceNode) {
+        int resolved;
+        switch (kind) {
+            case 0:
+                resolved = index;
+                break;
+            case 1:
+
+                ValueExpr expr = (ValueExpr) param;
+
+                int i = expr.evaluate(sourceNode);
+
+                ObjectArray list = Game.getInstance().shortLists.getList(index);
+                Object v = list.get(i);
+                short value = (Short) v;
+
+                resolved = value;
+
+                break;
+            case 2:
+                LevelState state = Game.getInstance().levelStates[index];
+                resolved = state.getValue((Integer) param);
+                break;
+            case 3:
+                // Assumes a current world exists.
+                resolved = GameWorld.current.getVariables().getValue(index);
+                break;
+            case 4:
+                resolved = sourceNode.getTween().getValue(index);
+                break;
+            case 5:
+                resolved = (int) Game.getInstance().values[index];
+                break;
+            default:
+                resolved = 0;
+        }
+        return resolved;
+    }
+
+    @Override
+    public void readFields(DataReader in) {
+        kind = in.readByte();
+        index = in.readInt();
+        // Kinds 3 and 4 read an Integer param that resolve never uses, but it must still be
+        // consumed to keep the stream aligned.
+        switch (kind) {
+            case 1:
+                param = new ValueExpr();
+                ((ValueExpr) param).readFields(in);
+                break;
+            case 2:
+            case 3:
+            case 4:
+                param = new Integer(in.readInt());
+                break;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package eden;
+
+/**
+ * Typed slot table: types[i] says how values[i] was read and how it is copied.
+ */
+public class ValueTable {
+
+	public Object[] values;
+	public byte[] types;
+
+	public ValueTable() {
+
+	}
+
+	public SceneNode getEntity(int targetIndex) {
+		Object value = values[targetIndex];
+		EntityRef ref = (EntityRef)value;
+		return ref.getEntity();
+	}
+
+	public ValueTable copy() {
+		int size = this.types.length;
+		ValueTable newTable = new ValueTable();
+		newTable.values = new Object[size];
+		// The types array is shared with the copy, not cloned.
+		newTable.types = types;
+		for (int i = 0; i < size; i++) {
+			switch (types[i]) {
+			case 1:
+				// Integers, Booleans and EntityRefs are shared by reference; only points (type 5)
+				// are copied, so setPoint on the copy leaves the original unchanged.
+				newTable.values[i] = values[i];
+				break;
+			case 3:
+				newTable.values[i] = values[i];
+				break;
+			case 4:
+				newTable.values[i] = values[i];
+				break;
+			case 2:
+				newTable.values[i] = values[i];
+				break;
+			case 6:
+				newTable.values[i] = values[i];
+				break;
+			case 5:
+				newTable.values[i] = ((Point)values[i]).copy();
+				break;
+			}
+		}
+		return newTable;
+	}
+
+	public int getInt(int i) {
+		Object value = this.values[i];
+		Integer intValue = (Integer)value;
+		return intValue.intValue();
+	}
+
+	public void setInt(int i, int p0) {
+		this.values[i] = new Integer(p0);
+	}
+
+	public void setEntity(int i, SceneNode entity) {
+		Object value = this.values[i];
+		EntityRef ref = (EntityRef)value;
+		// Mutates the shared EntityRef, so every table copied from this one sees the new entity.
+		ref.entity = entity;
+	}
+
+	public void setPoint(int i, Point p) {
+		Object value = values[i];
+		Point point = (Point)value;
+		// Copies into the existing Point rather than replacing it, keeping copies that hold this
+		// Point in sync.
+		point.copyFrom(p);
+	}
+
+	public Point getPoint(int i) {
+		Object value = this.values[i];
+		return (Point)value;
+	}
+
+	public boolean getBoolean(int i) {
+		Object value = this.values[i];
+		return ((Boolean)value).booleanValue();
+	}
+
+	public void setBoolean(int i, boolean p0) {
+		this.values[i] = new Boolean(p0);
+	}
+
+	public void readFrom(DataReader code) {
+		short size = code.readShort();
+		this.values = new Object[size];
+		this.types = new byte[size];
+		for (int i = 0; i < size; i++) {
+			byte type = code.readByte();
+			this.types[i] = type;
+			switch(this.types[i]) {
+			case 1:
+				this.values[i] = new Integer(code.readInt());
+				break;
+			case 3:
+				// Types 3 and 4 are stored as shorts in the data but held as Integer, so getInt
+				// reads them like type 1.
+				this.values[i] = new Integer(code.readShort());
+				break;
+			case 4:
+				this.values[i] = new Integer(code.readShort());
+				break;
+			case 2:
+				this.values[i] = new Boolean(code.readBoolean());
+				break;
+			case 6:
+				this.values[i] = new EntityRef();
+				((EntityRef)this.values[i]).read(code);
+				break;
+			case 5:
+				Point p = new Point(code.readShort(), code.readShort());
+				this.values[i] = p;
+				break;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,123 @@
+package eden;
+
+/**
+ * Evaluates a value typed by targetKind and puts it into the matching game array at variableId.
+ */
+public class VariableSetAction extends Action {
+	public int assignMode;
+	public int variableId;
+	public ValueExpr indexExpr;
+	public Expression valueExpr;
+	public int targetKind;
+
+	public VariableSetAction() {
+		this.assignMode = 0;
+		this.targetKind = 0;
+	}
+
+	@Override
+	public void execute(final Game game, final Trigger trigger, final ActionSequence actionSequence) {
+		ObjectArray array = null;
+		Object o = null;
+		// read creates the expression type that matches targetKind, which is what keeps these
+		// casts valid.
+		switch (this.targetKind) {
+		case 0: {
+			o = new Integer(((ValueExpr) this.valueExpr).evaluate(trigger.owner));
+			array = Game.getInstance().objectArrays.get(this.variableId);
+			break;
+		}
+		case 1: {
+			o = new Boolean(((Condition2) this.valueExpr).evaluate(trigger.owner));
+			array = Game.getInstance().boolArrays.get(this.variableId);
+			break;
+		}
+		case 2: {
+			o = new Integer(((IntExpr) this.valueExpr).evaluate(trigger.owner));
+			array = Game.getInstance().indexArrays.get(this.variableId);
+			break;
+		}
+		case 3: {
+			o = new Integer(((ValueSource) this.valueExpr).resolveValue(trigger.owner));
+			array = Game.getInstance().valueArrays.get(this.variableId);
+			break;
+		}
+		case 4: {
+			o = ((PointSource) this.valueExpr).resolvePoint(trigger.owner);
+			array = Game.getInstance().pointArrays.get(this.variableId);
+			break;
+		}
+		case 5: {
+			o = new Integer(((ValueParam) this.valueExpr).resolve(trigger.owner));
+			array = Game.getInstance().paramArrays.get(this.variableId);
+			break;
+		}
+		case 6: {
+			o = ((TargetRef) this.valueExpr).resolveTarget(trigger.owner);
+			array = Game.getInstance().targetArrays.get(this.variableId);
+			break;
+		}
+		}
+		// Mode 0 appends, 1 prepends, and 2 inserts at an evaluated index. Other modes store
+		// nothing but still advance.
+		switch (this.assignMode) {
+		case 0: {
+			array.add(o);
+			break;
+		}
+		case 1: {
+			array.insert(0, o);
+			break;
+		}
+		case 2: {
+			// indexExpr exists only when assignMode is 2, and it is evaluated after the value.
+			array.insert(this.indexExpr.evaluate(trigger.owner), o);
+			break;
+		}
+		}
+		actionSequence.advance();
+	}
+
+	@Override
+	public void read(DataReader dataReader) {
+		// Stream order: assignMode, the index expression only for mode 2, targetKind, a one-byte
+		// variableId, then the value expression.
+		this.assignMode = dataReader.readByte();
+		if (this.assignMode == 2) {
+			(this.indexExpr = new ValueExpr()).read(dataReader);
+		}
+		this.targetKind = dataReader.readByte();
+		this.variableId = dataReader.readByte();
+		switch (this.targetKind) {
+		case 0: {
+			this.valueExpr = new ValueExpr();
+			break;
+		}
+		case 1: {
+			this.valueExpr = new Condition2();
+			break;
+		}
+		case 3: {
+			this.valueExpr = new ValueSource();
+			break;
+		}
+		case 5: {
+			this.valueExpr = new ValueParam();
+			break;
+		}
+		case 2: {
+			this.valueExpr = new IntExpr();
+			break;
+		}
+		case 4: {
+			this.valueExpr = new PointSource();
+			break;
+		}
+		case 6: {
+			this.valueExpr = new TargetRef();
+			break;
+		}
+		}
+		this.valueExpr.read(dataReader);
+	}
+}

@@ -1,0 +1,35 @@
+package eden;
+
+public class VisibilityAction extends Command {
+    public byte mode = 0;
+
+    public boolean flag = false;
+
+    
+    @Override
+    public void execute(Game game,  Trigger trigger, ActionSequence sequence){
+        // Mode 2 mutes and then unmutes with the same flag; unknown modes only advance the
+        // sequence.
+        switch (this.mode) {
+            case 2:
+              Audio2.mute(this.flag);
+              Audio2.unmute(this.flag);
+              break;
+            case 1:
+              Audio2.unmute(this.flag);
+              break;
+            case 0:
+              Audio2.mute(this.flag);
+              break;
+          } 
+        
+          sequence.advance();
+
+    }
+
+    @Override
+    public void read(DataReader reader){
+        this.mode = reader.readByte();
+        this.flag = reader.readBoolean();
+    }
+}

@@ -1,0 +1,13 @@
+package eden;
+
+import cn.zenvivik.GameAppBase;
+
+public class WebNetBridgeFactory extends EnvironmentFactory
+{
+  @Override
+  public FlagStore createEnvironment()
+  {
+    // Uses the global app instance, so it must exist before the environment is created.
+    return new WebNetBridge(GameAppBase.instance);
+  }
+}
