@@ -2,17 +2,19 @@ package eden;
 
 import java.util.Vector;
 
-public class ActionNode extends Element{
+public class ActionNode extends TargetCondition{
 
 	public byte kind = 1;
 	
 	public short argument = 0;
 	public byte extra = 0;
+	public ActionSequence thenBranch = new ActionSequence();
+	public ActionSequence elseBranch = new ActionSequence();
 	
 	@Override
-	public void apply(Game game, Script scriptScope, Context2 context) {
+	public void execute(Game game, Trigger scriptScope, ActionSequence context) {
 		// targets are resolved once and cached. mode 0 resolves objects, mode 1 resolves settings.
-		// Later target changes are not seen. context.finish runs on every path.
+		// Later target changes are not seen. context.advance runs on every path.
 		switch(mode){
 		case 0:
 			if(resolved==null){
@@ -25,7 +27,7 @@ public class ActionNode extends Element{
 			if (focusedObject == null || resolved.size() == 0) {
 				break;
 			}
-			focusedObject.applyTargets(game, scriptScope, context, resolved, argument, duration, speed, scale, extra);
+			focusedObject.runContactNodes(game, scriptScope, context, resolved, argument, true, thenBranch, elseBranch, extra);
 			break;
 		case 1:
 			if(resolved==null){
@@ -38,17 +40,17 @@ public class ActionNode extends Element{
 			if (target == null || resolved.size() == 0) {
 				break;
 			}
-			target.revertTargets(game, scriptScope, context, resolved, argument, duration, speed, scale, extra);
+			target.runContactTextures(game, scriptScope, context, resolved, argument, true, thenBranch, elseBranch, extra);
 			break;
 		default:
 			break;
 		}
-		context.finish();
+		context.advance();
 	}
 
 	@Override
-	public void readData(DataReader src) {
-		super.readData(src);
+	public void read(DataReader src) {
+		super.read(src);
 		
 		kind = src.readByte();
 		argument = src.readShort();
@@ -63,6 +65,8 @@ public class ActionNode extends Element{
 			break;
 		}
 		kind = 1;
+		thenBranch.read(src);
+		elseBranch.read(src);
 	}
 
 }

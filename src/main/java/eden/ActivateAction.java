@@ -7,7 +7,7 @@ public class ActivateAction extends Command {
 	public TargetRef objects = new TargetRef();
 
 	@Override
-	public void execute(Game game, Trigger trigger, Context2 context) {
+	public void execute(Game game, Trigger trigger, ActionSequence context) {
 		// An object is handled once: it is marked hidden and its slot queued for removal, so a
 		// repeated call does nothing.
 		GameObject target = this.objects.resolveTarget(trigger.owner);

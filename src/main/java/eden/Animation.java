@@ -180,7 +180,7 @@ public class Animation
         return indexData[frame][part << 1] & 0xFF;
     }
 
-    public void draw(GraphicsBase gc, int x, int y, int frame, boolean flipH, boolean flipV)
+    public void draw(Graphics gc, int x, int y, int frame, boolean flipH, boolean flipV)
     {
         ensureLoaded();
 

@@ -47,6 +47,18 @@ public abstract class Audio2 {
 
 	public abstract void pauseMusic();
 
+	/** Called when the activity pauses; resume restarts what this paused. */
+	public abstract void pause();
+
+	public abstract void resume();
+
+	public abstract void pauseAll();
+
+	public abstract void stopAll();
+
+	/** Asks the system for audio focus before music starts. */
+	public abstract void requestFocus();
+
 	/**
 	 * Both loaders delegate to the instance chosen at class load.
 	 */

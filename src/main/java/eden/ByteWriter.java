@@ -9,7 +9,7 @@ public class ByteWriter
 
     public ByteWriter()
     {
-        buffer = MathUtil2.ensureCapacity(buffer, 16);
+        buffer = Numbers.ensureCapacity(buffer, 16);
         i = 0;
     }
 
@@ -20,7 +20,7 @@ public class ByteWriter
     public final void writeFloat(float v)
     {
         int b = Float.floatToIntBits(v);
-        buffer = MathUtil2.ensureCapacity(buffer, i + 4);
+        buffer = Numbers.ensureCapacity(buffer, i + 4);
         buffer[i++] = (byte) ((b >> 24) & 0xFF);
         buffer[i++] = (byte) ((b >> 16) & 0xFF);
         buffer[i++] = (byte) ((b >> 8) & 0xFF);
@@ -29,7 +29,7 @@ public class ByteWriter
 
     public final void writeByte(int data)
     {
-        buffer = MathUtil2.ensureCapacity(buffer, i + 1);
+        buffer = Numbers.ensureCapacity(buffer, i + 1);
         buffer[i++] = (byte) ((data >> 0) & 0xFF);
     }
 
@@ -79,7 +79,7 @@ public class ByteWriter
         else
         {
             final int length = data.length;
-            buffer = MathUtil2.ensureCapacity(buffer, i + length);
+            buffer = Numbers.ensureCapacity(buffer, i + length);
             System.arraycopy(data, 0, buffer, i, length);
             i += length;
         }
@@ -94,7 +94,7 @@ public class ByteWriter
         if (data == null) writeInt(-1);
         else
         {
-            buffer = MathUtil2.ensureCapacity(buffer, i + length);
+            buffer = Numbers.ensureCapacity(buffer, i + length);
             System.arraycopy(data, offset, buffer, i, length);
             i += length;
         }
@@ -144,7 +144,7 @@ public class ByteWriter
      */
     public final void writeShort(int data)
     {
-        buffer = MathUtil2.ensureCapacity(buffer, i + 2);
+        buffer = Numbers.ensureCapacity(buffer, i + 2);
         buffer[i++] = (byte) ((data >> 8) & 0xFF);
         buffer[i++] = (byte) ((data >> 0) & 0xFF);
     }
@@ -183,7 +183,7 @@ public class ByteWriter
 
     public final void writeInt(int data)
     {
-        buffer = MathUtil2.ensureCapacity(buffer, i + 4);
+        buffer = Numbers.ensureCapacity(buffer, i + 4);
         buffer[i++] = (byte) ((data >> 24) & 0xFF);
         buffer[i++] = (byte) ((data >> 16) & 0xFF);
         buffer[i++] = (byte) ((data >> 8) & 0xFF);

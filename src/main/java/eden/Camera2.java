@@ -43,13 +43,13 @@ public class Camera2 {
 			float stepX = targetX - posX > 0 ? scale : -scale;
 			// The sign of the step follows the direction to the target.
 			float stepY = targetY - posY > 0 ? distY * scale / distX : distY * -scale / distX;
-			posX = MathUtil2.approachLinear(posX, targetX, stepX);
-			posY = MathUtil2.approachLinear(posY, targetY, stepY);
+			posX = Numbers.approachLinear(posX, targetX, stepX);
+			posY = Numbers.approachLinear(posY, targetY, stepY);
 		} else {
 			float stepY = targetY - posY > 0 ? scale : -scale;
 			float stepX = targetX - posX > 0 ? distX * scale / distY : distX * -scale / distY;
-			posX = MathUtil2.approachLinear(posX, targetX, stepX);
-			posY = MathUtil2.approachLinear(posY, targetY, stepY);
+			posX = Numbers.approachLinear(posX, targetX, stepX);
+			posY = Numbers.approachLinear(posY, targetY, stepY);
 		}
 	}
 
@@ -90,8 +90,8 @@ public class Camera2 {
 		}
 		case 0: {
 			// 自动（渐变）移动到指定位置
-			posX = MathUtil2.approachEased(posX, targetX, 30);
-			posY = MathUtil2.approachEased(posY, targetY, 30);
+			posX = Numbers.approachEased(posX, targetX, 30);
+			posY = Numbers.approachEased(posY, targetY, 30);
 			break;
 		}
 		case 2: {

@@ -110,7 +110,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void drawImageRegion(ImageSource image, int srcX, int srcY, int srcWidth, int srcHeight, int transform, int clipX, int clipY, int anchor)
+    public void drawImageRegion(TextureLoader image, int srcX, int srcY, int srcWidth, int srcHeight, int transform, int clipX, int clipY, int anchor)
     {
         Bitmap bitmap = ((BitmapTexture) image).bitmap;
         // With no transform or anchor, draws at the given position; a full-image source skips the

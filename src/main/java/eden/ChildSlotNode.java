@@ -40,7 +40,7 @@ public class ChildSlotNode extends Node {
 	}
 
 	@Override
-	public boolean advance(Game game, Trigger trigger, ActionSequence sequence) {
+	public boolean test(Game game, Trigger trigger, ActionSequence sequence) {
 		return false;
 	}
 

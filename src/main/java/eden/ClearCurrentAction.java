@@ -5,14 +5,14 @@ package eden;
  */
 public class ClearCurrentAction extends Command {
     @Override
-    public void run(Game g, Trigger trigger, ActionSequence as) {
+    public void execute(Game g, Trigger trigger, ActionSequence as) {
         if (GameWorld.current != null) {
-            GameWorld.current.clear();
+            GameWorld.current.resetSlots();
         }
         as.advance();
     }
 
     @Override
-    public void readFields(DataReader in) {
+    public void read(DataReader in) {
     }
 }

@@ -12,7 +12,7 @@ public class ClearFlagAction extends Command
 	{
 		
 		// mode is read but not used here.
-		SoundPlayer2.loopWithVolume(index,data);
+		SoundPlayer2.loop(index,data);
 		parent.advance();
 	}
 	

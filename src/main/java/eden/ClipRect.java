@@ -24,13 +24,13 @@ public class ClipRect extends ContainerNode {
 	
 	// Sets the clipping rectangle
 	@Override
-	public void draw(GraphicsBase g) {
+	public void draw(Graphics g) {
 		g.setBounds(clipX, clipY, clipW, clipH);
 	}
 	
 	// Draws children and the clip between the graphics state calls
 	@Override
-	public void drawSelf(GraphicsBase g) {
+	public void drawSelf(Graphics g) {
 		// Children and the clip are drawn between restore and flush; draw sets the bounds after
 		// the children draw.
 		g.restore();

@@ -22,7 +22,7 @@ public abstract class ClippedDrawable
   }
   
   @Override
-  public void drawAt(GraphicsBase g, int x, int y, int frame, int index)
+  public void drawAt(Graphics g, int x, int y, int frame, int index)
   {
     // inFrame stays true only while drawSelf runs, and subclasses read it to tell framed drawing
     // from normal drawing.

@@ -15,7 +15,7 @@ public abstract class Command {
 			state= new FlagCondition();
 			break;
 		case 2:
-			state= new Opcode2Command();
+			state= new CompareCondition2();
 			break;
 		case 3:
 			state= new FlagCondition2();
@@ -39,7 +39,7 @@ public abstract class Command {
 			state = new SetVariableAction2();
 			break;
 		case 10:
-			state = new Opcode10Command();
+			state = new ValueAssignOp();
 			break;
 		case 11:
 			state = new LoopAction();
@@ -78,7 +78,7 @@ public abstract class Command {
 			state = new MoveToTouchAction();
 			break;
 		case 23:
-			state = new BoundsCondition();
+			state = new RegionCondition();
 			break;
 		case 24:
 			state = new CollisionQuery();
@@ -123,13 +123,13 @@ public abstract class Command {
 			state = new SetVariableAction();
 			break;
 		case 38:
-			state = new Opcode38Command();
+			state = new IoAssignOp();
 			break;
 		case 39:
 			state = new SetVariableCommand();
 			break;
 		case 40:
-			state = new Opcode40Command();
+			state = new VariableSetAction();
 			break;
 		case 41:
 			state = new GameObjectAction();
@@ -207,16 +207,16 @@ public abstract class Command {
 			state = new Opcode66Command();
 			break;
 		case 67:
-			state = new Opcode67Command();
+			state = new PauseAction2();
 			break;
 		case 68:
 			state = new Nop();
 			break;
 		case 69:
-			state = new Opcode69Command();
+			state = new PreviousFrameAction();
 			break;
 		case 70:
-			state = new Opcode70Command();
+			state = new ResumeAction();
 			break;
 		case 71:
 			state = new Opcode71Command();
@@ -237,7 +237,7 @@ public abstract class Command {
 			state = new ResetAction2();
 			break;
 		case 77:
-			state = new Element();
+			state = new TargetCondition();
 			break;
 		case 78:
 			state = new SelectEntityNode();
@@ -261,7 +261,7 @@ public abstract class Command {
 			state = new ResetAction();
 			break;
 		case 85:
-			state = new Opcode85Command();
+			state = new ClearCurrentAction();
 			break;
 		case 86:
 			state = new ForEachAction();
@@ -270,7 +270,7 @@ public abstract class Command {
 			state = new SetFrameDelay();
 			break;
 		case 88:
-			state = new Opcode88Command();
+			state = new RemoveBodiesAction();
 			break;
 		case 89:// 数组复制
 			state = new ArrayCopyAction();
@@ -388,13 +388,13 @@ public abstract class Command {
 			state = new SetPhysicsMaterial();
 			break;
 		case 1022:
-			state = new Opcode1022Command();
+			state = new IndexedAction();
 			break;
 		case 1023:
 			state = new ClearStore();
 			break;
 		case 1024:
-			state = new Opcode1024Command();
+			state = new ClearFlagAction();
 			break;
 		case 1025:
 			state = new SetFlagAction2();

@@ -20,7 +20,7 @@ public class CompareCondition2 extends Condition {
 	}
 
 	@Override
-	public boolean check(Game game, Trigger trigger, ActionSequence actionSequence) {
+	public boolean test(Game game, Trigger trigger, ActionSequence actionSequence) {
 		// rightIndex is a constant unless the flag is exactly 1. For example, rightIndex 5 with
 		// flag 0 compares against 5.
 		int constant = this.rightIndex;

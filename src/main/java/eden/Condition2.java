@@ -48,15 +48,15 @@ public class Condition2
 			result = ((Boolean) Game.getState().boolTables.getTable(slotIndex).get(entityIndex)).booleanValue();
         	break;
 		case 4:
-			result = Game.getState().flagSets[slotIndex].has((Integer) value);
+			result = Game.getState().flagSets[slotIndex].getBoolean((Integer) value);
 			break;
 		case 5:
 			// Kinds 5 and 6 test slotIndex directly, and the integer read for them is not used
 			// here.
-			result = GameWorld.current.getTiles().has(slotIndex);
+			result = GameWorld.current.getTiles().getBoolean(slotIndex);
 			break;
 		case 6:
-			result = owner.getTween().has(slotIndex);
+			result = owner.getTween().getBoolean(slotIndex);
 			break;
 		} // switch
 		return result;

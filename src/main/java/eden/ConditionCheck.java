@@ -9,7 +9,7 @@ public class ConditionCheck extends Condition {
 	}
 
 	@Override
-	public boolean test(Game game, Trigger trigger, Context2 context) {
+	public boolean test(Game game, Trigger trigger, ActionSequence context) {
 		// With no owner the context advances and the test fails; with an owner it passes only when
 		// the owner is selectable.
 		if (trigger.owner != null) {

@@ -5,7 +5,7 @@ public class ConditionNode extends Node {
 	public byte[] payload = new byte[0];
 
 	@Override
-	public void readState(DataReader src) {
+	public void readFrom(DataReader src) {
 		payload = src.readByteArray();
 	}
 
@@ -13,7 +13,7 @@ public class ConditionNode extends Node {
 	 * Holds if any listed key sequence matched recently. An empty payload never holds.
 	 */
 	@Override
-	public boolean checkCondition(Game app, Script scope, Context2 context) {
+	public boolean test(Game app, Trigger scope, ActionSequence context) {
 		if(payload.length != 1){
 			for (int i = 0; i < payload.length; i++) {
 				// 任一条件命中即成立

@@ -7,7 +7,7 @@ public class ConditionalCheck
   public short slotIndex = 0;
   
   @Override
-  public void load(DataReader loader)
+  public void read(DataReader loader)
   {
     this.comparison = loader.readByte();
     this.slotIndex = ((short)loader.readShort());
@@ -21,7 +21,7 @@ public class ConditionalCheck
     SceneNode owner = trigger.owner;
     if (owner != null)
     {
-      int value = owner.getTimer().getValue();
+      int value = owner.getTimer().current();
       switch (this.comparison)
       {
       case 0: 

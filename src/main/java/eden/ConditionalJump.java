@@ -17,9 +17,9 @@ public class ConditionalJump extends Command
 
 		SceneNode owner = target.owner;
 		if(null!=owner){
-			Instance timer = owner.getTimer();
+			Timer timer = owner.getTimer();
 			// compareMode 0 picks one form of the check. Any other value picks the other form.
-			passed = timer.check(compareMode == 0, targetIndex);
+			passed = timer.advance(compareMode == 0, targetIndex);
 		}
 
 		if (passed)

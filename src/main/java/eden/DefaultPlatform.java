@@ -17,7 +17,7 @@ public class DefaultPlatform extends Platform2 {
 	}
 
 	@Override
-	public ImageSource createResourceCache() {
+	public TextureLoader createResourceCache() {
 		return new BitmapTexture();
 	}
 

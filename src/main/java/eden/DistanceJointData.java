@@ -29,8 +29,8 @@ public class DistanceJointData extends JointData {
 		super.attach(distanceJointDef, group);
 		// Anchors are stored as shorts and scaled by each object's own scale. For example,
 		// anchorAx 10 with scaleX 0.5 gives 5.
-		distanceJointDef.localAnchorA.set(this.anchorAx * objectA.getScaleX(), this.anchorAy * objectA.getScaleY());
-		distanceJointDef.localAnchorB.set(this.anchorBx * objectB.getScaleX(), this.anchorBy * objectB.getScaleY());
+		distanceJointDef.localAnchorA.set(this.anchorAx * bodyA.getScaleX(), this.anchorAy * bodyA.getScaleY());
+		distanceJointDef.localAnchorB.set(this.anchorBx * bodyB.getScaleX(), this.anchorBy * bodyB.getScaleY());
 		// Length uses only the group's X scale.
 		distanceJointDef.length = this.length * group.getScaleX();
 		// With Box2D, a frequency of 0, the default, keeps the distance rigid.
@@ -40,8 +40,8 @@ public class DistanceJointData extends JointData {
 	}
 
 	@Override
-	public void read(DataReader dataReader) {
-		super.read(dataReader);
+	public void load(DataReader dataReader) {
+		super.load(dataReader);
 		// Stream order after the base fields: four shorts, then length, frequency and damping.
 		this.anchorAx = dataReader.readShort();
 		this.anchorAy = dataReader.readShort();

@@ -10,7 +10,7 @@ public class EffectAction2 extends Command {
 	public short secondSlot;
 
 	@Override
-	public void execute(Game game, Trigger trigger, Context2 context) {
+	public void execute(Game game, Trigger trigger, ActionSequence context) {
 		switch (this.mode) {
 		case 1:
 			// Both the flag index and its value come from game variables, not from the stored

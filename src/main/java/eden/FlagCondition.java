@@ -9,14 +9,14 @@ public class FlagCondition extends Condition
 	public boolean expected;
 
 	@Override
-	public void readFrom(DataReader input)
+	public void read(DataReader input)
 	{
 		flagIndex = input.readShort();
 		expected = input.readBoolean();
 	}
 
 	@Override
-	public boolean evaluate(Game game, Trigger target, ActionSequence sequence)
+	public boolean test(Game game, Trigger target, ActionSequence sequence)
 	{
 		// flagIndex comes straight from the stream and must be inside game.flags.
 		return (game.flags[flagIndex] == expected);

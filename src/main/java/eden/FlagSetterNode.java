@@ -10,7 +10,7 @@ public class FlagSetterNode extends Widget {
 	public short flagIndex = 0;
 	public short valueIndex = 0;
 
-	public Script script;
+	public Trigger script;
 
 	@Override
 	public int getTypeId() {
@@ -26,7 +26,7 @@ public class FlagSetterNode extends Widget {
 		flagIndex = src.readShort();
 		int hasScript = src.readByte();
 		if (hasScript == 1) {
-			script = new Script(null);
+			script = new Trigger(null);
 			script.setOwner(this);
 			script.load(src);
 		}

@@ -104,7 +104,7 @@ public class FrameAnimation extends ContainerNode {
 	
 	// Main frame animation drawing logic
 	@Override
-	public void drawSelf(GraphicsBase g) {
+	public void drawSelf(Graphics g) {
 		if (repeatCount != 0) {
 			instances[depth++] = this;
 			// If more than timeoutTicks frames passed since the last draw, the animation restarts

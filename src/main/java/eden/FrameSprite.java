@@ -26,7 +26,7 @@ public class FrameSprite
   }
   
   @Override
-  public void draw(GraphicsBase g)
+  public void draw(Graphics g)
   {
     ObjectArray spriteList = Game.getInstance().objectLists.listAt(this.spriteListIndex);
     // An empty list would make the modulo below divide by zero, so nothing is drawn.
@@ -60,7 +60,7 @@ public class FrameSprite
   }
   
   @Override
-  public void drawAt(GraphicsBase g, int x, int y, int frame, int index)
+  public void drawAt(Graphics g, int x, int y, int frame, int index)
   {
     ObjectArray spriteList = Game.getInstance().objectLists.listAt(this.spriteListIndex);
     if (spriteList.size == 0) {

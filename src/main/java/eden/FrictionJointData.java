@@ -18,7 +18,7 @@ public class FrictionJointData extends JointData {
     }
 
     @Override
-    public JointDef createJointDef(GameWorld world, PhysicsGroup physicsGroup) {
+    public JointDef createJoint(GameWorld world, PhysicsGroup physicsGroup) {
         WeldJointDef weldDef = new WeldJointDef();
         super.attach(weldDef, physicsGroup);
         // The y anchors are scaled by bodyB while the x anchors use bodyA, unlike the prismatic
@@ -31,8 +31,8 @@ public class FrictionJointData extends JointData {
     }
 
     @Override
-    public void readFields(DataReader in) {
-        super.readFields(in);
+    public void load(DataReader in) {
+        super.load(in);
         anchorAX = in.readShort();
         anchorAY = in.readShort();
         anchorBX = in.readShort();

@@ -26,8 +26,8 @@ public class FrictionJointInfo
     super.attach(def, scope);
     
     // Anchors are stored as shorts in unscaled units and are multiplied by each body's scale.
-    def.localAnchorA.b(anchorAX * bodyScaleA.getScaleX(), anchorAY * bodyScaleA.getScaleY());
-    def.localAnchorB.b(anchorBX * bodyScaleB.getScaleX(), anchorBY * bodyScaleB.getScaleY());
+    def.localAnchorA.set(anchorAX * bodyA.getScaleX(), anchorAY * bodyA.getScaleY());
+    def.localAnchorB.set(anchorBX * bodyB.getScaleX(), anchorBY * bodyB.getScaleY());
     
     def.maxForce = maxForce;
     def.maxTorque = maxTorque;

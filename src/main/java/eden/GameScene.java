@@ -6,7 +6,7 @@ public class GameScene extends GameView2 {
     /**
      * Font index 0 is shared; onStart checks that it is ready after the data files are loaded.
      */
-    BitmapFont timer =BitmapFont.byIndex(0);
+    BitmapFont timer =BitmapFont.getFont(0);
     int limit=1000;
 
 	public GameScene(Platform2 platform)
@@ -27,14 +27,14 @@ public class GameScene extends GameView2 {
 
     @Override
     public void setLimit(int limit) {
-        SceneManager.getInstance().select(limit);
+        SceneManager.getInstance().enterScene(limit);
         this.limit = limit;
     }
 
 
  @Override
- public void onRender(GraphicsBase graphics) {
-        SceneManager.getInstance().render(graphics);
+ public void onRender(Graphics graphics) {
+        SceneManager.getInstance().draw(graphics);
     }
 
 

@@ -8,7 +8,7 @@ package eden;
     public static int frame =0;
     public static boolean debug =false;
   
-    public static float getScaleX() {
+    public static float now() {
         return scaleX;
 	}
 
@@ -17,13 +17,27 @@ package eden;
 		GameState.visible =visible;
 	}
 
-    public static float getScaleY() {
+    public static float frameDelta() {
 		return scaleY;
 	}
 
     
     public static boolean isVisible() {
       return visible;
+  }
+
+    /** Input is read only while the scene being processed is the visible (top) one. */
+    public static boolean isReady() {
+      return visible;
+  }
+
+    public static boolean isActive() {
+      return visible;
+  }
+
+    /** The shared counter that frame picks and chances cycle on: the frame count. */
+    public static int nextRandom() {
+      return frame;
   }
 
 

@@ -55,7 +55,7 @@ public class GameView
     // Multi-touch input is only used on SDK 5 and above; older devices get single-touch handling.
     if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
       touchHandler = new TouchInput2();
-      TouchState.multiTouch = app.getPackageManager().hasSystemFeature("android.hardware.touchscreen.multitouch");
+      TouchState.ready = app.getPackageManager().hasSystemFeature("android.hardware.touchscreen.multitouch");
     }
     else {
       touchHandler = new TouchInput();
@@ -158,8 +158,8 @@ public class GameView
         KeySequence.update();
         GameState.frame += 1;
         touchHandler.update();
-        engine.update((int)frameDelta);
-        engine.render(sceneManager);
+        engine.setLimit((int)frameDelta);
+        engine.onRender(sceneManager);
       }
       holder.unlockCanvasAndPost(canvas);
       
@@ -171,9 +171,9 @@ public class GameView
       lastTime = now;
       
       // The loop sleeps only the unused part of the frame budget; slow frames just yield.
-      if (frameDelta < GameView2.frameInterval) {
+      if (frameDelta < 1000 / GameConfig.fps) {
         try {
-          Thread.sleep(GameView2.frameInterval - frameDelta);
+          Thread.sleep(1000 / GameConfig.fps - frameDelta);
         }
         catch (InterruptedException e) {
           e.printStackTrace();

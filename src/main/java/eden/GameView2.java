@@ -14,7 +14,7 @@ public abstract class GameView2 extends GameConfig {
 
     public abstract void setLimit(int limit);
 
-    public abstract void onRender(GraphicsBase graphics);
+    public abstract void onRender(Graphics graphics);
 
     public abstract void onStop();
 

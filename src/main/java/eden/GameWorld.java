@@ -191,7 +191,7 @@ public class GameWorld extends Entity {
     * Builds a depth-ordered chain through sortNext and then draws along it; disabled entities are
     * left out of the chain.
     */
-   public void render(GraphicsBase graphics) {
+   public void render(Graphics graphics) {
 
     this.viewport.render(graphics);
     graphics.drawShape(t);

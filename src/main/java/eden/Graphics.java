@@ -122,7 +122,7 @@ public abstract class Graphics
   
   public abstract void drawLine(int x1, int y1, int x2, int y2, int color);
   
-  public abstract void strokeRoundRect(int x, int y, int w, int h, int arcW, int arcH, int color);
+  public abstract void strokeArc(int x, int y, int w, int h, int startAngle, int sweepAngle, int color);
   
   public void drawGradientStrip(int c1, int c2, int x, int y, int length, int thick, boolean vertical)
   {
@@ -213,11 +213,11 @@ public abstract class Graphics
   
   public abstract void drawTexture(int x, int y, int w, int h, int u, int v, int color);
   
-  public void drawImage(Image image, int x, int y, int align, int tileTrans) {
+  public void drawImage(TextureLoader image, int x, int y, int align, int tileTrans) {
     drawImageRegion(image, 0, 0, image.getWidth(), image.getHeight(), align, x, y, tileTrans);
   }
   
-  public void drawImageCentered(Image image, int x, int y, int width, int height, int color) {
+  public void drawImageCentered(TextureLoader image, int x, int y, int width, int height, int color) {
     int ih = image.getHeight();
     // The fill is inset by half the border image height on each side, so the nine-slice frame
     // drawn after it covers the edges.
@@ -225,9 +225,9 @@ public abstract class Graphics
     drawNineSlice(image, x, y, width, height);
   }
   
-  public abstract void drawImageRegion(Image image, int sx, int sy, int w, int h, int align, int x, int y, int tileTrans);
+  public abstract void drawImageRegion(TextureLoader image, int sx, int sy, int w, int h, int align, int x, int y, int tileTrans);
   
-  public void drawRotatedImage(Image image, int sx, int sy, int w, int h, int align, int x, int y, int tileTrans, int alpha, float scaleX, float scaleY, int angle)
+  public void drawRotatedImage(TextureLoader image, int sx, int sy, int w, int h, int align, int x, int y, int tileTrans, int alpha, float scaleX, float scaleY, int angle)
   {
     int sc = getColor();
     // Alpha, offset, angle (passed through setLineWidth) and scale must be set before the region
@@ -276,13 +276,13 @@ public abstract class Graphics
   
   public abstract void flush();
   
-  public void drawImageStrip(Image image, int numFrames, int x, int y, int frame, boolean mode) {
+  public void drawImageStrip(TextureLoader image, int numFrames, int x, int y, int frame, boolean mode) {
     // Frames lie side by side, so every frame has width/numFrames pixels.
     int iw = image.getWidth() / numFrames;
     drawImageRegion(image, iw * (mode ? pingPongIndex(numFrames, frame) : randomIndex(numFrames, frame)), 0, iw, image.getHeight(), 0, x, y, 0);
   }
   
-  public void drawNineSlice(Image image, int x, int y, int width, int height) {
+  public void drawNineSlice(TextureLoader image, int x, int y, int width, int height) {
     int iw = image.getWidth();
     // Corners and edge thickness are all half the image width, so the image is assumed square-ish
     // with a corner tile in its left half.
@@ -306,7 +306,7 @@ public abstract class Graphics
   }
   
   // Tiles the right half of the image over the area, clipping the last row and column
-  private void drawTiledRegion(Image image, int x, int y, int width, int height, int transform)
+  private void drawTiledRegion(TextureLoader image, int x, int y, int width, int height, int transform)
   {
     int flipX = 0;int flipY = 0;int swapH = 0;
     switch (transform)
@@ -415,7 +415,7 @@ public abstract class Graphics
     }
   }
   
-  public void drawTiledImage(Image image, int x, int y, int width, int height, int mode) {
+  public void drawTiledImage(TextureLoader image, int x, int y, int width, int height, int mode) {
     int flipX = 0;int flipY = 0;int swapH = 0;
     switch (mode)
     {
@@ -513,13 +513,13 @@ public abstract class Graphics
     }
   }
   
-  public void drawImageTiledStrip(Image image, int numFrames, int x, int y, int frame, boolean mode) {
+  public void drawImageTiledStrip(TextureLoader image, int numFrames, int x, int y, int frame, boolean mode) {
     // Frames are stacked vertically, with height/numFrames pixels each.
     int ih = image.getHeight() / numFrames;
     drawImageRegion(image, 0, ih * (mode ? pingPongIndex(numFrames, frame) : randomIndex(numFrames, frame)), image.getWidth(), ih, 0, x, y, 0);
   }
   
-  public void drawImageSimple(Image image, int x, int y, int width, int height)
+  public void drawImageSimple(TextureLoader image, int x, int y, int width, int height)
   {
     drawTiledImage(image, x, y, width, height, 0);
   }

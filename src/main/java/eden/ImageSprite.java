@@ -31,7 +31,7 @@ public class ImageSprite extends RectNode {
 	@Override
 	public void draw(Graphics graphics) {
 		Game game = Game.getInstance();
-		ImageSource image = game.getImage(this.imageId);
+		TextureLoader image = game.getImage(this.imageId);
 		if (this.opaque) {
 			graphics.drawImageStrip(image, this.rows, 0, 0, this.columns, this.flipped);
 		}

@@ -1,6 +1,6 @@
 package eden;
 
-public class IndexedAction extends Action {
+public class IndexedAction extends Command {
 	public int kind;
 	public int targetId;
 

@@ -40,7 +40,7 @@ public class InputCondition extends RectNode
 
 
     @Override
-    public void draw(GraphicsBase gc)
+    public void draw(Graphics gc)
     {
 
     }
@@ -56,7 +56,7 @@ public class InputCondition extends RectNode
      * Polls the input state every frame and updates the bound variables.
      */
     @Override
-    public void drawSelf(GraphicsBase gc)
+    public void drawSelf(Graphics gc)
     {
         // Runs every frame from drawSelf, so pressedVar follows whether key 0x10 was pressed
         // recently.

@@ -1,6 +1,6 @@
 package eden;
 
-public class IntExpr implements Expression {
+public class IntExpr implements Readable {
 	public int operand;
 	public int kind;
 	public Object value;

@@ -1,6 +1,6 @@
 package eden;
 
-public class IoAssignOp extends Action {
+public class IoAssignOp extends Command {
 	public int targetId;
 	public PointSource source;
 	public Object value;
@@ -38,6 +38,7 @@ public class IoAssignOp extends Action {
 			break;
 		}
 		}
+		actionSequence.advance();
 	}
 
 	@Override

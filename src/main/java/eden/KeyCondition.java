@@ -11,7 +11,7 @@ public class KeyCondition extends Condition
 
 
     @Override
-    public void load(DataReader stream)
+    public void read(DataReader stream)
     {
         this.mode = stream.readByte();
         this.keys = stream.readByteArray();

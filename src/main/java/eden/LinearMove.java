@@ -31,7 +31,7 @@ public class LinearMove extends ContainerNode {
      * NaN.
      */
     @Override
-    public void drawChildren( GraphicsBase graphics) {
+    public void drawChildren( Graphics graphics) {
       int i = (int)Game.getInstance().variables[this.startSlot];
       int j = (int)Game.getInstance().variables[this.endSlot];
      

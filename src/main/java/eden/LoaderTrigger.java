@@ -5,13 +5,13 @@ public class LoaderTrigger extends Condition
   public TargetRef loader = new TargetRef();
 
   @Override
-  public void load(DataReader dx)
+  public void read(DataReader dx)
   {
     this.loader.read(dx);
   }
 
   @Override
-  public boolean checkContact(Game game, Trigger trigger, ActionSequence sequence)
+  public boolean test(Game game, Trigger trigger, ActionSequence sequence)
   {
     // Resolves the loader reference relative to the owner; the condition holds only when both
     // exist and the owner currently touches the target.

@@ -34,7 +34,7 @@ public class NumberDisplay extends RectNode {
 
 
 	@Override
-	public void draw(GraphicsBase canvas)
+	public void draw(Graphics canvas)
 	{
 		BitmapFont font=Game.current().getFont(fontType);
 		
@@ -66,7 +66,7 @@ public class NumberDisplay extends RectNode {
 	int extra=0;
 	
 	@Override
-	public void drawAt(GraphicsBase canvas,int x,int y,int frame,int layer){
+	public void drawAt(Graphics canvas,int x,int y,int frame,int layer){
 		// These fields are set for the duration of super.drawAt so that draw can read them, then
 		// cleared.
 		this.drawing=true;

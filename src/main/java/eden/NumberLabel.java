@@ -26,7 +26,7 @@ public class NumberLabel extends ClippedDrawable
 	}
 	
 	@Override
-	public void draw(GraphicsBase gr) {
+	public void draw(Graphics gr) {
 		ObjectArray array=Game.current().arrays.getArray(this.layoutMode);
 		// A variable value of -1 means nothing is drawn.
 		int index=(int)Game.current().variables[this.slot];

@@ -24,7 +24,7 @@ public class ObjectGroup extends ContainerNode{
  }
 
 	@Override
-    public void drawSelf(GraphicsBase graphics) {
+    public void drawSelf(Graphics graphics) {
         // Shifts drawing by the negative group position before the children are drawn.
         graphics.setOffset(-x,-y);
     	super.drawChildren(graphics);

@@ -19,7 +19,7 @@ public class ObjectLink extends ClippedDrawable {
 	}
 
 	@Override
-	public void draw(GraphicsBase g) {
+	public void draw(Graphics g) {
 		ObjectArray objMap = Game.getInstance().objectArrays.getArray(mapIndex);
 		// Adding size before the modulo maps register values down to -size into range; for size 4,
 		// register -1 selects index 3.

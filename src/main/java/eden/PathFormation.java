@@ -53,8 +53,8 @@ public class PathFormation extends ContainerNode {
         // segmentCount is the number of slots laid out; it also sets stepLength, which the drag
         // code divides by.
         points = buildPoints((int) left, (int) top, (int) right, (int) bottom, segmentCount);
-        drawPoints = MathUtil2.copyShorts(points);
-        prevPoints = MathUtil2.copyShorts(points);
+        drawPoints = Numbers.copyShorts(points);
+        prevPoints = Numbers.copyShorts(points);
         // Orientation follows the longer side of the box; an exact tie stays vertical.
         if (Math.abs(right - left) > Math.abs(bottom - top)) {
             isHorizontal = true;
@@ -116,7 +116,7 @@ public class PathFormation extends ContainerNode {
         }
         // drawPoints move toward points each frame, so a change made to points shows up as an
         // eased slide.
-        MathUtil2.approachShorts(points, drawPoints, 2.0f);
+        Numbers.approachShorts(points, drawPoints, 2.0f);
         int startIndex = (int) Game.getInstance().values[frameIndex];
         // Only one wrap is applied, so this stays in range only for values within one pointCount
         // of the range.
@@ -159,8 +159,8 @@ public class PathFormation extends ContainerNode {
                 if (drawPoints[0] - points[0] == 0) {
                     startIndex = pendingTarget;
                     Game.getInstance().values[frameIndex] = pendingTarget;
-                    MathUtil2.copyShortsInto(prevPoints, points);
-                    MathUtil2.copyShortsInto(prevPoints, drawPoints);
+                    Numbers.copyShortsInto(prevPoints, points);
+                    Numbers.copyShortsInto(prevPoints, drawPoints);
                     pendingTarget = -1;
                 }
             }

@@ -1,6 +1,6 @@
 package eden;
 
-public class PauseAction2 extends Action {
+public class PauseAction2 extends Command {
 
 	@Override
 	public void execute(Game game, Trigger trigger,

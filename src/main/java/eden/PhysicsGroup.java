@@ -50,7 +50,7 @@ public class PhysicsGroup extends RectNode {
 		// Second pass - link child bodies to their parents
 		for (int i=0; i<bodies.length; ++i) {
 			SceneNode body = bodies[i];
-			short[] childIndices = layout.childIndices[i];
+			short[] childIndices = layout.layerData[i];
 			int count = childIndices.length;
 			
 			if (count > 0) {
@@ -65,7 +65,7 @@ public class PhysicsGroup extends RectNode {
 		}
 		
 		// Allocate joint definition and joint slots
-		JointTemplate[] joints = layout.jointTemplates;
+		JointData[] joints = layout.tileArray;
 		// Joint slots are only allocated here; joints are created in onRecreate once a world
 		// exists.
 		jointDefs = new JointDef[joints.length];
@@ -85,7 +85,7 @@ public class PhysicsGroup extends RectNode {
 	}
 		
 	@Override
-	public void draw(GraphicsBase g) {
+	public void draw(Graphics g) {
 		Game.getInstance().groups[layoutIndex].drawSelf(g);
 	}
 
@@ -153,7 +153,7 @@ public class PhysicsGroup extends RectNode {
 
 	// Draws each body node while the world runs, otherwise draws normally
 	@Override
-	public void drawSelf(GraphicsBase g) {
+	public void drawSelf(Graphics g) {
 		PhysicsLayer world = (PhysicsLayer)GameWorld.current;
 		
 		// While paused the group draws through the normal node path instead of per body.
@@ -206,11 +206,11 @@ public class PhysicsGroup extends RectNode {
 		
 		ObjectGroup layout2 = layout;
 		
-		for (int i=0; i<layout2.jointTemplates.length; ++i) {
-			JointTemplate joint = layout2.jointTemplates[i];
+		for (int i=0; i<layout2.tileArray.length; ++i) {
+			JointData joint = layout2.tileArray[i];
 			// Joint definitions are built after all bodies exist, since joints attach to those
 			// bodies.
-			jointDefs[i] = joint.create(GameWorld.current, this);
+			jointDefs[i] = joint.createJoint(GameWorld.current, this);
 			joints[i] = world.world.createJoint(jointDefs[i]);
 		}		
 	}
@@ -242,6 +242,7 @@ public class PhysicsGroup extends RectNode {
 		}
 		
 		for (int i=0; i<jointDefs.length; ++i) {
+			jointDefs[i] = Game.getInstance().groups[layoutIndex].tileArray[i].createJoint(gw, this);
 			joints[i] = gw.world.createJoint(jointDefs[i]);
 		}	
 			

@@ -67,7 +67,7 @@ public class PhysicsLayer extends GameWorld {
 	}
 	
 	@Override
-	public void update() {
+	public void onStart() {
 		// Walks the active-slot linked list starting at headIndex; a negative next index ends the
 		// list.
 		for (short i = headIndex; i >= 0; i = nextSlot[i]) {
@@ -76,7 +76,7 @@ public class PhysicsLayer extends GameWorld {
 	}
 	
 	@Override
-	public void lateUpdate() {
+	public void onEnd() {
 		for (short i = headIndex; i >= 0; i = nextSlot[i]) {
 			entitySlots[i].rebuildBody();
 		}
@@ -102,7 +102,7 @@ public class PhysicsLayer extends GameWorld {
 	}
 	
 	@Override
-	public void step() {
+	public void onUpdate() {
 		// Contacts from the previous step are cleared first, so nodes only report contacts from
 		// the latest step.
 		for (int i = 0; i < contacts.size(); i++) {

@@ -18,7 +18,7 @@ public abstract class Platform2 {
 		return instance;
 	}
 
-	public static ImageSource getCache() {
+	public static TextureLoader getCache() {
 		return instance.createResourceCache();
 	}
 
@@ -52,7 +52,7 @@ public abstract class Platform2 {
 	 */
 	public abstract FlagStore createEnvironment();
 
-	public abstract ImageSource createResourceCache();
+	public abstract TextureLoader createResourceCache();
 
 	public abstract BitmapFont createMixer();
 

@@ -9,8 +9,8 @@ public class PlayMusicAction extends Command
 	public void execute(Game game, Trigger trigger, ActionSequence parent)
 	{
 		// Without device control enabled this does nothing but advance.
-		if (DeviceControl.getInstance().enabled) {
-			DeviceControl.getInstance().setLevel(duration);
+		if (Platform.getInstance().enabled) {
+			Platform.getInstance().setLevel(duration);
 		}
 		parent.advance();
 	}

@@ -13,7 +13,7 @@ public class PlaySoundAction extends Command
 	@Override
 	public void execute(Game game, Trigger target, ActionSequence sequence)
 	{
-		if (Audio2.enabled){
+		if (Audio2.musicEnabled){
 			Updatable updatable = game.getUpdatable(this.soundId);
 			// Volume is stored as a percentage; 100 becomes a progress value of 1.0.
 			updatable.setProgress(volume/100.0f);

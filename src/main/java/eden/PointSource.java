@@ -25,7 +25,7 @@ public class PointSource implements Readable {
 			// Type 0 is a literal point, targetIndex as x and value as y.
 			return new Point(targetIndex, ((Integer)value).intValue());
 		case 1:
-			int value2 = ((ValueExpr)value).resolve(entity);
+			int value2 = ((ValueExpr)value).evaluate(entity);
 			return (Point)Game.getInstance().pointTables.get(targetIndex).get(value2);
 		case 2:
 			return Game.getInstance().tables[targetIndex].getPoint(((Integer)value).intValue());

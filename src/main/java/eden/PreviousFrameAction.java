@@ -5,12 +5,12 @@ package eden;
  */
 public class PreviousFrameAction extends Command {
     @Override
-    public void run(Game g, Trigger trigger, ActionSequence as) {
+    public void execute(Game g, Trigger trigger, ActionSequence as) {
         FrameAnimation.previous();
         as.advance();
     }
 
     @Override
-    public void readFields(DataReader in) {
+    public void read(DataReader in) {
     }
 }

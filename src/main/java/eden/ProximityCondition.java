@@ -10,7 +10,7 @@ public class ProximityCondition extends Condition
 
 
     @Override
-    public void load(DataReader stream)
+    public void read(DataReader stream)
     {
         this.type = stream.readByte();
         this.range = stream.readInt();

@@ -8,7 +8,7 @@ public class RefreshAction extends Command {
 	public int kind = 0;
 
 	@Override
-	public void execute(Game game, Trigger trigger, Context2 context) {
+	public void execute(Game game, Trigger trigger, ActionSequence context) {
 		ObjectArray list = null;
 		switch (this.kind) {
 		case 0:

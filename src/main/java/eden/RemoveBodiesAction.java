@@ -12,7 +12,7 @@ public class RemoveBodiesAction extends Command {
     public short target = 0;
 
     @Override
-    public void run(Game g, Trigger trigger, ActionSequence as){
+    public void execute(Game g, Trigger trigger, ActionSequence as){
         if (GameWorld.current != null) {
             BodyDef pb;
             ObjectArray dst = g.nodeLists.getList(target);
@@ -24,46 +24,46 @@ public class RemoveBodiesAction extends Command {
 
                 case 0:
 
-                    for (int i = 0; i < GameWorld.current.nodes.length; i++) {
-                        SceneNode node = GameWorld.current.nodes[i];
+                    for (int i = 0; i < GameWorld.current.entities.length; i++) {
+                        SceneNode node = GameWorld.current.entities[i];
                         // Kind 0 matches dynamic bodies, 1 sprites by spriteId, 2 body nodes by
                         // textureId and 3 nodes by groupId.
                         if (node != null && (pb = node.getBodyDef()) != null && pb.type == BodyDef.BodyType.DynamicBody) {
                             dst.add(node);
-                            // worldIndex -1 marks the node as out of the world, and its slot
+                            // slot -1 marks the node as out of the world, and its slot
                             // becomes null in place so the other indices stay valid.
-                            node.worldIndex = -1;
-                            GameWorld.current.nodes[i] = null;
+                            node.slot = -1;
+                            GameWorld.current.entities[i] = null;
                         }
                     }
                     break;
                 case 1:
-                    for (int i2 = 0; i2 < GameWorld.current.nodes.length; i2++) {
-                        SceneNode node2 = GameWorld.current.nodes[i2];
+                    for (int i2 = 0; i2 < GameWorld.current.entities.length; i2++) {
+                        SceneNode node2 = GameWorld.current.entities[i2];
                         if (node2 != null && node2.getType() == 1 && ((Sprite) node2).spriteId == id) {
                             dst.add(node2);
-                            node2.worldIndex = -1;
-                            GameWorld.current.nodes[i2] = null;
+                            node2.slot = -1;
+                            GameWorld.current.entities[i2] = null;
                         }
                     }
                     break;
                 case 2:
-                    for (int i3 = 0; i3 < GameWorld.current.nodes.length; i3++) {
-                        SceneNode node3 = GameWorld.current.nodes[i3];
+                    for (int i3 = 0; i3 < GameWorld.current.entities.length; i3++) {
+                        SceneNode node3 = GameWorld.current.entities[i3];
                         if (node3 != null && node3.getType() == 2 && ((BodyNode) node3).textureId == id) {
                             dst.add(node3);
-                            node3.worldIndex = -1;
-                            GameWorld.current.nodes[i3] = null;
+                            node3.slot = -1;
+                            GameWorld.current.entities[i3] = null;
                         }
                     }
                     break;
                 case 3:
-                    for (int i4 = 0; i4 < GameWorld.current.nodes.length; i4++) {
-                        SceneNode node4 = GameWorld.current.nodes[i4];
+                    for (int i4 = 0; i4 < GameWorld.current.entities.length; i4++) {
+                        SceneNode node4 = GameWorld.current.entities[i4];
                         if (node4 != null && node4.groupId == id) {
                             dst.add(node4);
-                            node4.worldIndex = -1;
-                            GameWorld.current.nodes[i4] = null;
+                            node4.slot = -1;
+                            GameWorld.current.entities[i4] = null;
                         }
                     }
                     break;
@@ -73,7 +73,7 @@ public class RemoveBodiesAction extends Command {
     }
 
     @Override
-    public void readFields(DataReader in) {
+    public void read(DataReader in) {
         kind = in.readByte();
         id = in.readShort();
         // layer is read to keep the stream aligned but is not used in run.

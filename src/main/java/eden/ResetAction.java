@@ -7,7 +7,7 @@ public class ResetAction extends Command
   {
     // With no current world the reset is skipped but the sequence still advances.
     if (GameWorld.current != null) {
-      GameWorld.current.reset();
+      GameWorld.current.markReset();
     }
     s.advance();
   }

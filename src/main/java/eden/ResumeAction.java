@@ -1,6 +1,6 @@
 package eden;
 
-public class ResumeAction extends Action {
+public class ResumeAction extends Command {
 
 	@Override
 	public void execute(Game game, Trigger trigger,

@@ -50,7 +50,7 @@ public class SceneManager extends Entity {
 		enterScene(0);
 	}
 
-	public void draw(GraphicsBase gr) {
+	public void draw(Graphics gr) {
 		GameState.setRendering(false);
 
 		// Lower stack entries are drawn with rendering off; only the top one draws with rendering

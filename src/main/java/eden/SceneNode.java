@@ -208,17 +208,17 @@ public abstract class SceneNode extends SpriteTransform
   {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
-        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+        ContactPool contact = (ContactPool)this.contacts.elementAt(i);
         // Only type 1 nodes take part; for them a non-match runs the fallback once per contact, so
         // several contacts can run it several times.
-        switch (contact.target.getType()) {
+        switch (contact.owner.getType()) {
         case 1:
-          Sprite texture = (Sprite)contact.target;
+          Sprite texture = (Sprite)contact.owner;
           if ((nodes.contains(texture.sprite)) &&
-            (contact.matches(contactType, this))) {
+            (contact.isBlockedSide(contactType, this))) {
             // The matched node is stored in the slot before the action runs so the action can
             // refer to it.
-            g.sceneSlots[index] = contact.target;
+            g.sceneSlots[index] = contact.owner;
             action.execute(g, t, s);
             break;
           }
@@ -237,22 +237,22 @@ public abstract class SceneNode extends SpriteTransform
     // entry.
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
-        ContactEntry contact1 = (ContactEntry)this.contacts.elementAt(i);
-        if (contact1.target == obj) {
+        ContactPool contact1 = (ContactPool)this.contacts.elementAt(i);
+        if (contact1.owner == obj) {
           contact1.addContact(contact);
           return;
         }
       }
 
-      ContactEntry ent = ContactEntry.obtain();
-      ent.target = obj;
+      ContactPool ent = ContactPool.obtain();
+      ent.owner = obj;
       ent.addContact(contact);
       this.contacts.addElement(ent);
     }
     else {
       this.contacts = new Vector();
-      ContactEntry contact1 = ContactEntry.obtain();
-      contact1.target = obj;
+      ContactPool contact1 = ContactPool.obtain();
+      contact1.owner = obj;
       contact1.addContact(contact);
       this.contacts.addElement(contact1);
     }
@@ -262,12 +262,12 @@ public abstract class SceneNode extends SpriteTransform
   {
     if (this.contacts != null)
       for (int i = 0; i < this.contacts.size(); i++) {
-        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+        ContactPool contact = (ContactPool)this.contacts.elementAt(i);
         // Each touching node gets the force at the first manifold point of each of its contacts,
         // so two contacts apply it twice.
-        Body body = contact.target.getBody();
+        Body body = contact.owner.getBody();
         Vector contacts = contact.contacts;
-        tmpVec.copyFrom(((SceneNode)contact.target).body.getWorldCenter());
+        tmpVec.copyFrom(((SceneNode)contact.owner).body.getWorldCenter());
         for (int j = 0; j < contacts.size(); j++) {
           Contact c = (Contact)contacts.elementAt(j);
 
@@ -280,11 +280,11 @@ public abstract class SceneNode extends SpriteTransform
   {
     if (this.contacts != null)
       for (int i = 0; i < this.contacts.size(); i++) {
-        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
-        Body body = contact.target.getBody();
+        ContactPool contact = (ContactPool)this.contacts.elementAt(i);
+        Body body = contact.owner.getBody();
         Vector contacts = contact.contacts;
 
-        tmpVec.copyFrom(((SceneNode)contact.target).body.getWorldCenter());
+        tmpVec.copyFrom(((SceneNode)contact.owner).body.getWorldCenter());
 
         // Direction is from the given point toward the touching body's center, normalized then
         // scaled; e.g. point (0,0), center (3,4), scale 10 gives (6,8).
@@ -389,12 +389,12 @@ public abstract class SceneNode extends SpriteTransform
   {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
-        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
-        switch (contact.target.getType()) {
+        ContactPool contact = (ContactPool)this.contacts.elementAt(i);
+        switch (contact.owner.getType()) {
         case 1:
-          Sprite texture = (Sprite)contact.target;
+          Sprite texture = (Sprite)contact.owner;
           if ((nodes.contains(texture.sprite)) &&
-            (contact.matches(contactType, this))) {
+            (contact.isBlockedSide(contactType, this))) {
             return true;
           }
           break;
@@ -412,10 +412,10 @@ public abstract class SceneNode extends SpriteTransform
   public boolean hasContactWithId(short id, byte contactType) {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
-        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
+        ContactPool contact = (ContactPool)this.contacts.elementAt(i);
 
-        if ((contact.target.layer == id) &&
-          (contact.matches(contactType, this))) {
+        if ((contact.owner.layer == id) &&
+          (contact.isBlockedSide(contactType, this))) {
           return true;
         }
 
@@ -468,13 +468,13 @@ public abstract class SceneNode extends SpriteTransform
   {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
-        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
-        switch (contact.target.getType()) {
+        ContactPool contact = (ContactPool)this.contacts.elementAt(i);
+        switch (contact.owner.getType()) {
         case 2:
-          BodyNode node = (BodyNode)contact.target;
+          BodyNode node = (BodyNode)contact.owner;
           if ((nodes.contains(Game.getInstance().resolveTexture(node.textureId))) &&
-            (contact.matches(contactType, this))) {
-            g.sceneSlots[index] = contact.target;
+            (contact.isBlockedSide(contactType, this))) {
+            g.sceneSlots[index] = contact.owner;
             action.execute(g, t, s);
             break;
           }
@@ -531,12 +531,12 @@ public abstract class SceneNode extends SpriteTransform
   {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
-        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
-        switch (contact.target.getType()) {
+        ContactPool contact = (ContactPool)this.contacts.elementAt(i);
+        switch (contact.owner.getType()) {
         case 2:
-          BodyNode node = (BodyNode)contact.target;
+          BodyNode node = (BodyNode)contact.owner;
           if ((nodes.contains(Game.getInstance().resolveTexture(node.textureId))) && (
-            (contact.matches(b, this)))) {
+            (contact.isBlockedSide(b, this)))) {
             return true;
           }
           break;
@@ -564,8 +564,8 @@ public abstract class SceneNode extends SpriteTransform
   public boolean isContactWith(SceneNode target) {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
-        ContactEntry contact = (ContactEntry)this.contacts.elementAt(i);
-        if (contact.target == target) {
+        ContactPool contact = (ContactPool)this.contacts.elementAt(i);
+        if (contact.owner == target) {
           return true;
         }
       }
@@ -681,7 +681,7 @@ public abstract class SceneNode extends SpriteTransform
   {
     BodyDef def = getBodyDef();
     if (def != null) {
-      TestWorld world = (TestWorld)GameWorld.current;
+      PhysicsLayer world = (PhysicsLayer)GameWorld.current;
       World w = world.world;
       Body body = getBody();
       if (body != null) {
@@ -706,7 +706,7 @@ public abstract class SceneNode extends SpriteTransform
   {
     BodyDef def = getBodyDef();
     if (def != null) {
-      TestWorld world = (TestWorld)GameWorld.current;
+      PhysicsLayer world = (PhysicsLayer)GameWorld.current;
       World w = world.world;
       Body body = getBody();
       if (body != null) {
@@ -718,7 +718,7 @@ public abstract class SceneNode extends SpriteTransform
       // Unlike the plain rebuild, this keeps the node's transform and only recentres the camera
       // for screen-anchored nodes.
       if (this.anchorToScreen) {
-        Camera.centerOn(def.position);
+        Camera.mapVector(def.position);
       }
       setBody(world.world.createBody(def));
       Vector fixtures = def.fixtures;
@@ -734,7 +734,7 @@ public abstract class SceneNode extends SpriteTransform
     // Fails if no contact was ever added, since the list is created lazily; the pool is cleared
     // for every node at once.
     this.contacts.removeAllElements();
-    ContactEntry.clearPool();
+    ContactPool.releaseAll();
   }
 
   public Timer getTimer()

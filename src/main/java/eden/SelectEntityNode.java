@@ -25,7 +25,7 @@ public class SelectEntityNode extends Node {
 	}
 
 	@Override
-	public boolean advance(Game game, Trigger trigger, ActionSequence sequence) {
+	public boolean test(Game game, Trigger trigger, ActionSequence sequence) {
 		SceneNode last = trigger.owner;
 		// When no entity resolves, owner and flags stay as they were and false is returned.
 		SceneNode entity = this.selector.resolveTarget(last);

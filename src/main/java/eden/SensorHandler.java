@@ -25,7 +25,7 @@ class SensorHandler extends Activity implements SensorListener
                 {
                     // Writes the static SensorData.values, not the sensorData instance field, so
                     // every handler shares one array.
-                    SensorData.values[i] = values[i];
+                    KeySequence.accelerometer[i] = values[i];
                 }
             }
         }

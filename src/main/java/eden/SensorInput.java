@@ -15,7 +15,7 @@ public class SensorInput extends ServiceProvider implements SensorEventListener
 	private SensorManager sensorManager;
 	
 	FloatVector3 accel;
-	FloatArrayData magnetic;
+	FloatVector3 magnetic;
 	
 	public SensorInput(Activity activity)
 	{

@@ -13,7 +13,7 @@ public class SetFlagAction
   {
     SceneNode owner = trigger.getOwner();
     if (owner != null) {
-      owner.getTimer().setActive(this.flag);
+      owner.getTimer().setRunning(this.flag);
     }
     seq.advance();
   }

@@ -10,24 +10,24 @@ public class SetShortCommand extends Command {
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		// The value is cast to short, so large results wrap; for example 40000 becomes -25536.
-		short value = (short)valueExpr.evaluate(trigger.node);
+		short value = (short)valueExpr.evaluate(trigger.owner);
 		switch (target) {
 			case 0: {
 				// Target 0 computes its key at run time; targets 1 to 3 read a fixed integer key.
-				int k = ((ValueExpr)key).evaluate(trigger.node);
+				int k = ((ValueExpr)key).evaluate(trigger.owner);
 				Game.getInstance().shortTables.get(slot).put(k, new Short(value));
 				break;
 			}
 			case 1: {
-				Game.getInstance().tables[slot].put(((Integer)key).intValue(), value);
+				Game.getInstance().tables[slot].setInt(((Integer)key).intValue(), value);
 				break;
 			}
 			case 2: {
-				GameWorld.current.getTiles().setShort(slot, value);
+				GameWorld.current.getTiles().setInt(slot, value);
 				break;
 			}
 			case 3: {
-				trigger.node.getTween().setShort(slot, value);
+				trigger.owner.getTween().setInt(slot, value);
 				break;
 			}
 			case 4: {

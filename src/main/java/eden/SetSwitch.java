@@ -15,9 +15,9 @@ public class SetSwitch extends Command
 		if (object != null)
 		{
 			Log2.log(game.variables[this.switchIndex]+"-----"+game.variables[this.switchValue]);
-			Instance timer =object.getTimer();
+			Timer timer =object.getTimer();
 			// Both arguments are variable values, not the raw indices.
-			timer.set(game.variables[this.switchIndex], game.variables[this.switchValue]);
+			timer.reset(game.variables[this.switchIndex], game.variables[this.switchValue]);
 		}
 		sequence.advance();
 	}

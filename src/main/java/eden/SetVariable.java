@@ -20,8 +20,8 @@ public class SetVariable extends Command
 				// Index 0 is skipped, so variable slot 0 is never written here.
 				if (inst != null && varIndex > 0)
 				{
-					Instance timer = inst.getTimer();
-					game.variables[varIndex] = timer.value();
+					Timer timer = inst.getTimer();
+					game.variables[varIndex] = timer.current();
 				}
 				break;
 			}

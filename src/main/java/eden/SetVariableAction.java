@@ -10,7 +10,7 @@ public class SetVariableAction extends Command {
 	public byte type = 0;
 
 	@Override
-	public void execute(Game game, Trigger trigger, Context2 context) {
+	public void execute(Game game, Trigger trigger, ActionSequence context) {
 		// The source value is cut to a short before it is stored, whatever the target type.
 		short resolved = (short) this.data.resolveValue(trigger.owner);
 		switch (this.type) {
@@ -21,13 +21,13 @@ public class SetVariableAction extends Command {
 			Game.getInstance().objectLists.getList(this.varIndex).set(index, new Short(resolved));
 			break;
 		case 1:
-			Game.getInstance().shortArrays[this.varIndex].setValue(((Integer) this.value).intValue(), resolved);
+			Game.getInstance().shortArrays[this.varIndex].setInt(((Integer) this.value).intValue(), resolved);
 			break;
 		case 3:
-			trigger.owner.getTween().setValue(this.varIndex, resolved);
+			trigger.owner.getTween().setInt(this.varIndex, resolved);
 			break;
 		case 2:
-			GameWorld.current.getTiles().setValue(this.varIndex, resolved);
+			GameWorld.current.getTiles().setInt(this.varIndex, resolved);
 			break;
 		case 4:
 			Game.getInstance().variables[this.varIndex] = resolved;

@@ -34,13 +34,13 @@ public class SetVariableAction2 extends Command
                 game.keyedValues.getMap(index).put(key,new Boolean(result));
                 break;
             case 3:
-                game.bits[index].setBit((Integer)value, result);
+                game.bits[index].setBoolean((Integer)value, result);
                 break;
             case 4:
-                GameWorld.current.getTiles().set(index,result);
+                GameWorld.current.getTiles().setBoolean(index,result);
                 break;
             case 5:
-                trigger.owner.getTween().set(index,result);
+                trigger.owner.getTween().setBoolean(index,result);
         }
         parent.advance();
     }

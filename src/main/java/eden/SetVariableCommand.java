@@ -19,7 +19,7 @@ public class SetVariableCommand extends Command {
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		// The value is resolved before the switch, so it is evaluated even when the target is not
 		// one of the five cases.
-		SceneNode value = evaluate(trigger.node);
+		SceneNode value = evaluate(trigger.owner);
 		switch (target) {
 			case 0: { 
 				Game.getInstance().sceneNodes[slot] = value;
@@ -28,21 +28,21 @@ public class SetVariableCommand extends Command {
 			case 1: {
 				// Target 1 computes its key from an expression at run time; targets 2 to 4 use a
 				// fixed integer read from the stream.
-				int k = ((ValueExpr)key).evaluate(trigger.node);
+				int k = ((ValueExpr)key).evaluate(trigger.owner);
 				
 				Game.getInstance().listTables.get(slot).put(k, value);
 				break;
 			}
 			case 2: {
-				Game.getInstance().tables[slot].put(((Integer)key).intValue(), value);
+				Game.getInstance().tables[slot].setEntity(((Integer)key).intValue(), value);
 				break;
 			}
 			case 3: {
-				GameWorld.current.getTiles().setNode(slot, value);
+				GameWorld.current.getTiles().setEntity(slot, value);
 				break;
 			}
 			case 4: {
-				trigger.node.getTween().setNode(slot, value);
+				trigger.owner.getTween().setEntity(slot, value);
 				break;
 			}
 		}

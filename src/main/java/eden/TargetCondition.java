@@ -10,7 +10,7 @@ public class TargetCondition extends Condition {
     public byte param = 0;
 
     @Override
-    public void readData(DataReader in) {
+    public void read(DataReader in) {
         mode = in.readByte();
         // A negative first byte is a prefix: it is kept as subMode, and the real mode follows it.
         if (mode < 0) {
@@ -40,7 +40,7 @@ public class TargetCondition extends Condition {
     }
 
     @Override
-    public boolean run(Game g, Trigger trigger, ActionSequence as) {
+    public boolean test(Game g, Trigger trigger, ActionSequence as) {
         switch (mode) {
             case 0:
                 // Targets are resolved once, on the first run, and then cached.
@@ -65,7 +65,7 @@ public class TargetCondition extends Condition {
                 }
                 SceneNode owner2 = trigger.getOwner();
                 if (owner2 != null && resolved.size() != 0) {
-                    return owner2.isContactWithAny(resolved, param);
+                    return owner2.hasContactWithTexture(resolved, param);
                 }
                 break;
         }

@@ -11,7 +11,7 @@ public class TargetIndexValue extends ConditionalBranch {
 	}
 
 	@Override
-	public void read(DataReader reader) {
+	public void readFrom(DataReader reader) {
 	}
 
 }

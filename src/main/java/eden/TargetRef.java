@@ -1,7 +1,7 @@
 package eden;
 
 public class TargetRef
-  implements Expression
+  implements Readable
 {
   public int kind = 0;
   public int targetId;
@@ -21,14 +21,14 @@ public class TargetRef
     }
     case 3: {
       int index = ((Integer)argument).intValue();
-      return Game.getInstance().worlds[targetId].get(index);
+      return Game.getInstance().worlds[targetId].getEntity(index);
     }
     case 4: 
-      return GameWorld.current.getTiles().get(targetId);
+      return GameWorld.current.getTiles().getEntity(targetId);
     case 0: 
       return self;
     case 5: 
-      return self.getTween().get(targetId);
+      return self.getTween().getEntity(targetId);
     }
     return null;
   }

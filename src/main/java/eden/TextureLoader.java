@@ -10,7 +10,7 @@ import java.io.InputStream;
  */
 public abstract class TextureLoader
 {
-	public DataSource source;
+	public ResourceStream source;
 
 	/**
 	 * Static access method for the Loader class.
@@ -21,8 +21,8 @@ public abstract class TextureLoader
 	public static TextureLoader load (final String key)
 	{
 		// Returns the platform's shared loader and replaces its source.
-		TextureLoader loader = Platform.getCache();
-		loader.source = DataSource.create(key);
+		TextureLoader loader = Platform2.getCache();
+		loader.source = ResourceStream.create(key);
 		return loader;
 	}
 
@@ -123,7 +123,7 @@ public abstract class TextureLoader
 	public boolean prepare()
 	{
 		if (!source.opened) {
-			Log.log("Image Data:" + source.path);
+			Log2.log("Image Data:" + source.path);
 			InputStream stream = source.open();
 			if (stream != null) {
 				try {

@@ -4,7 +4,7 @@ package eden;
  * 瓷砖套图
  */
 public class TileSet {
-	ImageSource[] tiles;
+	TextureLoader[] tiles;
 	public String[] names;
 	public int cellWidth;
 	public int cellHeight;
@@ -16,7 +16,7 @@ public class TileSet {
 	public void load(DataReader minput) {
 		this.names = minput.readStrings();
 		this.tileCount = this.names.length;
-		this.tiles = new ImageSource[this.tileCount];
+		this.tiles = new TextureLoader[this.tileCount];
 		for (int i = 0; i < this.names.length; ++i) {
 			this.tiles[i] = Game.getInstance().loadImage(this.names[i]);
 		}
@@ -29,7 +29,7 @@ public class TileSet {
 
 	public void draw(Graphics graphics, int startX, int startY, int width, int height) {
 		for (int j = 0; j < this.tileCount; ++j) {
-			ImageSource imagesource = this.tiles[j];
+			TextureLoader imagesource = this.tiles[j];
 			// Tiles per row in this image, used to turn a tile number into a cell position.
 			int columns = imagesource.getWidth() / this.cellWidth;
 			byte[][] alphadata = this.tileData[j];

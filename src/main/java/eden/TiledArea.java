@@ -30,7 +30,7 @@ public class TiledArea extends RectNode {
 	
 	// Draws the tiled area within the visible viewport
 	@Override
-	public void draw(GraphicsBase g) {
+	public void draw(Graphics g) {
 		// The viewport is taken into node-local space so tiles are chosen in the same coordinates
 		// as x2/y2.
 		float left, top, right, bottom = 0;

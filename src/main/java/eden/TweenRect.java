@@ -48,7 +48,7 @@ public class TweenRect
   }
   
   @Override
-  public void draw(GraphicsBase g)
+  public void draw(Graphics g)
   {
     // Nodes with a body definition are not drawn here.
     if (getBodyDef() != null) {
@@ -61,7 +61,7 @@ public class TweenRect
   }
   
   @Override
-  public void applyTween(GraphicsBase g, float t)
+  public void applyTween(Graphics g, float t)
   {
     if (this.tween2 != null)
     {

@@ -4,7 +4,7 @@ package eden;
  * Applies assignMode to a target picked by kind: 0 sets, 1 adds, 2 subtracts, 3 multiplies, 4
  * divides, 5 takes the remainder.
  */
-public class ValueAssignOp extends Action {
+public class ValueAssignOp extends Command {
 	public byte kind;
 	public int targetId;
 	public byte assignMode;

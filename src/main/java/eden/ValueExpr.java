@@ -1,6 +1,6 @@
 package eden;
 
-public class ValueExpr implements Expression {
+public class ValueExpr implements Readable {
     public int operand;
     public Object operandValue;
     public int kind = 0;
@@ -13,7 +13,7 @@ public int evaluate(SceneNode node) {
     
         switch (this.kind) {
           case 4:
-            return Game.getInstance().counters[this.operand].compute(((Integer)this.operandValue).intValue());
+            return Game.getInstance().counters[this.operand].getInt(((Integer)this.operandValue).intValue());
           case 3:
             return ((Integer)Game.getInstance().tables.find(this.operand).lookup(((ValueExpr)this.operandValue).evaluate(node))).intValue();
           case 5:

@@ -29,15 +29,15 @@ public class ValueRef implements Readable {
 
                 break;
             case 2:
-                LevelState state = Game.getInstance().levelStates[index];
-                resolved = state.getValue((Integer) param);
+                ValueTable state = Game.getInstance().levelStates[index];
+                resolved = state.getInt((Integer) param);
                 break;
             case 3:
                 // Assumes a current world exists.
-                resolved = GameWorld.current.getVariables().getValue(index);
+                resolved = GameWorld.current.getTiles().getInt(index);
                 break;
             case 4:
-                resolved = sourceNode.getTween().getValue(index);
+                resolved = sourceNode.getTween().getInt(index);
                 break;
             case 5:
                 resolved = (int) Game.getInstance().values[index];
@@ -49,7 +49,7 @@ public class ValueRef implements Readable {
     }
 
     @Override
-    public void readFields(DataReader in) {
+    public void read(DataReader in) {
         kind = in.readByte();
         index = in.readInt();
         // Kinds 3 and 4 read an Integer param that resolve never uses, but it must still be
@@ -57,7 +57,7 @@ public class ValueRef implements Readable {
         switch (kind) {
             case 1:
                 param = new ValueExpr();
-                ((ValueExpr) param).readFields(in);
+                ((ValueExpr) param).read(in);
                 break;
             case 2:
             case 3:

@@ -34,16 +34,16 @@ public class ValueSource implements Readable {
 			case 2:
 				// Type 2 needs the Integer read as sourceArg; other types leave it unused or hold
 				// it without reading it.
-				result = Game.getInstance().lookups[valueArg].lookup(
+				result = Game.getInstance().lookups[valueArg].getInt(
 					(Integer)sourceArg);
 				break;
 			// Current tile value
 			case 3:
-				result = GameWorld.current.getTiles().getValue(valueArg);
+				result = GameWorld.current.getTiles().getInt(valueArg);
 				break;
 			// Tween animation value
 			case 4:
-				result = scene.getTween().getValue(valueArg);
+				result = scene.getTween().getInt(valueArg);
 				break;
 			// Register value
 			case 5:

@@ -3,11 +3,11 @@ package eden;
 /**
  * Evaluates a value typed by targetKind and puts it into the matching game array at variableId.
  */
-public class VariableSetAction extends Action {
+public class VariableSetAction extends Command {
 	public int assignMode;
 	public int variableId;
 	public ValueExpr indexExpr;
-	public Expression valueExpr;
+	public Readable valueExpr;
 	public int targetKind;
 
 	public VariableSetAction() {
@@ -48,7 +48,7 @@ public class VariableSetAction extends Action {
 			break;
 		}
 		case 5: {
-			o = new Integer(((ValueParam) this.valueExpr).resolve(trigger.owner));
+			o = new Integer(((ValueRef) this.valueExpr).resolve(trigger.owner));
 			array = Game.getInstance().paramArrays.get(this.variableId);
 			break;
 		}
@@ -102,7 +102,7 @@ public class VariableSetAction extends Action {
 			break;
 		}
 		case 5: {
-			this.valueExpr = new ValueParam();
+			this.valueExpr = new ValueRef();
 			break;
 		}
 		case 2: {

@@ -12,14 +12,14 @@ public class VisibilityAction extends Command {
         // sequence.
         switch (this.mode) {
             case 2:
-              Audio2.mute(this.flag);
-              Audio2.unmute(this.flag);
+              Audio2.setSoundEnabled(this.flag);
+              Audio2.setMusicEnabled(this.flag);
               break;
             case 1:
-              Audio2.unmute(this.flag);
+              Audio2.setMusicEnabled(this.flag);
               break;
             case 0:
-              Audio2.mute(this.flag);
+              Audio2.setSoundEnabled(this.flag);
               break;
           } 
         

@@ -2,7 +2,7 @@ package eden;
 
 import cn.zenvivik.GameAppBase;
 
-public class WebNetBridgeFactory extends EnvironmentFactory
+public class WebNetBridgeFactory extends DefaultPlatform
 {
   @Override
   public FlagStore createEnvironment()

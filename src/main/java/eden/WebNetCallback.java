@@ -12,9 +12,9 @@ public class WebNetCallback
   {
     // Any result code other than 1040 is stored as 2.
     if (bIsSuc == 1040) {
-      TXGame.d = 1;
+      TXGame.smsResult = 1;
     } else {
-      TXGame.d = 2;
+      TXGame.smsResult = 2;
     }
     return true;
   }

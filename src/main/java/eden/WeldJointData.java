@@ -27,7 +27,7 @@ public class WeldJointData extends JointData {
     }
 
     @Override
-    public JointDef createJointDef(GameWorld world, PhysicsGroup group) {
+    public JointDef createJoint(GameWorld world, PhysicsGroup group) {
 
         PrismaticJointDef pJointDef = new PrismaticJointDef();
 
@@ -53,8 +53,8 @@ public class WeldJointData extends JointData {
     }
 
     @Override
-    public void readFields(DataReader in) {
-        super.readFields(in);
+    public void load(DataReader in) {
+        super.load(in);
         anchorAX = in.readShort();
         anchorAY = in.readShort();
         anchorBX = in.readShort();

@@ -57,7 +57,7 @@ public class GameAppBase extends BaseActivity {
 		WebNetBridgeFactory factory = new WebNetBridgeFactory();
 		scene = new GameScene(factory);
 		// The scene is initialised before the view that draws it is built.
-		scene.init();
+		scene.onStart();
 		view = new GameView(this, scene);
 
 		super.setContentView(view);
@@ -70,7 +70,7 @@ public class GameAppBase extends BaseActivity {
 		super.onDestroy();
 		Log2.log("onDestroy");
 		// Scene resources are released before the process is ended on the next line.
-		scene.dispose();
+		scene.onStop();
 		System.exit(0);
 
 		((ActivityManager) getSystemService("activity")).restartPackage(super

@@ -33,5 +33,7 @@ public class TXGame extends GameAppBase
 	}
 
 	public static int counter = 0;
+	/** Result of the last SMS billing request, 1 paid, 2 failed; written by WebNetCallback, polled by WebNetBridge. */
+	public static volatile int smsResult = 0;
 
 }

@@ -8,7 +8,7 @@ import java.util.Hashtable;
  * 
  * 通过wbl字库格式处理位图字符的绘制与布局缓存
  */
-public abstract class Timer {
+public abstract class BitmapFont {
 	
 	/**
 	 * 对齐偏移计算
@@ -29,9 +29,9 @@ public abstract class Timer {
 	}
 	
 	// 预置字体实例
-	public static Timer fontRegular = create(0);
-	public static Timer fontBold = create(1);
-	public static Timer fontSmall = create(2);
+	public static BitmapFont fontRegular = create(0);
+	public static BitmapFont fontBold = create(1);
+	public static BitmapFont fontSmall = create(2);
 
 	/** 渲染模式标识：-1表示位图字体，非-1表示由子类绘制的字体 */
 	public int mode = -1;
@@ -40,8 +40,8 @@ public abstract class Timer {
 	 * param becomes mode, and mode -1 selects the bitmap path, so create(-1) would yield a bitmap
 	 * font with no resources set.
 	 */
-	public static Timer create(int param) {
-		Timer font = Platform2.getMixer();//通过平台分发器获取文字渲染实例
+	public static BitmapFont create(int param) {
+		BitmapFont font = Platform2.getMixer();//通过平台分发器获取文字渲染实例
 		font.mode = param;
 		font.load();
 		return font;
@@ -152,7 +152,7 @@ public abstract class Timer {
 
 	private void pushChar(byte style,int charIndex){
 		charStyle[charCount] = style;
-		Timer.charIndex[charCount++] = (short)charIndex;
+		BitmapFont.charIndex[charCount++] = (short)charIndex;
 	
 	}
 
@@ -236,7 +236,7 @@ public abstract class Timer {
 			ready = true;
 		}
 		else{
-			if(!data.ready){
+			if(!data.opened){
 				InputStream fontStream = data.open();
 				FontFile font = new FontFile(this);
 				font.readFrom(fontStream);
@@ -246,7 +246,7 @@ public abstract class Timer {
 				fonts[0] = font;
 			}
 			
-			ready = image.isDisposed() && data.ready;
+			ready = image.prepare() && data.opened;
 		}
 		return ready;
 	}
@@ -393,7 +393,7 @@ public abstract class Timer {
 			}
 
 			int targetY = -layout.currentLine * lineHeight;
-			layout.scrollY = (short) (int) MathUtil2.approachEased(layout.scrollY, targetY, 2f);
+			layout.scrollY = (short) (int) Numbers.approachEased(layout.scrollY, targetY, 2f);
 		} else if (layout.scrollLimit != 0 && layout.scrollCount <= layout.scrollLimit) {
 			int minOffset = 0;
 			
@@ -497,8 +497,8 @@ public abstract class Timer {
 	/**
 	 * 按编号取预置字体
 	 */
-	public static Timer getFont(int index) {
-		Timer font = null;
+	public static BitmapFont getFont(int index) {
+		BitmapFont font = null;
 		switch (index) {
 		case 0:
 			font = fontRegular;
@@ -521,8 +521,8 @@ public abstract class Timer {
 	 * @param name
 	 *            字体资源名称，不带扩展名后缀（.png/.wbl）
 	 */
-	public static Timer loadFont(String name) {
-		Timer font = Platform2.getMixer();
+	public static BitmapFont loadFont(String name) {
+		BitmapFont font = Platform2.getMixer();
 		font.loadResources(name);
 		return font;
 	}
@@ -531,8 +531,8 @@ public abstract class Timer {
 	 * 加载字体图像和字库数据
 	 */
 	public void loadResources(String resName) {
-		image = ImageSource.loadSync("/" + resName + ".png");
-		data = DataSource.create("/" + resName + ".wbl");
+		image = TextureLoader.load("/" + resName + ".png");
+		data = ResourceStream.create("/" + resName + ".wbl");
 	}
 
 	
@@ -853,10 +853,10 @@ public abstract class Timer {
 	public FontFile[] fonts;
 
 	/** 图像源，用于加载和渲染字体图像 */
-	private ImageSource image;
+	private TextureLoader image;
 
 	/** 数据源，用于加载和解析位图字体文件 */
-	private DataSource data;
+	private ResourceStream data;
 
 	/** 为true时换行可以在任意字符处断开 */
 	boolean ready = true;
