@@ -20,10 +20,10 @@ public class ActionNode extends TargetCondition{
 			if(resolved==null){
 				resolved = new Vector();
 				for (int t = 0; t < targets.length; t++) {
-					resolved.addElement(Game.getState().getObject(targets[t]));
+					resolved.addElement(Game.getInstance().getAnimation(targets[t]));
 				}
 			}
-			GameObject focusedObject = scriptScope.getOwner();
+			SceneNode focusedObject = scriptScope.getOwner();
 			if (focusedObject == null || resolved.size() == 0) {
 				break;
 			}
@@ -33,10 +33,10 @@ public class ActionNode extends TargetCondition{
 			if(resolved==null){
 				resolved = new Vector();
 				for (int t = 0; t < targets.length; t++) {
-					resolved.addElement(Game.getState().getSetting(targets[t]));
+					resolved.addElement(Game.getInstance().getImage(targets[t]));
 				}
 			}
-			GameObject target = scriptScope.getOwner();
+			SceneNode target = scriptScope.getOwner();
 			if (target == null || resolved.size() == 0) {
 				break;
 			}

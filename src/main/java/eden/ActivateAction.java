@@ -10,12 +10,12 @@ public class ActivateAction extends Command {
 	public void execute(Game game, Trigger trigger, ActionSequence context) {
 		// An object is handled once: it is marked hidden and its slot queued for removal, so a
 		// repeated call does nothing.
-		GameObject target = this.objects.resolveTarget(trigger.owner);
+		SceneNode target = this.objects.resolveTarget(trigger.owner);
 		if (target != null) {
 			GameWorld world = GameWorld.current;
 			if (world != null && !target.hidden) {
 				target.hidden = true;
-				world.queueRemoval(target.slotIndex);
+				world.queueRemoval(target.slot);
 			}
 		}
 		context.advance();

@@ -51,51 +51,51 @@ public class ArrayCopyAction
     default: 
       break;
     case 0: 
-      src = game.intLists.listAt(this.sourceId);
+      src = game.intLists.getList(this.sourceId);
       if (this.rangeMode == 0) {
         end = src.size;
       }
-      dst = game.intLists.listAt(this.targetId);
+      dst = game.intLists.getList(this.targetId);
       for (i = start; i < end; i++) {
         dst.set(i, (Integer)src.get(i));
       }
       break;
     case 1: 
-      src = Game.getInstance().boolLists.listAt(this.sourceId);
+      src = Game.getInstance().boolLists.getList(this.sourceId);
       if (this.rangeMode == 0) {
         end = src.size;
       }
-      dst = game.boolLists.listAt(this.targetId);
+      dst = game.boolLists.getList(this.targetId);
       for (i = start; i < end; i++) {
         dst.set(i, (Boolean)src.get(i));
       }
       break;
     case 2: 
-      src = Game.getInstance().shortLists.listAt(this.sourceId);
+      src = Game.getInstance().shortLists.getList(this.sourceId);
       if (this.rangeMode == 0) {
         end = src.size;
       }
-      dst = game.shortLists.listAt(this.targetId);
+      dst = game.shortLists.getList(this.targetId);
       for (i = start; i < end; i++) {
         dst.set(i, (Short)src.get(i));
       }
       break;
     case 3: 
-      src = Game.getInstance().shortLists2.listAt(this.sourceId);
+      src = Game.getInstance().shortLists.getList(this.sourceId);
       if (this.rangeMode == 0) {
         end = src.size;
       }
-      dst = game.shortLists2.listAt(this.targetId);
+      dst = game.shortLists.getList(this.targetId);
       for (i = start; i < end; i++) {
         dst.set(i, (Short)src.get(i));
       }
       break;
     case 4: 
-      src = Game.getInstance().pointLists.listAt(this.sourceId);
+      src = Game.getInstance().pointLists.getList(this.sourceId);
       if (this.rangeMode == 0) {
         end = src.size;
       }
-      dst = game.pointLists.listAt(this.targetId);
+      dst = game.pointLists.getList(this.targetId);
       for (i = start; i < end; i++)
       {
         Point p = (Point)src.get(i);
@@ -107,21 +107,21 @@ public class ArrayCopyAction
       }
       break;
     case 5: 
-      src = game.shortLists3.listAt(this.sourceId);
+      src = game.shortLists3.getList(this.sourceId);
       if (this.rangeMode == 0) {
         end = src.size;
       }
-      dst = game.shortLists3.listAt(this.targetId);
+      dst = game.shortLists3.getList(this.targetId);
       for (i = start; i < end; i++) {
         dst.set(i, (Short)src.get(i));
       }
       break;
     case 6: 
-      src = game.objectLists.listAt(this.sourceId);
+      src = game.objectLists.getList(this.sourceId);
       if (this.rangeMode == 0) {
         end = src.size;
       }
-      dst = game.objectLists.listAt(this.targetId);
+      dst = game.objectLists.getList(this.targetId);
       for (i = start; i < end; i++)
       {
         SceneNode source = (SceneNode)src.get(i);

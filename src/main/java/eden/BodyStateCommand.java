@@ -23,8 +23,8 @@ public class BodyStateCommand extends Command {
 					case 1: {
 						Vector2 vel = body.getLinearVelocity();
 						// Velocity x and y go to two separate float slots.
-						game.floats[slot] = vel.x;
-						game.floats[slotY] = vel.y;
+						game.variables[slot] = vel.x;
+						game.variables[slotY] = vel.y;
 						break;
 					}
 				}

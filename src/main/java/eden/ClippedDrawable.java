@@ -32,12 +32,12 @@ public abstract class ClippedDrawable
     g.save();
     g.setOffset(x, y);
     
-    Game.getInstance().values[this.slot] = frame;
+    Game.getInstance().variables[this.slot] = frame;
     // a remap table replaces the frame with its entry from that int list
     if (this.remapTableId != 0)
     {
-      Game.getInstance().values[this.slot] = ((Integer)Game.getInstance()
-        .intLists.lookup(this.remapTableId, frame)).intValue();
+      Game.getInstance().variables[this.slot] = ((Integer)Game.getInstance()
+        .intLists.get(this.remapTableId, frame)).intValue();
     }
     drawSelf(g);
     g.restore();

@@ -21,7 +21,7 @@ public class CollisionQuery
 	public boolean checkInside(SceneNode selectedNode) {
 		// Shapes must be set from values before getRegion() is read.
 		selectedNode.setShapes(values);
-		Region region = selectedNode.getRegion();
+		Transform region = selectedNode.getTransform();
 		if (region == null)
 			return false;
 		else
@@ -30,7 +30,7 @@ public class CollisionQuery
 	
 	@Override
 	public boolean checkOwner(SceneNode selectedNode) {
-		Region region = selectedNode.getCenterRegion();
+		Transform region = selectedNode.getOwnerTransform();
 		if (region == null)
 			return false;
 		else
@@ -39,7 +39,7 @@ public class CollisionQuery
 	
 	@Override
 	public boolean checkNear(SceneNode selectedNode) {
-		Region region = selectedNode.getRegion();
+		Transform region = selectedNode.getTransform();
 		if (region == null)
 			return false;
 		else

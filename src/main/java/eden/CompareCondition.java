@@ -22,7 +22,7 @@ public class CompareCondition extends Condition
 		GameWorld layer = GameWorld.current;
 		// The result comes from the viewport's moveTo with the two variable values; without a
 		// world it is false.
-		return layer != null ? layer.getViewport().moveTo(op, game.values[targetA], game.values[targetB]) : false;
+		return layer != null ? layer.getViewport().moveTo(op, game.variables[targetA], game.variables[targetB]) : false;
 	}
 	
 }

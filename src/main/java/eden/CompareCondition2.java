@@ -26,11 +26,11 @@ public class CompareCondition2 extends Condition {
 		int constant = this.rightIndex;
 		int right;
 		if (this.rightIsVariable == 1) {
-			right = (int) game.floats[this.rightIndex];
+			right = (int) game.variables[this.rightIndex];
 		}
 		else {
 			right = constant;
 		}
-		return this.compare(game.floats[this.leftIndex], this.op, right);
+		return this.compare(game.variables[this.leftIndex], this.op, right);
 	}
 }

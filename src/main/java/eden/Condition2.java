@@ -36,7 +36,7 @@ public class Condition2
 			result = ((Boolean) value).booleanValue();
 			break;
 		case 1:
-			result = Game.getState().switches[slotIndex];
+			result = Game.getInstance().flags[slotIndex];
 			break;
 		case 2:
 			// Kind 2 is true when random(1) returns 0.
@@ -45,10 +45,10 @@ public class Condition2
 		case 3: // Table element
 			entityIndex = ((ValueExpr) value).evaluate(owner);
 			// Kind 3 indexes boolean table slotIndex with an index evaluated against the owner.
-			result = ((Boolean) Game.getState().boolTables.getTable(slotIndex).get(entityIndex)).booleanValue();
+			result = ((Boolean) Game.getInstance().boolLists.getList(slotIndex).get(entityIndex)).booleanValue();
         	break;
 		case 4:
-			result = Game.getState().flagSets[slotIndex].getBoolean((Integer) value);
+			result = Game.getInstance().valueTables[slotIndex].getBoolean((Integer) value);
 			break;
 		case 5:
 			// Kinds 5 and 6 test slotIndex directly, and the integer read for them is not used

@@ -11,9 +11,9 @@ public class ConditionCheck extends Condition {
 	@Override
 	public boolean test(Game game, Trigger trigger, ActionSequence context) {
 		// With no owner the context advances and the test fails; with an owner it passes only when
-		// the owner is selectable.
+		// the owner's animation has finished.
 		if (trigger.owner != null) {
-			return trigger.owner.isSelectable();
+			return trigger.owner.isFinished();
 		} else {
 			context.advance();
 			return false;

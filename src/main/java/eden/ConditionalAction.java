@@ -27,9 +27,9 @@ public class ConditionalAction {
 		if (flags == 0)
 			return true;
 		// Bits 1, 2, 4 and 8 select independent checks, and all of them must hold.
-		if ((flags & 1) != 0 && !g.switches[slotA])
+		if ((flags & 1) != 0 && !g.flags[slotA])
 			return false;
-		if ((flags & 2) != 0 && !g.switches[slotB])
+		if ((flags & 2) != 0 && !g.flags[slotB])
 			return false;
 		// The variable check passes when the value is at or above threshold.
 		if ((flags & 4) != 0 && g.variables[slotC] < threshold)

@@ -25,9 +25,9 @@ public class ConditionalCheck
       switch (this.comparison)
       {
       case 0: 
-        return game.values[this.slotIndex] <= value;
+        return game.variables[this.slotIndex] <= value;
       case 1: 
-        return game.values[this.slotIndex] >= value;
+        return game.variables[this.slotIndex] >= value;
       // Unknown comparisons and missing owners always fail.
       default: 
         return false;

@@ -12,7 +12,7 @@ public class ContactPool {
 	public static int poolSize;
 	public static int poolCount;
 	public static ContactPool[] pool;
-	public GameObject owner;
+	public SceneNode owner;
 	public Vector contacts;
 
 	static {
@@ -58,7 +58,7 @@ public class ContactPool {
 	}
 
 	// side: 0 always matches, 1 east, 2 south, 3 west, 4 north
-	public boolean isBlockedSide(final byte side, final GameObject gameObject) {
+	public boolean isBlockedSide(final byte side, final SceneNode gameObject) {
 		boolean blocked = false;
 		if (side == 0) {
 			blocked = true;
@@ -70,33 +70,33 @@ public class ContactPool {
 			Vector2 normal = ((Contact) this.contacts.get(0)).GetWorldManifold().getNormal();
 			switch (side) {
 			case 1: {
-				Log2.log("east:" + this.owner.posX + " " + gameObject.posX + " "
-						+ (this.owner.posX > gameObject.getBody().getWorldCenter().x));
-				if (MathUtil.abs(normal.x) > 0.5f && this.owner.posX > gameObject.getBody().getWorldCenter().x) {
+				Log2.log("east:" + this.owner.x + " " + gameObject.x + " "
+						+ (this.owner.x > gameObject.getBody().getWorldCenter().x));
+				if (MathUtil.abs(normal.x) > 0.5f && this.owner.x > gameObject.getBody().getWorldCenter().x) {
 					blocked = true;
 				}
 				break;
 			}
 			case 2: {
-				Log2.log("south:" + this.owner.posY + " " + gameObject.posY + " "
-						+ (this.owner.posY > gameObject.getBody().getWorldCenter().y));
-				if (MathUtil.abs(normal.y) > 0.5f && this.owner.posY > gameObject.getBody().getWorldCenter().y) {
+				Log2.log("south:" + this.owner.y + " " + gameObject.y + " "
+						+ (this.owner.y > gameObject.getBody().getWorldCenter().y));
+				if (MathUtil.abs(normal.y) > 0.5f && this.owner.y > gameObject.getBody().getWorldCenter().y) {
 					blocked = true;
 				}
 				break;
 			}
 			case 3: {
-				Log2.log("west:" + this.owner.posX + " " + gameObject.posX + " "
-						+ (this.owner.posX < gameObject.getBody().getWorldCenter().x));
-				if (MathUtil.abs(normal.x) > 0.5f && this.owner.posX < gameObject.getBody().getWorldCenter().x) {
+				Log2.log("west:" + this.owner.x + " " + gameObject.x + " "
+						+ (this.owner.x < gameObject.getBody().getWorldCenter().x));
+				if (MathUtil.abs(normal.x) > 0.5f && this.owner.x < gameObject.getBody().getWorldCenter().x) {
 					blocked = true;
 				}
 				break;
 			}
 			case 4: {
-				Log2.log("north:" + this.owner.posY + " " + gameObject.posY + " "
-						+ (this.owner.posY > gameObject.getBody().getWorldCenter().y));
-				if (MathUtil.abs(normal.y) > 0.5f && this.owner.posY < gameObject.getBody().getWorldCenter().y) {
+				Log2.log("north:" + this.owner.y + " " + gameObject.y + " "
+						+ (this.owner.y > gameObject.getBody().getWorldCenter().y));
+				if (MathUtil.abs(normal.y) > 0.5f && this.owner.y < gameObject.getBody().getWorldCenter().y) {
 					blocked = true;
 				}
 				break;

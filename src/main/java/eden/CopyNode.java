@@ -16,7 +16,7 @@ public class CopyNode extends ContainerNode {
 		++copyCount;
 		CopyNode clone = new CopyNode();
 		super.copyTo(clone);
-		clone.reset(copyName(copyCount));
+		clone.setName(copyName(copyCount));
 		return clone;
 	}
 

@@ -125,6 +125,43 @@ public class DataReader
 		return a;
 	}
 
+	/** ByteWriter.writeFloats: an int count (-1 gives null), then the floats. */
+	public float[] readFloats()
+	{
+		int n = readInt();
+		if (n == -1) return null;
+		float[] a = new float[n];
+		for (int i = 0; i < n; i++) a[i] = readFloat();
+		return a;
+	}
+
+	/** ByteWriter.writeBooleans: an int count (-1 gives null), then one byte each. */
+	public boolean[] readBooleans()
+	{
+		int n = readInt();
+		if (n == -1) return null;
+		boolean[] a = new boolean[n];
+		for (int i = 0; i < n; i++) a[i] = readBoolean();
+		return a;
+	}
+
+	/**
+	 * ByteWriter.writeArray (Integers) or, with booleans, writeShortArray (Booleans), read into
+	 * lists: an int count of lists, each an int count of values. Each list read is emptied first
+	 * and keeps its default value.
+	 */
+	public void readArray(IndexedLists lists, boolean booleans)
+	{
+		int n = readInt();
+		for (int i = 0; i < n; i++)
+		{
+			ObjectArray list = lists.getList(i);
+			list.clear();
+			int m = readInt();
+			for (int j = 0; j < m; j++) list.add(booleans ? (Object) Boolean.valueOf(readBoolean()) : Integer.valueOf(readInt()));
+		}
+	}
+
 	public static byte readByte(InputStream in) throws IOException
 	{
 		return (byte) in.read();

@@ -8,8 +8,8 @@ import cn.zenvivik.GameAppBase;
 public class DefaultPlatform extends Platform2 {
 
 	/**
-	 * Several services return null here, so callers of those services must handle a missing
-	 * service on this platform.
+	 * The WebNet bridge comes from WebNetBridgeFactory, the platform the activity runs; every other
+	 * service its callers use is created here, and they do not check for null.
 	 */
 	@Override
 	public FlagStore createEnvironment() {
@@ -79,27 +79,27 @@ public class DefaultPlatform extends Platform2 {
 
 	@Override
 	public Audio createAnimation() {
-		return null;
+		return new DialogAudio(GameAppBase.instance);
 	}
 
 	@Override
 	public SoundPlayer2 createTimer() {
-		return null;
+		return new MediaSoundPlayer();
 	}
 
 	@Override
 	public Effects createLayout() {
-		return null;
+		return new PreferencesSlots();
 	}
 
 	@Override
 	public Toaster createEffects() {
-		return null;
+		return new ToastMessages(GameAppBase.instance);
 	}
 
 	@Override
 	public SocialService createScripting() {
-		return null;
+		return new SocialService();
 	}
 
 }

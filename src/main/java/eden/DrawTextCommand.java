@@ -11,7 +11,7 @@ public class DrawTextCommand extends Command {
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		// The float slots are cast to int, so the coordinates are truncated toward zero.
-		FlagStore.setString((int)game.floats[xSlot], (int)game.floats[ySlot], game.getString(textSlot));
+		FlagStore.setString((int)game.variables[xSlot], (int)game.variables[ySlot], game.getString(textSlot));
 		sequence.advance();
 	}
 	

@@ -9,7 +9,7 @@ public class EffectAction
   public void execute(Game game, Trigger trigger, ActionSequence seq)
   {
     // effectId is read but not passed on. Every instance calls the same apply.
-    Effects.apply();
+    Effects.commitState();
     seq.advance();
   }
   

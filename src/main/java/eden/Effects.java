@@ -33,7 +33,7 @@ public abstract class Effects {
 
 	public static void storeFlag(int index) {
 		// Copies the platform flag into flagSlots; index must lie within that array.
-		Game.getInstance().flagSlots[index] = getInstance().hasFlag();
+		Game.getInstance().flags[index] = getInstance().hasFlag();
 	}
 
 	public static void clearState() {
@@ -42,7 +42,7 @@ public abstract class Effects {
 
 	public static void storeName(int index) {
 		// Stores the name read from the platform into nameSlots[index].
-		Game.getInstance().nameSlots[index] = getInstance().readName();
+		Game.getInstance().strings[index] = getInstance().readName();
 	}
 
 	public static void clearSlot(int slotId) {

@@ -1,8 +1,8 @@
 package eden;
 
-public class FlagSetterNode extends Widget {
+public class FlagSetterNode extends RectNode {
 	
-	public static Marker sharedBuffer = new Marker();
+	public static Transform sharedBuffer = new Transform();
 
 	public int conditionType = 0;
 	
@@ -13,7 +13,7 @@ public class FlagSetterNode extends Widget {
 	public Trigger script;
 
 	@Override
-	public int getTypeId() {
+	public int getType() {
 		return 33;
 	}
 	
@@ -37,39 +37,39 @@ public class FlagSetterNode extends Widget {
 	 * touch phase chosen by conditionType.
 	 */
 	@Override
-	public void execute(Graphics g) {
-		Marker collisionRect = sharedBuffer;
+	public void draw(Graphics g) {
+		Transform collisionRect = sharedBuffer;
 		g.drawShape(collisionRect);
 		
 		boolean triggered = false;
 		
 		switch (conditionType) {
 		case 1:
-			 triggered = Bounds.isPressedTouchingWorldRect(collisionRect, x, y, width, height);
+			 triggered = TouchState.isPressedTouchingWorldRect(collisionRect, x2, y2, width2, height2);
 			break;
 		case 2:
-			 triggered = Bounds.isCurrentTouchingWorldRect(collisionRect, x, y, width, height);
+			 triggered = TouchState.isCurrentTouchingWorldRect(collisionRect, x2, y2, width2, height2);
 			break;
 		case 3:
-			 triggered = Bounds.isReleasedTouchingWorldRect(collisionRect, x, y, width, height);
+			 triggered = TouchState.isReleasedTouchingWorldRect(collisionRect, x2, y2, width2, height2);
 			break;
 		default:
 			triggered = false;
 			break;
 		}
 		
-		if (Bounds.isCurrentTouchingWorldRect(collisionRect, x, y, width, height)) {
-			Game.getState().flags[targetIndex]=true;
+		if (TouchState.isCurrentTouchingWorldRect(collisionRect, x2, y2, width2, height2)) {
+			Game.getInstance().flags[targetIndex]=true;
 		}
 		else{
-			Game.getState().flags[targetIndex]=false;
+			Game.getInstance().flags[targetIndex]=false;
 		}
 		
 		// 在drawAt期间触发时，记录传入的两个值
 		if (active) {
 			if (flagIndex != 0 && triggered) {
-				Game.getState().values[flagIndex] = savedValue;
-				Game.getState().values[valueIndex] = savedValue2;
+				Game.getInstance().variables[flagIndex] = savedValue;
+				Game.getInstance().variables[valueIndex] = savedValue2;
 			}
 		}
 		
@@ -93,7 +93,7 @@ public class FlagSetterNode extends Widget {
 	}
 	
 	@Override
-	public GameObject copy() {
+	public SceneNode copy() {
 		return null;
 	}
 

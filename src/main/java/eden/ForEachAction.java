@@ -51,7 +51,7 @@ public class ForEachAction
 		case 0:
 			// The integer table comes from g, while every other kind reads its table from
 			// Game.getState().
-			table = g.intTables.getTable(tableId); // Integers
+			table = g.intLists.getList(tableId); // Integers
 			// In range mode the start is rangeMin and the end rangeMax is exclusive; neither bound
 			// is clamped to table.size.
 			limit = rangeMode == 0 ? table.size : rangeMax;
@@ -64,18 +64,18 @@ public class ForEachAction
 			}
 			break;
 		case 1:
-			table = Game.getState().boolTables.getTable(tableId); // Booleans
+			table = Game.getInstance().boolLists.getList(tableId); // Booleans
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
 				g.variables[indexSlot] = counter;
-				g.switches[valueSlot] = ((Boolean) table.get(counter)).booleanValue();
+				g.flags[valueSlot] = ((Boolean) table.get(counter)).booleanValue();
 				super.execute(g, t, outer);
 				counter++;
 			}
 			break;
 		case 2:
-			table = Game.getState().soundTables.getTable(tableId);
+			table = Game.getInstance().shortLists.getList(tableId);
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
@@ -86,7 +86,7 @@ public class ForEachAction
 			}
 			break;
 		case 3:
-			table = Game.getState().musicTables.getTable(tableId);
+			table = Game.getInstance().shortLists.getList(tableId);
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
@@ -97,7 +97,7 @@ public class ForEachAction
 			}
 			break;
 		case 4:
-			table = Game.getState().pointTables.getTable(tableId); // Points
+			table = Game.getInstance().pointLists.getList(tableId); // Points
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
@@ -111,7 +111,7 @@ public class ForEachAction
 			}
 			break;
 		case 5:
-			table = Game.getState().stringTables.getTable(tableId);
+			table = Game.getInstance().shortLists3.getList(tableId);
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
@@ -122,7 +122,7 @@ public class ForEachAction
 			}
 			break;
 		case 6:
-			table = Game.getState().nodeTables.getTable(tableId); // Scene nodes
+			table = Game.getInstance().objectLists.getList(tableId); // Scene nodes
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {

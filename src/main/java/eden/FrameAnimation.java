@@ -116,7 +116,7 @@ public class FrameAnimation extends ContainerNode {
 			reset(0);
 			
 			// Draw all children with current frame index
-			for (int i = 0; i < getCount(); ++i) {
+			for (int i = 0; i < getChildCount(); ++i) {
 				ChildGroup child = (ChildGroup)getChild(i);
 				child.drawChildren(g, frame);
 			}

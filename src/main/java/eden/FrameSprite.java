@@ -22,18 +22,18 @@ public class FrameSprite
   {
     super.load(loader);
     this.spriteListIndex = loader.readInt();
-    this.background = SceneNode.readFrom(loader);
+    this.background = SceneNode.create(loader);
   }
   
   @Override
   public void draw(Graphics g)
   {
-    ObjectArray spriteList = Game.getInstance().objectLists.listAt(this.spriteListIndex);
+    ObjectArray spriteList = Game.getInstance().objectLists.getList(this.spriteListIndex);
     // An empty list would make the modulo below divide by zero, so nothing is drawn.
     if (spriteList.size == 0) {
       return;
     }
-    int spriteIndex = (int)Game.getInstance().values[this.slot];
+    int spriteIndex = (int)Game.getInstance().variables[this.slot];
     this.background.transform(g);
     // The modulo wraps any slot value onto the list, e.g. value 7 with 5 sprites draws entry 2. A
     // negative value gives a negative index.
@@ -41,12 +41,12 @@ public class FrameSprite
     if (this.sprite != null) {
       if (this.inFrame)
       {
-        float px = this.sprite.x;
-        float py = this.sprite.y;
+        int px = this.sprite.x;
+        int py = this.sprite.y;
         // Inside drawAt the offset is already set, so the sprite's own position is cleared for
         // this draw and put back afterwards.
-        this.sprite.x = 0.0F;
-        this.sprite.y = 0.0F;
+        this.sprite.x = 0;
+        this.sprite.y = 0;
         this.sprite.drawSelf(g);
         this.sprite.x = px;
         this.sprite.y = py;
@@ -62,7 +62,7 @@ public class FrameSprite
   @Override
   public void drawAt(Graphics g, int x, int y, int frame, int index)
   {
-    ObjectArray spriteList = Game.getInstance().objectLists.listAt(this.spriteListIndex);
+    ObjectArray spriteList = Game.getInstance().objectLists.getList(this.spriteListIndex);
     if (spriteList.size == 0) {
       return;
     }

@@ -13,10 +13,11 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  * <li>stores: short nVariables, short nFlags, short nNodeSlots (all start zero/false/null), then
  * names: the initial strings (their count is the size of the string store).</li>
  * <li>value tables: short n, then n x ValueTable.readFrom.</li>
- * <li>list tables: seven times, for value kinds 0..6 in order (0 int, 1 boolean, 2 short, 3 short,
- * 4 point, 5 short, 6 node): short nLists, then per list a default value, short count and count
- * values. A value of kind 0 is an int, 1 a boolean, 2/3/5 a short, 4 a short x and a short y;
- * kind 6 values take no bytes (null).</li>
+ * <li>list tables: six tables, in this order: int, boolean, short (value kinds 2 and 3 share it,
+ * as GameObjectAction and RefreshAction show), point, short (kind 5), node. Each: short nLists,
+ * then per list a default value, short count and count values. An int value is an int, a boolean
+ * a boolean (one byte), a short a short, a point a short x and a short y; node values take no
+ * bytes (null).</li>
  * <li>animations: names; animation i is Animation.load(name), i.e. /name.ani and /name.png.</li>
  * <li>animation fixtures: short nAnimations, then per animation a fixture table (below), indexed
  * by the animation index inside that .ani.</li>
@@ -43,8 +44,8 @@ public class Game
 	public SceneNode[] nodeSlots;
 	public Vector triggers = new Vector();
 	public ValueTable[] valueTables;
-	/** One list table per value kind 0..6. */
-	public IndexedLists intLists, boolLists, shortLists, shortLists2, pointLists, shortLists3, objectLists;
+	/** The list tables of value kinds 0, 1, 2 and 3, 4, 5 and 6. */
+	public IndexedLists intLists, boolLists, shortLists, pointLists, shortLists3, objectLists;
 	public Animation[] animations;
 	public Vector[][] fixtureDefs;
 	public TextureLoader[] images;
@@ -127,7 +128,6 @@ public class Game
 		intLists = readLists(in, 0);
 		boolLists = readLists(in, 1);
 		shortLists = readLists(in, 2);
-		shortLists2 = readLists(in, 3);
 		pointLists = readLists(in, 4);
 		shortLists3 = readLists(in, 5);
 		objectLists = readLists(in, 6);

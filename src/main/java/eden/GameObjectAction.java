@@ -19,23 +19,23 @@ public class GameObjectAction
     ObjectArray target = null;
     switch (targetKind) {
     case 0: 
-      target = Game.getInstance().itemsA.getList(targetId);
+      target = Game.getInstance().intLists.getList(targetId);
       break;
     case 1: 
-      target = Game.getInstance().itemsB.getList(targetId);
+      target = Game.getInstance().boolLists.getList(targetId);
       break;
     case 6: 
-      target = Game.getInstance().itemsF.getList(targetId);
+      target = Game.getInstance().objectLists.getList(targetId);
       break;
     case 2: 
     case 3: 
-      target = Game.getInstance().itemsC.getList(targetId);
+      target = Game.getInstance().shortLists.getList(targetId);
       break;
     case 4: 
-      target = Game.getInstance().itemsD.getList(targetId);
+      target = Game.getInstance().pointLists.getList(targetId);
       break;
     case 5: 
-      target = Game.getInstance().itemsE.getList(targetId);
+      target = Game.getInstance().shortLists3.getList(targetId);
     }
     
     

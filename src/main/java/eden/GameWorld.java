@@ -2,7 +2,7 @@ package eden;
 
 import java.io.IOException;
 
-public class GameWorld extends Entity {
+public class GameWorld extends NamedObjectList {
 
    public static  GameWorld current  = null;
    public short headIndex;
@@ -117,7 +117,7 @@ public class GameWorld extends Entity {
 
 
        if(node.triggerIndex!=-1){
-        Trigger log = (Trigger)Game.getInstance().scripts.elementAt(node.triggerIndex);
+        Trigger log = (Trigger)Game.getInstance().triggers.elementAt(node.triggerIndex);
         if(log!=null && log.secondCondition!=null){
            log.owner =node;
            log.flags = node.getFlagsArray();
@@ -156,7 +156,7 @@ public class GameWorld extends Entity {
         this.entities = new SceneNode[i];
         int k;
         for (k = 0; k < i; k++) {
-          this.entities[k] = SceneNode.readNode(reader);
+          this.entities[k] = SceneNode.create(reader);
           this.entities[k].index = (short)k;
         } 
 
@@ -305,7 +305,7 @@ public class GameWorld extends Entity {
     Trigger trigger= node.getLogic();
 
     if(node.triggerIndex!=-1){
-      Trigger log = (Trigger)Game.getInstance().scripts.elementAt(node.triggerIndex);
+      Trigger log = (Trigger)Game.getInstance().triggers.elementAt(node.triggerIndex);
       if(log!=null &&log.firstCondition!=null){
          
          log.owner =node;
@@ -387,7 +387,7 @@ public class GameWorld extends Entity {
 
 
     if(this.infoIndex!=-1){
-      Trigger log = (Trigger)Game.getInstance().scripts.elementAt(this.infoIndex);
+      Trigger log = (Trigger)Game.getInstance().triggers.elementAt(this.infoIndex);
       if(log!=null){
         log.run();
       }
@@ -516,7 +516,7 @@ public boolean loadMap() {
     ex.printStackTrace(); 
    }
    if (this.infoIndex != -1) {
-    Trigger trigger = (Trigger)Game.getInstance().scripts.elementAt(this.infoIndex);
+    Trigger trigger = (Trigger)Game.getInstance().triggers.elementAt(this.infoIndex);
     if(trigger!=null && trigger.firstCondition!=null) trigger.firstCondition.fire(Game.getInstance(), trigger);
    }
 

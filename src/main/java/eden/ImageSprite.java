@@ -16,7 +16,7 @@ public class ImageSprite extends RectNode {
 	}
 
 	@Override
-	public int getKind() { return 20; }
+	public int getType() { return 20; }
 
 	@Override
 	public void load(DataReader code) {

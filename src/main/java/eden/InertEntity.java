@@ -3,22 +3,22 @@ package eden;
 /**
  * 游戏内惰性实体
  */
-public abstract class InertEntity extends GameObject {
+public abstract class InertEntity extends SceneNode {
 
 	/**
-	 * Inert objects ignore flag changes, can never be selected and always have priority 0.
+	 * Inert objects ignore animation changes, never finish and always have animation 0.
 	 */
 	@Override
-	public void setFlag(int index, boolean value) {
+	public void setAnim(int index, boolean value) {
 	}
 
 	@Override
-	public boolean isSelectable() {
+	public boolean isFinished() {
 		return false;
 	}
 
 	@Override
-	public int getPriority() {
+	public int getAnimIndex() {
 		return 0;
 	}
 }

@@ -34,7 +34,7 @@ public class InputCondition extends RectNode
         {
             target = new Trigger(null);
             target.setOwner(this);
-            target.read(stream);
+            target.load(stream);
         }
     }
 

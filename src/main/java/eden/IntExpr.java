@@ -12,7 +12,7 @@ public class IntExpr implements Readable {
 	/**
 	 * kind selects where the integer comes from; an unknown kind yields 0.
 	 */
-	public int evaluate(final GameObject gameObject) {
+	public int evaluate(final SceneNode gameObject) {
 		int n = 0;
 		switch (this.kind) {
 		case 0: {
@@ -21,8 +21,8 @@ public class IntExpr implements Readable {
 		}
 		case 1: {
 			int n2 = ((ValueExpr) this.value).evaluate(gameObject);
-			// The stored element must be an Integer, because it is unboxed here.
-			n = (Integer) Game.getInstance().indexArrays.get(this.operand).get(n2);
+			// The stored element must be a Short, because it is unboxed here.
+			n = (Short) Game.getInstance().shortLists.getList(this.operand).get(n2);
 			break;
 		}
 		case 2: {
@@ -39,7 +39,7 @@ public class IntExpr implements Readable {
 			break;
 		}
 		case 5: {
-			n = (int) Game.getInstance().floats[this.operand];
+			n = (int) Game.getInstance().variables[this.operand];
 			break;
 		}
 		}

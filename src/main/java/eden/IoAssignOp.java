@@ -14,7 +14,7 @@ public class IoAssignOp extends Command {
 		switch (this.kind) {
 		case 0: {
 			int n = ((ValueExpr) this.value).evaluate(trigger.owner);
-			Game.getInstance().pointArrays.get(this.targetId).set(n, resolvePoint);
+			Game.getInstance().pointLists.getList(this.targetId).set(n, resolvePoint);
 			break;
 		}
 		case 1: {
@@ -33,8 +33,8 @@ public class IoAssignOp extends Command {
 		case 4: {
 			// Kind 4 splits the point: x goes to floats[targetId] and y to the slot whose index is
 			// held in value.
-			Game.getInstance().floats[this.targetId] = resolvePoint.x;
-			Game.getInstance().floats[((Integer) this.value).intValue()] = resolvePoint.y;
+			Game.getInstance().variables[this.targetId] = resolvePoint.x;
+			Game.getInstance().variables[((Integer) this.value).intValue()] = resolvePoint.y;
 			break;
 		}
 		}

@@ -35,7 +35,7 @@ public class MapScene extends RectNode {
 	 * Having no parent stops lookups walking up out of the map.
 	 */
 	@Override
-	public GameObject getParent() {
+	public SceneNode getParent() {
 		return null;
 	}
 
@@ -43,6 +43,14 @@ public class MapScene extends RectNode {
 	public void reset(int time) {
 		super.reset(time);
 		this.map.update(time);
+	}
+
+	/**
+	 * Entering the scene builds the map.
+	 */
+	@Override
+	public void onDestroy() {
+		onRecreate();
 	}
 
 	@Override

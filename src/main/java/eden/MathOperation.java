@@ -14,18 +14,18 @@ public class MathOperation extends Command {
 		// Unknown op codes do nothing but still advance the sequence.
 		switch (op) {
 			case 0: // sqrt - square root of register A
-				game.registers[regA] = MathUtil.sqrt(game.registers[regA]);
+				game.variables[regA] = MathUtil.sqrt(game.variables[regA]);
 				break;
 			case 1: // atan2 - arc tangent of (B, A), result converted to degrees in C
 				// Result lands in C, with B as the y argument and A as x.
-				game.registers[regC] = MathUtil.toDegrees(MathUtil.atan2(
-					game.registers[regB], game.registers[regA]));
+				game.variables[regC] = MathUtil.toDegrees(MathUtil.atan2(
+					game.variables[regB], game.variables[regA]));
 				break;
 			// Reads the angle in degrees from C and writes cosine to A and sine to B.
 			case 2: // sin/cos - sine and cosine of C, converted to radians
-				float val = MathUtil.toRadians(game.registers[regC]);
-				game.registers[regA] = MathUtil.cos(val);
-				game.registers[regB] = MathUtil.sin(val);
+				float val = MathUtil.toRadians(game.variables[regC]);
+				game.variables[regA] = MathUtil.cos(val);
+				game.variables[regB] = MathUtil.sin(val);
 				break;
 		}
 		sequence.advance();

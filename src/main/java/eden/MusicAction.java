@@ -17,14 +17,14 @@ public class MusicAction extends Command
             {
                 if (this.targetVar != -1)
                 {
-                    SceneManager.getInstance().playMusic(this.targetVar);
+                    SceneManager.getInstance().push(this.targetVar);
                 }
                 break;
             }
 
             case 1: // stop
             {
-                SceneManager.getInstance().stopMusic();
+                SceneManager.getInstance().pop();
                 break;
             }
         }

@@ -36,11 +36,11 @@ public class NumberDisplay extends RectNode {
 	@Override
 	public void draw(Graphics canvas)
 	{
-		BitmapFont font=Game.current().getFont(fontType);
+		BitmapFont font=Game.getInstance().getFont(fontType);
 		
 		// Slot 0 means no variable is bound, so the loaded value is kept.
 		if(this.varSlot!=0){
-			this.value=(int) Game.current().variables[this.varSlot];
+			this.value=(int) Game.getInstance().variables[this.varSlot];
 		}
 		// drawing is true only inside drawAt, where index holds the current frame.
 		if(this.drawing){
@@ -50,7 +50,7 @@ public class NumberDisplay extends RectNode {
 			}else{
 				if(this.valueVar!=0){
 					// The table entry must be an Integer, or the cast throws.
-					this.value=(Integer)Game.current().table.get(this.valueVar,this.index);
+					this.value=(Integer)Game.getInstance().intLists.get(this.valueVar,this.index);
 				}
 			}
 		}
@@ -84,7 +84,7 @@ public class NumberDisplay extends RectNode {
 		// The shared counter gives each copy a distinct name.
 		count++;
 		NumberDisplay n= new NumberDisplay();
-		n.copyTo(n);
+		this.copyTo(n);
 		n.x3=this.x3;
 		n.y3=this.y3;
 		n.value=this.value;

@@ -22,14 +22,14 @@ public class NumberLabel extends ClippedDrawable
 		this.layoutMode=input.readInt();
 		// The value node follows the label's own fields in the stream, so the read order must
 		// match the writer.
-		this.valueNode = (BodyNode) SceneNode.read(input);
+		this.valueNode = (BodyNode) SceneNode.create(input);
 	}
 	
 	@Override
 	public void draw(Graphics gr) {
-		ObjectArray array=Game.current().arrays.getArray(this.layoutMode);
+		ObjectArray array=Game.getInstance().shortLists.getList(this.layoutMode);
 		// A variable value of -1 means nothing is drawn.
-		int index=(int)Game.current().variables[this.slot];
+		int index=(int)Game.getInstance().variables[this.slot];
 		if(index==-1){
 			return;
 		}

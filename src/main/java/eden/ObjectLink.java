@@ -15,15 +15,15 @@ public class ObjectLink extends ClippedDrawable {
 	public void load(DataReader reader) {
 		super.load(reader);
 		mapIndex = reader.readInt();
-		target = (Sprite)SceneNode.readNode(reader);
+		target = (Sprite)SceneNode.create(reader);
 	}
 
 	@Override
 	public void draw(Graphics g) {
-		ObjectArray objMap = Game.getInstance().objectArrays.getArray(mapIndex);
+		ObjectArray objMap = Game.getInstance().pointLists.getList(mapIndex);
 		// Adding size before the modulo maps register values down to -size into range; for size 4,
 		// register -1 selects index 3.
-		int selectedIndex = ((int)Game.getInstance().registers[slot] + objMap.size) % objMap.size;
+		int selectedIndex = ((int)Game.getInstance().variables[slot] + objMap.size) % objMap.size;
 		int spriteId = ((Point)objMap.get(selectedIndex)).x;
 		int animIndex = ((Point)objMap.get(selectedIndex)).y;
 		Animation anim = Game.getInstance().getAnimation(spriteId);

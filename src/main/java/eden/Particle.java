@@ -15,8 +15,8 @@ public class Particle extends ContainerNode {
     }
 
     @Override
-    public void readFields(DataReader in) {
-        super.readFields(in);
+    public void load(DataReader in) {
+        super.load(in);
         System.out.println(getName());
         startKey.readFields(in);
         endKey.readFields(in);
@@ -37,9 +37,9 @@ public class Particle extends ContainerNode {
         }
         // An else-if, so for a one-frame window only the start event fires.
         if (frame == startTime && startKey.event != null) {
-            startKey.event.fire();
+            startKey.event.run();
         } else if (frame == endTime && endKey.event != null) {
-            endKey.event.fire();
+            endKey.event.run();
         }
     }
 }

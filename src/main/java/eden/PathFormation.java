@@ -5,8 +5,6 @@ package eden;
  * optionally scrolled by horizontal drag.
  */
 public class PathFormation extends ContainerNode {
-    public static FormationBuffer buffer = new FormationBuffer();
-    public static FormationCache cache = new FormationCache();
     public float left, top, right, bottom;
     short[] prevPoints;
     short[] points;
@@ -35,8 +33,8 @@ public class PathFormation extends ContainerNode {
     }
 
     @Override
-    public void readFields(DataReader in) {
-        super.readFields(in);
+    public void load(DataReader in) {
+        super.load(in);
         left = in.readFloat();
         top = in.readFloat();
         right = in.readFloat();
@@ -117,7 +115,7 @@ public class PathFormation extends ContainerNode {
         // drawPoints move toward points each frame, so a change made to points shows up as an
         // eased slide.
         Numbers.approachShorts(points, drawPoints, 2.0f);
-        int startIndex = (int) Game.getInstance().values[frameIndex];
+        int startIndex = (int) Game.getInstance().variables[frameIndex];
         // Only one wrap is applied, so this stays in range only for values within one pointCount
         // of the range.
         if (startIndex < 0) {
@@ -158,7 +156,7 @@ public class PathFormation extends ContainerNode {
                 // their base positions.
                 if (drawPoints[0] - points[0] == 0) {
                     startIndex = pendingTarget;
-                    Game.getInstance().values[frameIndex] = pendingTarget;
+                    Game.getInstance().variables[frameIndex] = pendingTarget;
                     Numbers.copyShortsInto(prevPoints, points);
                     Numbers.copyShortsInto(prevPoints, drawPoints);
                     pendingTarget = -1;
@@ -167,7 +165,7 @@ public class PathFormation extends ContainerNode {
         }
         // The timer value shifts which entry the first slot shows; adding pointCount keeps the
         // result non-negative when the timer value is no larger than that.
-        int firstIndex = (startIndex + pointCount - (int) Game.getInstance().values[timerIndex]) % pointCount;
+        int firstIndex = (startIndex + pointCount - (int) Game.getInstance().variables[timerIndex]) % pointCount;
         for (int i = 0; i < segmentCount; i++) {
             int index = i + firstIndex;
             if (wrapAround) {

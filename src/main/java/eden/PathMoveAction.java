@@ -15,7 +15,7 @@ public class PathMoveAction extends PathMover {
 	boolean reverse = false;
 
 	@Override
-	public void apply(GameObject obj) {
+	public void apply(SceneNode obj) {
 		// Reversed moves count down from the last point. Progress is not bounded here, so the
 		// caller must stop before it passes distance.
 		short px = this.path.xs[this.reverse ? (int) (this.distance - this.progress) : (int) this.progress];
@@ -27,7 +27,7 @@ public class PathMoveAction extends PathMover {
 	}
 
 	@Override
-	public void setTarget(GameObject obj, float x, float y, boolean toggle) {
+	public void setTarget(SceneNode obj, float x, float y, boolean toggle) {
 		this.path = Game.getInstance().paths[this.pathIndex];
 		int last = this.path.xs.length - 1;
 		Transform transform = obj.getTransform();

@@ -24,11 +24,11 @@ public class PhysicsGroup extends RectNode {
 		ObjectGroup layout = Game.getInstance().groups[layoutIndex];
 		// Each body is a fresh copy of the layout entry, so instances of this group share no
 		// nodes.
-		bodies = new SceneNode[layout.getCount()];
+		bodies = new SceneNode[layout.getChildCount()];
 		
 		// First pass - create and initialize all body nodes
 		for (int i=0; i<bodies.length; ++i) {
-			SceneNode body = bodies[i] = layout.get(i).copy();
+			SceneNode body = bodies[i] = layout.getChild(i).copy();
 			Trigger t = body.getLogic();
 			
 			// A body's indexed trigger is bound to that body and its flags before its first
@@ -120,8 +120,8 @@ public class PhysicsGroup extends RectNode {
 			if (body != null) {
 				// Physics positions are truncated to whole units; the angle is converted from
 				// radians to degrees.
-				sn.posX = (int)(body.getPosition().x);
-				sn.posY = (int)(body.getPosition().y);
+				sn.x = (int)(body.getPosition().x);
+				sn.y = (int)(body.getPosition().y);
 				sn.setRotation((float)Math.toDegrees(body.getAngle()));
 			}
 		}
@@ -176,17 +176,17 @@ public class PhysicsGroup extends RectNode {
 		Transform t = getTransform();
 		ObjectGroup layout = Game.getInstance().groups[layoutIndex];
 		// Offsetting by the layout origin places each body relative to this group's position.
-		t.translate(-layout.posX, -layout.posY);
+		t.translate(-layout.x, -layout.y);
 		PhysicsLayer world = (PhysicsLayer)(GameWorld.current);
 		
 		Vector2 pos2 = null;		
 		for (int i=0; i<bodies.length; ++i) {
 			SceneNode sn = bodies[i];
-			tmpVec.set(layout.get(i).posX, layout.get(i).posY);
+			tmpVec.set(layout.getChild(i).x, layout.getChild(i).y);
 			pos2 = Transform.transformPoint(t, tmpVec);
 			sn.setPosition((int)pos2.x, (int)pos2.y);
 			// Scale and rotation compose with the group's: scales multiply, rotations add.
-			sn.setScale(scaleX*layout.get(i).getScaleX(), scaleY*layout.get(i).getScaleY());
+			sn.setScale(scaleX*layout.getChild(i).getScaleX(), scaleY*layout.getChild(i).getScaleY());
 			sn.setRotation(sn.getRotation()+getRotation());
 			BodyDef bodyDef = sn.getBodyDef();
 			
@@ -228,8 +228,8 @@ public class PhysicsGroup extends RectNode {
 			BodyDef bodyDef = sn.getBodyDef();
 			
 			if (bodyDef != null) {
-				sn.posX = (int)(bodyDef.position.x);
-				sn.posY = (int)(bodyDef.position.y);
+				sn.x = (int)(bodyDef.position.x);
+				sn.y = (int)(bodyDef.position.y);
 				sn.setRotation((float)Math.toDegrees(bodyDef.angle));
 				sn.setBody(world.createBody(bodyDef));
 				Vector fixtureDefs = bodyDef.fixtures;

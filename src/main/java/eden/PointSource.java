@@ -26,16 +26,16 @@ public class PointSource implements Readable {
 			return new Point(targetIndex, ((Integer)value).intValue());
 		case 1:
 			int value2 = ((ValueExpr)value).evaluate(entity);
-			return (Point)Game.getInstance().pointTables.get(targetIndex).get(value2);
+			return (Point)Game.getInstance().pointLists.getList(targetIndex).get(value2);
 		case 2:
-			return Game.getInstance().tables[targetIndex].getPoint(((Integer)value).intValue());
+			return Game.getInstance().valueTables[targetIndex].getPoint(((Integer)value).intValue());
 		case 3:
 			return GameWorld.current.getTiles().getPoint(targetIndex);
 		case 4:
 			return entity.getTween().getPoint(targetIndex);
 		case 5:
 			// Type 5 builds a point from two entries of the numbers table, truncated to int.
-			return new Point((int)Game.getInstance().numbers[targetIndex], (int)Game.getInstance().numbers[((Integer)value).intValue()]);
+			return new Point((int)Game.getInstance().variables[targetIndex], (int)Game.getInstance().variables[((Integer)value).intValue()]);
 		}
 		// Unknown types return null.
 		return null;

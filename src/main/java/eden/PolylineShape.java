@@ -15,7 +15,7 @@ public class PolylineShape
   }
   
   @Override
-  public void applyFlag(int flag, boolean status) {}
+  public void setAnim(int flag, boolean status) {}
   
   @Override
   public void load(DataReader reader)
@@ -47,7 +47,7 @@ public class PolylineShape
     super.copyTo(shape);
     
     shape.color = color;
-    shape.reset(copyName(copyCount));
+    shape.setName(copyName(copyCount));
     shape.pointCount = pointCount;
     // Point arrays are shared with the source shape, not duplicated.
     shape.xs = xs;
@@ -56,12 +56,12 @@ public class PolylineShape
   }
   
   @Override
-  public boolean isClosed() {
+  public boolean isFinished() {
     return false;
   }
   
   @Override
-  public int getFillMode() {
+  public int getAnimIndex() {
     return 0;
   }
 }

@@ -2,7 +2,7 @@ package eden;
 
 /**
  * Moves the owner, either to or by the given amounts. Operations 1 and 3 treat the arguments as
- * indices into game.values.
+ * indices into game.variables.
  */
 public class PositionAction
   extends Command
@@ -23,14 +23,14 @@ public class PositionAction
         owner.setPosition2(argA, argB);
         break;
       case 1: 
-        owner.setPosition2(game.values[argA], game.values[argB]);
+        owner.setPosition2(game.variables[argA], game.variables[argB]);
         Log2.log(owner.x + "---- " + owner.y);
         break;
       case 2: 
         owner.offset(argA, argB);
         break;
       case 3: 
-        owner.offset(game.values[argA], game.values[argB]);
+        owner.offset(game.variables[argA], game.variables[argB]);
       }
     }
     seq.advance();

@@ -39,9 +39,9 @@ public class ProgressLayer extends ContainerNode {
 		g.restore();
 		if (this.vertical) {
 			// Vertical mode scales the width and horizontal mode the height.
-			g.setBounds(this.x2, this.y2, value * this.width2 / max, this.height);
+			g.setBounds(this.x2, this.y2, value * this.width2 / max, this.height2);
 		} else {
-			g.setBounds(this.x2, this.y2, this.width2, value * this.height / max);
+			g.setBounds(this.x2, this.y2, this.width2, value * this.height2 / max);
 		}
 		super.draw(g);
 		g.flush();

@@ -17,7 +17,7 @@ public class ReadInputAction extends Command
                 case 0: //paused
                     // Mode 0 stores whether the current world is paused; when there is no world,
                     // nothing is written.
-                    game.intVariables[targetVar] = GameWorld.current.isPaused();
+                    game.flags[targetVar] = GameWorld.current.isPaused();
                     break;
             }
         }

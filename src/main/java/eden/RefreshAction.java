@@ -12,25 +12,25 @@ public class RefreshAction extends Command {
 		ObjectArray list = null;
 		switch (this.kind) {
 		case 0:
-			list = Game.getInstance().listsX.getList(this.index);
+			list = Game.getInstance().intLists.getList(this.index);
 			break;
 		case 1:
-			list = Game.getInstance().listsY.getList(this.index);
+			list = Game.getInstance().boolLists.getList(this.index);
 			break;
 		case 2:
-			list = Game.getInstance().listsA.getList(this.index);
+			list = Game.getInstance().shortLists.getList(this.index);
 			break;
 		case 3:
-			list = Game.getInstance().listsA.getList(this.index);
+			list = Game.getInstance().shortLists.getList(this.index);
 			break;
 		case 4:
-			list = Game.getInstance().listsB.getList(this.index);
+			list = Game.getInstance().pointLists.getList(this.index);
 			break;
 		case 5:
-			list = Game.getInstance().listsC.getList(this.index);
+			list = Game.getInstance().shortLists3.getList(this.index);
 			break;
 		case 6:
-			list = Game.getInstance().listsD.getList(this.index);
+			list = Game.getInstance().objectLists.getList(this.index);
 		}
 		// An unknown kind leaves list null. Kinds 2 and 3 clear the same list group.
 		list.clear();

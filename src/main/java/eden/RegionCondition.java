@@ -10,9 +10,9 @@ public class RegionCondition extends ConditionBase {
 	}
 
 	@Override
-	public boolean checkInside(final GameObject gameObject) {
+	public boolean checkInside(final SceneNode gameObject) {
 		// fillRegion fills values before the four region values are read.
-		gameObject.fillRegion(values);
+		gameObject.setShapes(values);
 		Transform transform = gameObject.getTransform();
 		boolean b;
 		// An object without a transform never matches.
@@ -31,8 +31,8 @@ public class RegionCondition extends ConditionBase {
 	}
 
 	@Override
-	public boolean checkOwner(final GameObject gameObject) {
-		Transform transform = gameObject.getCenterTransform();
+	public boolean checkOwner(final SceneNode gameObject) {
+		Transform transform = gameObject.getOwnerTransform();
 		boolean b;
 		if (transform == null) {
 			b = false;
@@ -45,7 +45,7 @@ public class RegionCondition extends ConditionBase {
 	}
 
 	@Override
-	public boolean checkNear(final GameObject gameObject) {
+	public boolean checkNear(final SceneNode gameObject) {
 		Transform transform = gameObject.getTransform();
 		boolean b;
 		if (transform == null) {

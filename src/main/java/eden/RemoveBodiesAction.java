@@ -15,7 +15,7 @@ public class RemoveBodiesAction extends Command {
     public void execute(Game g, Trigger trigger, ActionSequence as){
         if (GameWorld.current != null) {
             BodyDef pb;
-            ObjectArray dst = g.nodeLists.getList(target);
+            ObjectArray dst = g.objectLists.getList(target);
 
             // The list is cleared even when no kind matches.
             dst.clear();

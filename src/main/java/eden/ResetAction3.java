@@ -11,7 +11,7 @@ public class ResetAction3
 	@Override
 	public void execute(Game g, Trigger t, ActionSequence outer) {
 		// The mode read from the stream does not affect this reset.
-		Effects.reset();
+		Effects.clearState();
 		outer.advance();
 	}
 	

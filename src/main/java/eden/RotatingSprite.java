@@ -30,7 +30,7 @@ public class RotatingSprite extends PathMover
 		}
 		
 		// Advances by the speed variable, or by 1 when none is set.
-		progress += speedVar != 0 ? Game.getInstance().values[speedVar] : 1;
+		progress += speedVar != 0 ? Game.getInstance().variables[speedVar] : 1;
 	}
 
 	@Override

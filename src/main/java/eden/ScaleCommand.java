@@ -22,8 +22,8 @@ public class ScaleCommand extends Command {
 				// Modes 1 and 3 multiply the stored factors by game float slots; only these modes
 				// read the two slot indices.
 				case 1: {
-					me.setScaleX(scaleX * game.floats[indexX]);
-					me.setScaleY(scaleY * game.floats[indexY]);
+					me.setScaleX(scaleX * game.variables[indexX]);
+					me.setScaleY(scaleY * game.variables[indexY]);
 					break;
 				}					
 				case 2: {
@@ -31,7 +31,7 @@ public class ScaleCommand extends Command {
 					break;
 				}
 				case 3: {
-					me.setScale(scaleX * game.floats[indexX], scaleY * game.floats[indexY]);
+					me.setScale(scaleX * game.variables[indexX], scaleY * game.variables[indexY]);
 					break;
 				}
 			}

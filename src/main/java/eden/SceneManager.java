@@ -6,12 +6,12 @@ import java.util.Vector;
  * Holds the loaded scenes and a stack of them. Only the top scene renders normally; scenes below
  * it run with rendering turned off.
  */
-public class SceneManager extends Entity {
+public class SceneManager extends NamedObjectList {
 
 	private static SceneManager instance = new SceneManager();
-	public Scene currentScene;
-	public Scene nextScene;
-	public Scene previousScene;
+	public SpriteGroup currentScene;
+	public SpriteGroup nextScene;
+	public SpriteGroup previousScene;
 	public int sceneWidth;
 	public int sceneHeight;
 	public Vector sceneStack = new Vector();
@@ -21,7 +21,7 @@ public class SceneManager extends Entity {
 	}
 
 	public void setNextScene(int slot) {
-		this.nextScene = (Scene) this.getScene(slot);
+		this.nextScene = (SpriteGroup) this.getItem(slot);
 	}
 
 	@Override
@@ -32,9 +32,9 @@ public class SceneManager extends Entity {
 		short currentSceneIndex;
 		short scenes = input.readShort();
 		for (int i = 0; i < scenes; i++) {
-			Scene scene = new Scene();
+			SpriteGroup scene = new SpriteGroup();
 			scene.load(input);
-			this.addScene(scene);
+			this.addItem(scene);
 		}
 
 		currentSceneIndex = input.readShort();
@@ -42,28 +42,28 @@ public class SceneManager extends Entity {
 		this.sceneStack.removeAllElements();
 		// nextScene is also set to the start scene, so enterScene(0) re-enters it. The start scene
 		// is entered twice and exited once.
-		this.currentScene=this.nextScene = (Scene) this
-				.getScene(currentSceneIndex);
-		this.currentScene.enter();
+		this.currentScene=this.nextScene = (SpriteGroup) this
+				.getItem(currentSceneIndex);
+		this.currentScene.update();
 		this.sceneStack.addElement(this.nextScene);
 
 		enterScene(0);
 	}
 
 	public void draw(Graphics gr) {
-		GameState.setRendering(false);
+		GameState.setVisible(false);
 
 		// Lower stack entries are drawn with rendering off; only the top one draws with rendering
 		// on.
 		for (int i = 0; i < this.sceneStack.size() - 1; i++) {
-			Scene scene = (Scene) this.sceneStack.elementAt(i);
+			SpriteGroup scene = (SpriteGroup) this.sceneStack.elementAt(i);
 			scene.draw(gr);
 		}
 
-		GameState.setRendering(true);
+		GameState.setVisible(true);
 
 		if (this.sceneStack.size() > 0) {
-			Scene scene = (Scene) this.sceneStack.lastElement();
+			SpriteGroup scene = (SpriteGroup) this.sceneStack.lastElement();
 			scene.draw(gr);
 		}
 	}
@@ -85,7 +85,7 @@ public class SceneManager extends Entity {
 		// The touch frame ends first, so input from before the push or pop does not leak into the
 		// new top scene.
 		TouchState.endFrame();
-		this.sceneStack.addElement(this.getScene(slot));
+		this.sceneStack.addElement(this.getItem(slot));
 	}
 
 	public void pop() {
@@ -99,27 +99,27 @@ public class SceneManager extends Entity {
 	public void enterScene(int elapsed) {
 		if (this.nextScene != null) {
 
-			this.currentScene.exit();
+			this.currentScene.stop();
 			// A switch drops every pushed overlay and leaves only the new scene on the stack.
 			this.sceneStack.removeAllElements();
 			this.sceneStack.addElement(this.nextScene);
 			this.previousScene=this.currentScene;
 			this.currentScene = this.nextScene;
-			this.currentScene.enter();
+			this.currentScene.update();
 			this.nextScene = null;
 
 		}
 
-		GameState.setRendering(false);
+		GameState.setVisible(false);
 		for (int i = 0; i < this.sceneStack.size() - 1; i++) {
-			Scene scene = (Scene) this.sceneStack.elementAt(i);
-			scene.update(elapsed);
+			SpriteGroup scene = (SpriteGroup) this.sceneStack.elementAt(i);
+			scene.onEvent(elapsed);
 		}
-		GameState.setRendering(true);
+		GameState.setVisible(true);
 
 		if (this.sceneStack.size() > 0) {
-			Scene scene = (Scene) this.sceneStack.lastElement();
-			scene.update(elapsed);
+			SpriteGroup scene = (SpriteGroup) this.sceneStack.lastElement();
+			scene.onEvent(elapsed);
 		}
 	}
 

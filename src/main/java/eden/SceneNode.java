@@ -24,7 +24,7 @@ public abstract class SceneNode extends SpriteTransform
   protected int alpha = 255;
   private boolean enabled = true;
 
-  private boolean dirty = false;
+  boolean dirty = false;
   public byte layer = 0;
   private int flags = 0;
   public boolean anchorToScreen = false;
@@ -43,7 +43,7 @@ public abstract class SceneNode extends SpriteTransform
     super("graph");
   }
 
-  public abstract int getDepth();
+  public abstract int getAnimIndex();
 
   /**
    * The first byte selects the node type; 15 and unknown values yield null without reading the
@@ -194,7 +194,7 @@ public abstract class SceneNode extends SpriteTransform
       this.body.setTransform(tmpVec, this.body.getAngle());
   }
 
-  public abstract void applyFlag(int paramInt, boolean paramBoolean);
+  public abstract void setAnim(int paramInt, boolean paramBoolean);
 
   public void setBody(Body body)
   {
@@ -218,7 +218,7 @@ public abstract class SceneNode extends SpriteTransform
             (contact.isBlockedSide(contactType, this))) {
             // The matched node is stored in the slot before the action runs so the action can
             // refer to it.
-            g.sceneSlots[index] = contact.owner;
+            g.nodeSlots[index] = contact.owner;
             action.execute(g, t, s);
             break;
           }
@@ -472,9 +472,9 @@ public abstract class SceneNode extends SpriteTransform
         switch (contact.owner.getType()) {
         case 2:
           BodyNode node = (BodyNode)contact.owner;
-          if ((nodes.contains(Game.getInstance().resolveTexture(node.textureId))) &&
+          if ((nodes.contains(Game.getInstance().getImage(node.textureId))) &&
             (contact.isBlockedSide(contactType, this))) {
-            g.sceneSlots[index] = contact.owner;
+            g.nodeSlots[index] = contact.owner;
             action.execute(g, t, s);
             break;
           }
@@ -516,14 +516,14 @@ public abstract class SceneNode extends SpriteTransform
     node.layer = this.layer;
   }
 
-  public abstract boolean isContainer();
+  public abstract boolean isFinished();
 
   public void transform(Graphics g)
   {
     g.save();
-    g.pingPongIndex(this.x, this.y);
+    g.setOffset(this.x, this.y);
     g.setLineWidth(this.rotation);
-    g.setScale(this.scaleX, this.scaleX);
+    g.setScale(this.scaleX, this.scaleY);
     g.setOffset(-this.width, -this.height);
   }
 
@@ -535,7 +535,7 @@ public abstract class SceneNode extends SpriteTransform
         switch (contact.owner.getType()) {
         case 2:
           BodyNode node = (BodyNode)contact.owner;
-          if ((nodes.contains(Game.getInstance().resolveTexture(node.textureId))) && (
+          if ((nodes.contains(Game.getInstance().getImage(node.textureId))) && (
             (contact.isBlockedSide(b, this)))) {
             return true;
           }
@@ -589,7 +589,7 @@ public abstract class SceneNode extends SpriteTransform
   {
     int col = g.getColor();
     g.save();
-    g.pingPongIndex(this.x, this.y);
+    g.setOffset(this.x, this.y);
     // The overlay is created on demand and is needed whenever the node is anchored to the screen,
     // since the next step reads its position.
     if ((this.overlayUsed) || (this.anchorToScreen)) {
@@ -601,12 +601,12 @@ public abstract class SceneNode extends SpriteTransform
 
     if (this.anchorToScreen) {
       tmpVec.set(this.overlay.position.x, this.overlay.position.y);
-      Vector2 pos = Transform.inverseTransformPoint(this.overlay, Camera.worldToScreen(tmpVec.x, tmpVec.y));
+      Vector2 pos = Transform.inverseTransformPoint(this.overlay, Camera.mapPoint(tmpVec.x, tmpVec.y));
       g.setOffset((int)pos.x, (int)pos.y);
     }
 
     g.setLineWidth(this.rotation);
-    g.setScale(this.scaleX * (this.scaleWithCamera ? Camera.getScaleX() : 1.0F), this.scaleX * (this.scaleWithCamera ? Camera.getScaleY() : 1.0F));
+    g.setScale(this.scaleX * (this.scaleWithCamera ? Camera.getScaleX() : 1.0F), this.scaleY * (this.scaleWithCamera ? Camera.getScaleY() : 1.0F));
     g.setOffset(-this.width, -this.height);
     g.multiplyAlpha(this.alpha);
 

@@ -12,6 +12,6 @@ public class Screen extends Camera {
 	public static void setSize(int width2, int height2) {
 		width = width2;
 		height = height2;
-		resize(width, height);
+		setScreenSize(width, height);
 	}
 }

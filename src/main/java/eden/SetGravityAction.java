@@ -27,8 +27,8 @@ public class SetGravityAction extends Command
 				case 1:
 					// In mode 1 the gravity components are variable indices, and index 0 means
 					// zero gravity.
-					float gx = gravity.x != 0 ? game.values[(int)gravity.x] : 0;
-					float gy = gravity.y != 0 ? game.values[(int)gravity.y] : 0;
+					float gx = gravity.x != 0 ? game.variables[(int)gravity.x] : 0;
+					float gy = gravity.y != 0 ? game.variables[(int)gravity.y] : 0;
 					// Uses the shared temporary so the stored gravity stays unchanged.
 					tmpGravity.set(gx, gy);
 					world.setGravity(tmpGravity);

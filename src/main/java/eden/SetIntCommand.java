@@ -6,7 +6,7 @@ public class SetIntCommand extends Command {
 	
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
-		Audio.setValue(value);
+		Audio.setVolume(value);
 		sequence.advance();
 	}
 	

@@ -17,13 +17,13 @@ public class SetPositionAction extends Command
 				sprite.setZ(amount);
 				break;
 			case 1:
-				sprite.setZ((int)game.values[amount]);
+				sprite.setZ((int)game.variables[amount]);
 				break;
 			case 2:
 				sprite.setZ(sprite.getZ() + amount);
 				break;
 			case 3:
-				sprite.setZ((int)(sprite.getZ() + game.values[amount]));
+				sprite.setZ((int)(sprite.getZ() + game.variables[amount]));
 				break;
 			}
 		}

@@ -10,7 +10,7 @@ public class SetRandomRegister extends Command {
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		// The stored value comes from SystemInfo, not a random source; kind is read but not used
 		// here.
-		game.registers[register] = SystemInfo.getInstance().getLevel();
+		game.variables[register] = SystemInfo.getInstance().getLevel();
 		sequence.advance();
 	}
 

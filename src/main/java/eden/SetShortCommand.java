@@ -15,11 +15,11 @@ public class SetShortCommand extends Command {
 			case 0: {
 				// Target 0 computes its key at run time; targets 1 to 3 read a fixed integer key.
 				int k = ((ValueExpr)key).evaluate(trigger.owner);
-				Game.getInstance().shortTables.get(slot).put(k, new Short(value));
+				Game.getInstance().shortLists.getList(slot).set(k, new Short(value));
 				break;
 			}
 			case 1: {
-				Game.getInstance().tables[slot].setInt(((Integer)key).intValue(), value);
+				Game.getInstance().valueTables[slot].setInt(((Integer)key).intValue(), value);
 				break;
 			}
 			case 2: {
@@ -33,7 +33,7 @@ public class SetShortCommand extends Command {
 			case 4: {
 				// Target 4 stores the short widened to float in a float slot and reads no key from
 				// the stream.
-				Game.getInstance().floats[slot] = value;
+				Game.getInstance().variables[slot] = value;
 				break;
 			}
 		}

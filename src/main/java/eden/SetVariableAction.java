@@ -21,7 +21,7 @@ public class SetVariableAction extends Command {
 			Game.getInstance().objectLists.getList(this.varIndex).set(index, new Short(resolved));
 			break;
 		case 1:
-			Game.getInstance().shortArrays[this.varIndex].setInt(((Integer) this.value).intValue(), resolved);
+			Game.getInstance().valueTables[this.varIndex].setInt(((Integer) this.value).intValue(), resolved);
 			break;
 		case 3:
 			trigger.owner.getTween().setInt(this.varIndex, resolved);

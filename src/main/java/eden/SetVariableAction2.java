@@ -31,10 +31,10 @@ public class SetVariableAction2 extends Command
             case 2:
                 int key = ((ValueExpr)value).evaluate(trigger.owner);
                 // The key comes from an expression evaluated against the trigger owner.
-                game.keyedValues.getMap(index).put(key,new Boolean(result));
+                game.boolLists.getList(index).set(key,new Boolean(result));
                 break;
             case 3:
-                game.bits[index].setBoolean((Integer)value, result);
+                game.valueTables[index].setBoolean((Integer)value, result);
                 break;
             case 4:
                 GameWorld.current.getTiles().setBoolean(index,result);

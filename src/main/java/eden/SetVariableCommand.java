@@ -22,7 +22,7 @@ public class SetVariableCommand extends Command {
 		SceneNode value = evaluate(trigger.owner);
 		switch (target) {
 			case 0: { 
-				Game.getInstance().sceneNodes[slot] = value;
+				Game.getInstance().nodeSlots[slot] = value;
 				break;
 			}
 			case 1: {
@@ -30,11 +30,11 @@ public class SetVariableCommand extends Command {
 				// fixed integer read from the stream.
 				int k = ((ValueExpr)key).evaluate(trigger.owner);
 				
-				Game.getInstance().listTables.get(slot).put(k, value);
+				Game.getInstance().objectLists.getList(slot).set(k, value);
 				break;
 			}
 			case 2: {
-				Game.getInstance().tables[slot].setEntity(((Integer)key).intValue(), value);
+				Game.getInstance().valueTables[slot].setEntity(((Integer)key).intValue(), value);
 				break;
 			}
 			case 3: {

@@ -9,7 +9,7 @@ public class SoundCallAction extends Command {
     @Override
     public void execute(Game game,  Trigger trigger, ActionSequence sequence){
       // soundId is a variable index, and the sound played is the value stored in that variable.
-      Effects.play((int)game.variables[soundId]);
+      Effects.storeFlag((int)game.variables[soundId]);
       sequence.advance();
     }
 

@@ -10,7 +10,7 @@ public class SoundPlayAction extends Command {
     public void execute(Game game,  Trigger trigger, ActionSequence sequence){
 
       // mode is read but does not change playback.
-      Effects.start(soundId);
+      Effects.selectSlot(soundId);
 
       sequence.advance();
 

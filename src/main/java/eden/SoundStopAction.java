@@ -8,7 +8,7 @@ public class SoundStopAction extends Command {
     @Override
     public void execute(Game game,  Trigger trigger, ActionSequence sequence){
        // Stops by the volume byte; channel is read but not used.
-       Effects.stop(volume);
+       Effects.storeName(volume);
        sequence.advance();
     }
 

@@ -6,10 +6,10 @@ package eden;
 public class SpawnCopier extends SetVariableCommand {
 
 	@Override
-	public GameObject evaluate(GameObject source) {
+	public SceneNode evaluate(SceneNode source) {
 		// Returns a new copy of the resolved object added to the current world, or null when
 		// either is missing.
-		GameObject target = this.valueExpr.resolveTarget(source);
+		SceneNode target = this.valueExpr.resolveTarget(source);
 		if (target == null) {
 			return null;
 		} else {

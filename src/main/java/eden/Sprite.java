@@ -41,8 +41,8 @@ public class Sprite extends SceneNode {
     }
 
     @Override
-    public void readFields(DataReader in) {
-        super.readFields(in);
+    public void load(DataReader in) {
+        super.load(in);
         spriteId = in.readShort();
         animIndex = in.readShort();
         timerSlot = in.readInt();
@@ -54,8 +54,8 @@ public class Sprite extends SceneNode {
         // When timerSlot is set, the sprite and animation are taken from global values each frame,
         // and a change restarts at frame 0.
         if (timerSlot != 0) {
-            int curId = (int) Game.getInstance().values[timerSlot];
-            int curAnim = (int) Game.getInstance().values[animSlot];
+            int curId = (int) Game.getInstance().variables[timerSlot];
+            int curAnim = (int) Game.getInstance().variables[animSlot];
             if (curId != spriteId) {
                 spriteId = (short) curId;
                 sprite = Game.getInstance().getAnimation(spriteId);
@@ -175,15 +175,15 @@ public class Sprite extends SceneNode {
         if (bodyDef == null) {
             return;
         }
-        bodyDef.position.set(posX, posY);
-        bodyDef.angle = MathUtil.toRadians(angleDeg);
+        bodyDef.position.set(x, y);
+        bodyDef.angle = MathUtil.toRadians(rotation);
         Vector vector = Game.getInstance().fixtureDefs[spriteId][animIndex];
         bodyDef.fixtures.removeAllElements();
         for (int i = 0; i < vector.size(); i++) {
             FixtureDef fdef = (FixtureDef) vector.elementAt(i);
             FixtureDef fixtureDef = new FixtureDef();
             fdef.copyTo(fixtureDef);
-            fixtureDef.shape = fdef.shape.update(sizeX, sizeY, scale, hasFlag(1), hasFlag(2));
+            fixtureDef.shape = fdef.shape.update(width, height, scaleX, hasFlag(1), hasFlag(2));
             bodyDef.add(fixtureDef);
         }
     }

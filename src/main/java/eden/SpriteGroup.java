@@ -58,19 +58,19 @@ public class SpriteGroup extends NamedObjectList {
 	}
 
 	@Override
-	public void read(DataReader dataReader) {
-		super.read(dataReader);
+	public void load(DataReader dataReader) {
+		super.load(dataReader);
 		this.color = dataReader.readInt();
 		// Nodes whose text repeats are dropped by addItem, so size() can be smaller than n.
 		for (short n = dataReader.readShort(), i = 0; i < n; ++i) {
 			CopyNode node = new CopyNode();
-			node.read(dataReader);
+			node.load(dataReader);
 			this.addItem(node);
 		}
 		// An owner trigger follows only when this flag byte is 1.
 		if (dataReader.readByte() == 1) {
 			this.owner = new Trigger(null);
-			this.owner.read(dataReader);
+			this.owner.load(dataReader);
 		}
 	}
 
@@ -82,12 +82,12 @@ public class SpriteGroup extends NamedObjectList {
 			SpriteGroup.sharedMax.set(SceneManager.getInstance().sceneWidth, SceneManager.getInstance().sceneHeight);
 			SpriteGroup.sharedOffset.transformPointInPlace(SpriteGroup.sharedOffset, SpriteGroup.sharedMin);
 			SpriteGroup.sharedOffset.transformPointInPlace(SpriteGroup.sharedOffset, SpriteGroup.sharedMax);
-			Vector2 minPoint = Camera.project(SpriteGroup.sharedMin.x, SpriteGroup.sharedMin.y);
+			Vector2 minPoint = Camera.mapPoint(SpriteGroup.sharedMin.x, SpriteGroup.sharedMin.y);
 			SpriteGroup.sharedMin.copyFrom(minPoint);
 			SpriteGroup.sharedOffset.inverseTransformPointInPlace(SpriteGroup.sharedOffset, SpriteGroup.sharedMin);
 			float x = SpriteGroup.sharedMin.x;
 			float y = SpriteGroup.sharedMin.y;
-			Vector2 maxPoint = Camera.project(SpriteGroup.sharedMax.x, SpriteGroup.sharedMax.y);
+			Vector2 maxPoint = Camera.mapPoint(SpriteGroup.sharedMax.x, SpriteGroup.sharedMax.y);
 			SpriteGroup.sharedMax.copyFrom(maxPoint);
 			SpriteGroup.sharedOffset.inverseTransformPointInPlace(SpriteGroup.sharedOffset, SpriteGroup.sharedMax);
 			// The last two arguments are the extent, max minus min. For example, min (10,20) and

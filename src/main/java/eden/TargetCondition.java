@@ -60,7 +60,7 @@ public class TargetCondition extends Condition {
                 if (resolved == null) {
                     resolved = new Vector();
                     for (short i = 0; i < targets.length; i++) {
-                        resolved.addElement(Game.getInstance().getBodyTemplate(targets[i]));
+                        resolved.addElement(Game.getInstance().getImage(targets[i]));
                     }
                 }
                 SceneNode owner2 = trigger.getOwner();

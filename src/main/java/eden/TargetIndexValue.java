@@ -7,7 +7,7 @@ public class TargetIndexValue extends ConditionalBranch {
 	@Override
 	public int selectBranch(Game game, Trigger trigger, ActionSequence sequence) {
 		// A trigger without an owner selects branch -1.
-		return trigger.owner == null ? -1 : trigger.owner.getIndex();
+		return trigger.owner == null ? -1 : trigger.owner.getAnimIndex();
 	}
 
 	@Override

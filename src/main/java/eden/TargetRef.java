@@ -13,15 +13,15 @@ public class TargetRef
     case 1: 
       // Kind selects the lookup: 0 means self, 1 a global node, 2 a list entry at a runtime index,
       // 3 a world entry, 4 a tile, 5 a tween entry.
-      return Game.getInstance().sceneNodes[targetId];
+      return Game.getInstance().nodeSlots[targetId];
     case 2: {
       // The index is evaluated against the calling node each time.
       int index = ((ValueExpr)argument).evaluate(self);
-      return (SceneNode)Game.getInstance().itemsF.getList(targetId).get(index);
+      return (SceneNode)Game.getInstance().objectLists.getList(targetId).get(index);
     }
     case 3: {
       int index = ((Integer)argument).intValue();
-      return Game.getInstance().worlds[targetId].getEntity(index);
+      return Game.getInstance().valueTables[targetId].getEntity(index);
     }
     case 4: 
       return GameWorld.current.getTiles().getEntity(targetId);

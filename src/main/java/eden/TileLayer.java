@@ -75,7 +75,7 @@ public class TileLayer extends ContainerNode {
 	public void draw(Graphics gc) {
 		// The vertex array has no entries when the area is too small for the grid; the slot loop
 		// below still indexes it while columns * rows > 0.
-		short[] bufs = buildTileVertices(x2, y2, width2, height, columns, rows);
+		short[] bufs = buildTileVertices(x2, y2, width2, height2, columns, rows);
 		int startIndex = 0;
 		int total = (int) Game.getInstance().variables[totalSlot];
 		int visible = (int) Game.getInstance().variables[visibleSlot];

@@ -37,7 +37,7 @@ public class TiledArea extends RectNode {
 		Transform transform;
 		
 		// Determine viewport bounds based on tile layer or screen space
-		if (tileLayer != -1) {
+		if (slot != -1) {
 			Camera2 viewport = GameWorld.current.viewport;
 			top = viewport.offsetY;
 			left = viewport.offsetX;
@@ -117,7 +117,7 @@ public class TiledArea extends RectNode {
 		TiledArea clone = new TiledArea();
 		super.copyTo(clone);
 		clone.tileIndex = tileIndex;
-		clone.reset(copyName(cloneCount));
+		clone.setName(copyName(cloneCount));
 		return clone;
 	}
 	
@@ -126,9 +126,9 @@ public class TiledArea extends RectNode {
 	public void onRecreate() {
 		// Nodes without a body definition have no physics and are left untouched.
 		if (bodyDef == null) return;
-		bodyDef.position.set(posX, posY);
-		bodyDef.angle = MathUtil.toRadians(angle);
-		Vector defs = Game.getInstance().fixtureDefs[tileIndex];
+		bodyDef.position.set(x, y);
+		bodyDef.angle = MathUtil.toRadians(rotation);
+		Vector defs = Game.getInstance().tileFixtureDefs[tileIndex];
 		// Fixtures are rebuilt from scratch so repeated calls do not add duplicates; each shape is
 		// rescaled to the current size.
 		bodyDef.fixtures.removeAllElements();
@@ -137,7 +137,7 @@ public class TiledArea extends RectNode {
 			FixtureDef src = (FixtureDef)defs.elementAt(i);
 			FixtureDef dest = new FixtureDef();
 			src.copyTo(dest);
-			dest.shape = src.shape.update(width, height, scaleX, getParam(1), getParam(2));
+			dest.shape = src.shape.update(width, height, scaleX, hasFlag(1), hasFlag(2));
 			bodyDef.add(dest);
 		}
 	}

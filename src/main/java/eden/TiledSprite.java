@@ -47,7 +47,7 @@ public class TiledSprite extends ContainerNode {
 	}
 
 	@Override
-	public void render(Graphics g) {
+	public void draw(Graphics g) {
 		float countedLeft = 0;
 		float countedRight = 0;
 		float countedTop = 0;
@@ -55,13 +55,13 @@ public class TiledSprite extends ContainerNode {
 		Transform transform = null;
 		// An anchored sprite tiles over the viewport; otherwise over the whole screen with an
 		// identity transform.
-		if (anchorIndex != -1) {
-			Viewport view = GameWorld.current.viewport;
+		if (slot != -1) {
+			Camera2 view = GameWorld.current.viewport;
 			countedLeft = view.offsetX;
 			countedTop = view.offsetY;
 			countedRight = view.offsetX + view.scaledWidth;
 			countedBottom = view.offsetY + view.scaledHeight;
-			transform = getAnchorTransform();
+			transform = getTransform();
 		} else {
 			transform = new Transform();
 			countedLeft = 0;
@@ -93,15 +93,15 @@ public class TiledSprite extends ContainerNode {
 		// create the combined screen rect.
 		bounds.set(tmpE.x, tmpE.y, tmpF.x - tmpE.x, tmpF.y - tmpE.y);
 		// Tiles are drawn only where the visible area overlaps this node's rectangle.
-		if (bounds.clipTo(x, y, width, height)) {
+		if (bounds.clipTo(x2, y2, width2, height2)) {
 			float offsetX = offsetVarX != 0 ? Game.getInstance()
-					.values[offsetVarX] : 0;
+					.variables[offsetVarX] : 0;
 			float offsetY = offsetVarY != 0 ? Game.getInstance()
-					.values[offsetVarY] : 0;
+					.variables[offsetVarY] : 0;
 			float countedSpaceX = spacingVarX != 0 ? Game.getInstance()
-					.values[spacingVarX] : 0;
+					.variables[spacingVarX] : 0;
 			float countedSpaceY = spacingVarY != 0 ? Game.getInstance()
-					.values[spacingVarY] : 0;
+					.variables[spacingVarY] : 0;
 
 			// Tile step is the fixed spacing plus the variable spacing; a zero or negative step
 			// would never end the loops below.
@@ -110,7 +110,7 @@ public class TiledSprite extends ContainerNode {
 
 			if (scrollVarX != 0) {
 				// Scroll accumulates every frame by the variable's value.
-				scrollX += Game.getInstance().values[scrollVarX];
+				scrollX += Game.getInstance().variables[scrollVarX];
 			}
 			float testX = offsetX + scrollX;
 			// Brings a negative phase into range before the modulo, since Java % keeps the sign.
@@ -121,15 +121,15 @@ public class TiledSprite extends ContainerNode {
 
 			testX %= areaWidth;
 			if (scrollVarY != 0) {
-				scrollY += Game.getInstance().values[scrollVarY];
+				scrollY += Game.getInstance().variables[scrollVarY];
 			}
 			float testY = offsetY + scrollY;
 			while (testY < 0) {
 				testY += areaHeight;
 			}
 			testY = testY % areaHeight;
-			int startX = (int) (x - testX);
-			int startY = (int) (y - testY);
+			int startX = (int) (x2 - testX);
+			int startY = (int) (y2 - testY);
 
 			if (startX < bounds.left) {
 				// Skips whole tiles left of the visible area. For example, a bounds.left 100 past
@@ -145,16 +145,16 @@ public class TiledSprite extends ContainerNode {
 			int tileBottom = (int) (bounds.top + bounds.height);
 
 			// The loops never draw past this node's right or bottom edge.
-			if (tileRight > x + width) {
-				tileRight = x + width;
+			if (tileRight > x2 + width2) {
+				tileRight = x2 + width2;
 			}
-			if (tileBottom > y + height) {
-				tileBottom = y + height;
+			if (tileBottom > y2 + height2) {
+				tileBottom = y2 + height2;
 			}
 			for (float px = startX; px < tileRight; px += areaWidth) {
 				for (float py = startY; py < tileBottom; py += areaHeight) {
 					g.setOffset(px, py);
-					super.render(g);
+					super.draw(g);
 					// The offset is undone by applying its negative, so setOffset must add
 					// relative offsets.
 					g.setOffset(-px, -py);

@@ -28,7 +28,7 @@ public class TintedShape extends RectNode {
 	}
 
 	@Override
-	public int getKind() { 
+	public int getType() { 
 		return 3; 
 	}
 
@@ -50,7 +50,7 @@ public class TintedShape extends RectNode {
 		// rotationSpeed, and draws nothing that frame.
 		if (this.rotating && rotationSpeed != 0) {
 			updateMatrix();
-			Transform transform = getOverlay();
+			Transform transform = getOwnerTransform();
 			if (transform != null) {
 				scratchVector.set(1, 0);
 				Transform.transformVector(transform, scratchVector);
@@ -68,13 +68,13 @@ public class TintedShape extends RectNode {
 		// keyColor defaults to 0xFF00FF, which is not equal to 0xFFFF00FF, so the gradient branch
 		// runs unless the loaded value sets the top byte.
 		if(this.keyColor != 0xFFFF00FF) {
-			graphics.drawGradientStrip(blendedColor, this.keyColor, this.x2, this.y2, this.width2, this.height, this.antialias);
+			graphics.drawGradientStrip(blendedColor, this.keyColor, this.x2, this.y2, this.width2, this.height2, this.antialias);
 		}
 		else if(this.filled) {
-			graphics.drawLine(this.x2, this.y2, this.width2, this.height, blendedColor);
+			graphics.drawLine(this.x2, this.y2, this.width2, this.height2, blendedColor);
 		}
 		else {
-			graphics.fillRect(this.x2, this.y2, this.width2, this.height, blendedColor);
+			graphics.fillRect(this.x2, this.y2, this.width2, this.height2, blendedColor);
 		}
 	}
 
@@ -89,8 +89,8 @@ public class TintedShape extends RectNode {
 		copy2.filled = this.filled;
 		copy2.antialias = this.antialias;
 		copy2.keyColor = this.keyColor;
-		SceneNode child = getChild(instanceCount);
-		copy2.setChild(child);
+		String name = copyName(instanceCount);
+		copy2.setName(name);
 		copy2.rotating = this.rotating;
 		copy2.rotationSpeed = this.rotationSpeed;
 		copy2.offsetAngle = this.offsetAngle;

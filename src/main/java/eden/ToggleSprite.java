@@ -30,7 +30,7 @@ public class ToggleSprite extends RectNode
 		readFields(stream);
 	}
 	@Override
-	public void render(Graphics g) {
+	public void draw(Graphics g) {
 	}
 	@Override
 	public void applyTween(Graphics g, float delta)
@@ -92,9 +92,9 @@ public class ToggleSprite extends RectNode
 		if (drawing) {
 			if (variableId != 0) {
 				// Shows only when the variable exactly equals drawX.
-				show = Game.getInstance().values[variableId] == drawX;
+				show = Game.getInstance().variables[variableId] == drawX;
 			} else if (keyId != 0) {
-				show = (Boolean)Game.getInstance().keyedValues.get(keyId, drawX);
+				show = (Boolean)Game.getInstance().boolLists.get(keyId, drawX);
 			}
 		}
 		if (show) {
@@ -106,9 +106,9 @@ public class ToggleSprite extends RectNode
 		currentAnim.reset(0);
 		
 		if (drawing) {
-			currentAnim.drawInstanceAt(g, 0, 0, drawX, drawY);
+			currentAnim.drawAt(g, 0, 0, drawX, drawY);
 		} else {
-			currentAnim.render(g);
+			currentAnim.draw(g);
 		}
 	}
 

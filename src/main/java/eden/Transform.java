@@ -69,7 +69,7 @@ public class Transform
 	}
 	public void reset() {
 		position.zero();
-		rotation.identity();
+		rotation.setIdentity();
 	}
 	public void rotate(float angle) {
 		float c = MathUtil.cos(angle);
@@ -94,7 +94,7 @@ public class Transform
 	}
 	public void set(Transform other) {
 		position.copyFrom(other.position);
-		rotation.copyFrom(other.rotation);
+		rotation.set(other.rotation);
 	}
 	/**
 	 * Sets the transform from the given float array, in the format:

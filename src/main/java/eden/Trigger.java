@@ -6,7 +6,7 @@ package eden;
 public class Trigger {
 	public ConditionalAction firstCondition;
 	public ConditionalAction secondCondition;
-	public GameObject owner;
+	public SceneNode owner;
 	public boolean[] flags = new boolean[7];
 	public String name;
 	public ConditionalAction[] parts;
@@ -23,11 +23,11 @@ public class Trigger {
 		this.data = new Transform();
 	}
 
-	public GameObject getOwner() {
+	public SceneNode getOwner() {
 		return this.owner;
 	}
 
-	public void setOwner(GameObject owner) {
+	public void setOwner(SceneNode owner) {
 		this.owner = owner;
 	}
 
@@ -62,7 +62,7 @@ public class Trigger {
 	 * The copy shares the parts and conditions with this trigger, while transform and flags are
 	 * copied, so only those can differ per owner.
 	 */
-	public Trigger copyFor(GameObject owner) {
+	public Trigger copyFor(SceneNode owner) {
 		Trigger copy = new Trigger(this.name);
 		copy.owner = owner;
 		copy.data.set(this.data);

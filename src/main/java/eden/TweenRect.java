@@ -43,7 +43,7 @@ public class TweenRect
     if (loader.readByte() == 1)
     {
       this.tween2 = new UvRect();
-      this.tween2.load(loader);
+      this.tween2.readFrom(loader);
     }
   }
   
@@ -67,10 +67,10 @@ public class TweenRect
     {
       // Straight linear interpolation from the from values to the to values, truncated to int. A t
       // of 0.5 between 10 and 20 gives 15.
-      this.left = ((int)(this.tween2.fromLeft + (this.tween2.toLeft - this.tween2.fromLeft) * t));
-      this.top = ((int)(this.tween2.fromTop + (this.tween2.toTop - this.tween2.fromTop) * t));
-      this.right = ((int)(this.tween2.fromRight + (this.tween2.toRight - this.tween2.fromRight) * t));
-      this.bottom = ((int)(this.tween2.fromBottom + (this.tween2.toBottom - this.tween2.fromBottom) * t));
+      this.left = ((int)(this.tween2.minX + (this.tween2.maxX - this.tween2.minX) * t));
+      this.top = ((int)(this.tween2.width + (this.tween2.height - this.tween2.width) * t));
+      this.right = ((int)(this.tween2.rectX + (this.tween2.rectY - this.tween2.rectX) * t));
+      this.bottom = ((int)(this.tween2.rectWidth + (this.tween2.rectHeight - this.tween2.rectWidth) * t));
       this.insetRight = ((int)(this.tween2.u + (this.tween2.v - this.tween2.u) * t));
       this.insetBottom = ((int)(this.tween2.uWidth + (this.tween2.vHeight - this.tween2.uWidth) * t));
     }

@@ -21,27 +21,27 @@ public class ValueAssignOp extends Command {
 		case 0: {
 			switch (this.assignMode) {
 			case 0: {
-				game.floats[this.targetId] = val;
+				game.variables[this.targetId] = val;
 				break;
 			}
 			case 1: {
-				game.floats[this.targetId] += val;
+				game.variables[this.targetId] += val;
 				break;
 			}
 			case 2: {
-				game.floats[this.targetId] -= val;
+				game.variables[this.targetId] -= val;
 				break;
 			}
 			case 3: {
-				game.floats[this.targetId] *= val;
+				game.variables[this.targetId] *= val;
 				break;
 			}
 			case 4: {
-				game.floats[this.targetId] /= val;
+				game.variables[this.targetId] /= val;
 				break;
 			}
 			case 5: {
-				game.floats[this.targetId] %= val;
+				game.variables[this.targetId] %= val;
 				break;
 			}
 			}
@@ -55,37 +55,37 @@ public class ValueAssignOp extends Command {
 			switch (this.assignMode) {
 			case 0: {
 				for (int i = this.targetId; i < n; ++i) {
-					game.floats[i] = val;
+					game.variables[i] = val;
 				}
 				break;
 			}
 			case 1: {
 				for (int i = this.targetId; i < n; ++i) {
-					game.floats[i] += val;
+					game.variables[i] += val;
 				}
 				break;
 			}
 			case 2: {
 				for (int i = this.targetId; i < n; ++i) {
-					game.floats[i] -= val;
+					game.variables[i] -= val;
 				}
 				break;
 			}
 			case 3: {
 				for (int i = this.targetId; i < n; ++i) {
-					game.floats[i] *= val;
+					game.variables[i] *= val;
 				}
 				break;
 			}
 			case 4: {
 				for (int i = this.targetId; i < n; ++i) {
-					game.floats[i] /= val;
+					game.variables[i] /= val;
 				}
 				break;
 			}
 			case 5: {
 				for (int i = this.targetId; i < n; ++i) {
-					game.floats[i] %= val;
+					game.variables[i] %= val;
 				}
 				break;
 			}
@@ -98,7 +98,7 @@ public class ValueAssignOp extends Command {
 			// trigger owner.
 			ValueExpr indexExpr = (ValueExpr) this.target;
 			int index = indexExpr.evaluate(trigger.owner);
-			objectArray = game.objectArrays.get(this.targetId);
+			objectArray = game.intLists.getList(this.targetId);
 			switch (this.assignMode) {
 			case 0: {
 				objectArray.set(index, new Integer(val));

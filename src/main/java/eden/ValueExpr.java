@@ -13,9 +13,9 @@ public int evaluate(SceneNode node) {
     
         switch (this.kind) {
           case 4:
-            return Game.getInstance().counters[this.operand].getInt(((Integer)this.operandValue).intValue());
+            return Game.getInstance().valueTables[this.operand].getInt(((Integer)this.operandValue).intValue());
           case 3:
-            return ((Integer)Game.getInstance().tables.find(this.operand).lookup(((ValueExpr)this.operandValue).evaluate(node))).intValue();
+            return ((Integer)Game.getInstance().intLists.get(this.operand, ((ValueExpr)this.operandValue).evaluate(node))).intValue();
           case 5:
             return GameWorld.current.getTiles().getInt(this.operand);
           case 2:
@@ -25,7 +25,7 @@ public int evaluate(SceneNode node) {
           case 6:
             return node.getTween().getInt(this.operand);
           case 7:
-            return Game.getInstance().tables.find(this.operand).value;
+            return Game.getInstance().intLists.getList(this.operand).size;
           case 0:
             return this.operand;
         } 

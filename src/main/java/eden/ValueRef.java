@@ -21,7 +21,7 @@ public class ValueRef implements Readable {
 
                 int i = expr.evaluate(sourceNode);
 
-                ObjectArray list = Game.getInstance().shortLists.getList(index);
+                ObjectArray list = Game.getInstance().shortLists3.getList(index);
                 Object v = list.get(i);
                 short value = (Short) v;
 
@@ -29,7 +29,7 @@ public class ValueRef implements Readable {
 
                 break;
             case 2:
-                ValueTable state = Game.getInstance().levelStates[index];
+                ValueTable state = Game.getInstance().valueTables[index];
                 resolved = state.getInt((Integer) param);
                 break;
             case 3:
@@ -40,7 +40,7 @@ public class ValueRef implements Readable {
                 resolved = sourceNode.getTween().getInt(index);
                 break;
             case 5:
-                resolved = (int) Game.getInstance().values[index];
+                resolved = (int) Game.getInstance().variables[index];
                 break;
             default:
                 resolved = 0;

@@ -34,7 +34,7 @@ public class ValueSource implements Readable {
 			case 2:
 				// Type 2 needs the Integer read as sourceArg; other types leave it unused or hold
 				// it without reading it.
-				result = Game.getInstance().lookups[valueArg].getInt(
+				result = Game.getInstance().valueTables[valueArg].getInt(
 					(Integer)sourceArg);
 				break;
 			// Current tile value
@@ -48,7 +48,7 @@ public class ValueSource implements Readable {
 			// Register value
 			case 5:
 				// Register values are truncated to int.
-				result = (int)Game.getInstance().registers[valueArg];
+				result = (int)Game.getInstance().variables[valueArg];
 				break;
 			// Unknown source types yield 0 rather than failing.
 			default:

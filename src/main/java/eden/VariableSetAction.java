@@ -24,37 +24,37 @@ public class VariableSetAction extends Command {
 		switch (this.targetKind) {
 		case 0: {
 			o = new Integer(((ValueExpr) this.valueExpr).evaluate(trigger.owner));
-			array = Game.getInstance().objectArrays.get(this.variableId);
+			array = Game.getInstance().intLists.getList(this.variableId);
 			break;
 		}
 		case 1: {
 			o = new Boolean(((Condition2) this.valueExpr).evaluate(trigger.owner));
-			array = Game.getInstance().boolArrays.get(this.variableId);
+			array = Game.getInstance().boolLists.getList(this.variableId);
 			break;
 		}
 		case 2: {
-			o = new Integer(((IntExpr) this.valueExpr).evaluate(trigger.owner));
-			array = Game.getInstance().indexArrays.get(this.variableId);
+			o = new Short((short) ((IntExpr) this.valueExpr).evaluate(trigger.owner));
+			array = Game.getInstance().shortLists.getList(this.variableId);
 			break;
 		}
 		case 3: {
-			o = new Integer(((ValueSource) this.valueExpr).resolveValue(trigger.owner));
-			array = Game.getInstance().valueArrays.get(this.variableId);
+			o = new Short((short) ((ValueSource) this.valueExpr).resolveValue(trigger.owner));
+			array = Game.getInstance().shortLists.getList(this.variableId);
 			break;
 		}
 		case 4: {
 			o = ((PointSource) this.valueExpr).resolvePoint(trigger.owner);
-			array = Game.getInstance().pointArrays.get(this.variableId);
+			array = Game.getInstance().pointLists.getList(this.variableId);
 			break;
 		}
 		case 5: {
-			o = new Integer(((ValueRef) this.valueExpr).resolve(trigger.owner));
-			array = Game.getInstance().paramArrays.get(this.variableId);
+			o = new Short((short) ((ValueRef) this.valueExpr).resolve(trigger.owner));
+			array = Game.getInstance().shortLists3.getList(this.variableId);
 			break;
 		}
 		case 6: {
 			o = ((TargetRef) this.valueExpr).resolveTarget(trigger.owner);
-			array = Game.getInstance().targetArrays.get(this.variableId);
+			array = Game.getInstance().objectLists.getList(this.variableId);
 			break;
 		}
 		}

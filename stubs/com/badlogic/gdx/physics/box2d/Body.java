@@ -94,6 +94,30 @@ public class Body {
 		body.setFixedRotation(fixed);
 	}
 
+	public void setBullet(boolean bullet) {
+		body.setBullet(bullet);
+	}
+
+	public void setSleepingAllowed(boolean allowed) {
+		body.setSleepingAllowed(allowed);
+	}
+
+	/** In metres per second, as getLinearVelocity gives it. */
+	public void setLinearVelocity(Vector2 v) {
+		body.setLinearVelocity(new Vec2(v.x, v.y));
+	}
+
+	/** Sets the mass, keeping the centre and scaling the rotational inertia with it. */
+	public void setMassData(float mass) {
+		org.jbox2d.collision.shapes.MassData data = new org.jbox2d.collision.shapes.MassData();
+		body.getMassData(data);
+		if (data.mass != 0) {
+			data.I *= mass / data.mass;
+		}
+		data.mass = mass;
+		body.setMassData(data);
+	}
+
 	/** In metres per second, as JBox2D gives it. */
 	public Vector2 getLinearVelocity() {
 		Vec2 v = body.getLinearVelocity();

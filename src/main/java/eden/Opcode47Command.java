@@ -1,0 +1,16 @@
+package eden;
+
+/**
+ * Resumes audio after 44 (stop) or 45 (pause), then advances. No payload.
+ */
+public class Opcode47Command extends Command {
+	@Override
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
+		Audio2.getInstance().resume();
+		sequence.advance();
+	}
+
+	@Override
+	public void read(DataReader input) {
+	}
+}
