@@ -443,7 +443,7 @@ public abstract class Command {
 
 		// 255 starts a nested ActionSequence, which reads its own commands.
 		case 255:
-			state = new ActionSequence();
+			state = new BlockAction();
 			break;
 		// An unknown opcode logs an error and returns null without reading any payload.
 		default:{

@@ -40,7 +40,7 @@ public class Condition2
 			break;
 		case 2:
 			// Kind 2 is true when random(1) returns 0.
-			result = TrigMath.random(1) == 0;
+			result = TrigMath.randomInt(1) == 0;
 			break;
 		case 3: // Table element
 			entityIndex = ((ValueExpr) value).evaluate(owner);

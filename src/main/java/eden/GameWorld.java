@@ -121,12 +121,12 @@ public class GameWorld extends NamedObjectList {
         if(log!=null && log.secondCondition!=null){
            log.owner =node;
            log.flags = node.getFlagsArray();
-           log.secondCondition.fire(Game.getInstance(), log);
+           log.secondCondition.run(Game.getInstance(), log);
         }
        }
     
        if(trigger!=null && (trigger.secondCondition!=null)){
-        trigger.secondCondition.fire(Game.getInstance(), trigger);
+        trigger.secondCondition.run(Game.getInstance(), trigger);
        }
     
         return this.entitySlots[slotIndex];
@@ -310,12 +310,12 @@ public class GameWorld extends NamedObjectList {
          
          log.owner =node;
          log.flags = node.getFlagsArray();
-        log.firstCondition.fire(Game.getInstance(), log);
+        log.firstCondition.run(Game.getInstance(), log);
       }
      }
   
      if(trigger!=null &&(trigger.firstCondition!=null)){
-       trigger.firstCondition.fire(Game.getInstance(), trigger);
+       trigger.firstCondition.run(Game.getInstance(), trigger);
      }
   
    
@@ -517,11 +517,11 @@ public boolean loadMap() {
    }
    if (this.infoIndex != -1) {
     Trigger trigger = (Trigger)Game.getInstance().triggers.elementAt(this.infoIndex);
-    if(trigger!=null && trigger.firstCondition!=null) trigger.firstCondition.fire(Game.getInstance(), trigger);
+    if(trigger!=null && trigger.firstCondition!=null) trigger.firstCondition.run(Game.getInstance(), trigger);
    }
 
    if(this.infoEntity!=null &&(this.infoEntity.firstCondition !=null)){
-      this.infoEntity.firstCondition.fire(Game.getInstance(), this.infoEntity);
+      this.infoEntity.firstCondition.run(Game.getInstance(), this.infoEntity);
    }
       viewport.updateViewport();
       resetSlots();

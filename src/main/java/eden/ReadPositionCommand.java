@@ -1,7 +1,7 @@
 package eden;
 
 /**
- * Writes an angle derived from the owner's transform position into the owner's Z value; kind is
+ * Writes an angle derived from the owner's transform position into the owner's rotation; kind is
  * read but never used.
  */
 public class ReadPositionCommand extends Command {
@@ -19,7 +19,7 @@ public class ReadPositionCommand extends Command {
 			Transform t = me.getTransform();
 			if (t != null) {
 				scratchPosition.set(t.position.x, t.position.y);
-				me.setZ(TouchState.getRotationAngle(scratchPosition));
+				me.setRotation(TouchState.getRotationAngle(scratchPosition));
 			}
 		}
 		sequence.advance();

@@ -24,6 +24,13 @@ public class SceneManager extends NamedObjectList {
 		this.nextScene = (SpriteGroup) this.getItem(slot);
 	}
 
+	/**
+	 * Reads /world.bin: short sceneWidth, short sceneHeight, short sceneCount, sceneCount scene
+	 * records, short startScene. A scene record (SpriteGroup.load): string name, int color (low 24
+	 * bits 0xFF00FF: no background fill), short layerCount, layerCount layer records (CopyNode: the
+	 * ContainerNode record without a type byte, see SceneNode), byte, and if 1 the scene's Trigger.
+	 * Scenes, and layers of a scene, whose name repeats are dropped.
+	 */
 	@Override
 	public void load(DataReader input) {
 		// The stream holds the size, the scene count, the scenes, then the starting scene index.

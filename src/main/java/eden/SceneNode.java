@@ -8,6 +8,33 @@ import com.badlogic.gdx.physics.box2d.World;
 
 import java.util.Vector;
 
+/**
+ * The base of every scene node. A typed node record (create) is a type byte, then the record of
+ * that type, which begins with the base record (DataReader encoding: big-endian, arrays carry a
+ * short count, -1 for null; strings a short byte length and UTF-8):
+ * <ol>
+ * <li>SpriteTransform: string name, int x, int y, float rotation (degrees), float scaleX,
+ * float scaleY, int width, int height (the pivot, drawn at the origin);</li>
+ * <li>SceneNode (load): byte, and if 1 a Trigger (the node's logic); byte, and if 1 a BodyDef;
+ * bool enabled; int depth; int alpha (255 opaque); int flagBits (1 flip x, 2 flip y, 4 hide the
+ * sprite, 8 hold the last frame, 64 no re-activation); byte, and if 1 SizeData (4 floats: x from,
+ * x to, y from, y to); three times a byte, and if 1 PointData (2 floats: from, to) for alpha,
+ * scaleX and rotation; byte, and if 1 a ValueTable; shorts shapes; short triggerIndex (-1 none);
+ * bool anchorToScreen; bool scaleWithCamera; byte layer;</li>
+ * <li>for RectNode types: int x2, int y2, int width2, int height2 (the local rectangle);
+ * ClippedDrawable types add int slot, int remapTableId;</li>
+ * <li>for ContainerNode types: short childCount, then childCount typed node records;</li>
+ * <li>the type's own payload, stated at its load.</li>
+ * </ol>
+ * Types: on SceneNode 1 Sprite, 6 TweenRect, 7 PolylineShape, 18 EmptyNode; on RectNode 2 BodyNode,
+ * 3 TintedShape, 4 ShapeNode, 5 TextNode2, 8 ToggleSprite, 9 InputCondition, 11 NodeWrapper,
+ * 20 ImageSprite, 28 MapScene, 29 SpriteNode, 31 ReferenceNode, 32 TextButton, 33 FlagSetterNode,
+ * 34 PlaceholderNode, 35 PhysicsGroup, 36 NumberDisplay, 39 TiledArea; on ClippedDrawable
+ * 16 ObjectLink, 25 NumberLabel, 30 IndexedSpriteNode, 37 FrameSprite; on ContainerNode
+ * 10 ItemGroupNode, 12 FrameAnimation, 13 ChildGroup, 14 Particle, 17 RingLayer, 19 ClipRect,
+ * 21 ProgressLayer, 22 ConditionalLayer, 23 PathLayer, 24 TileLayer, 26 PathFormation,
+ * 27 LinearMove, 38 TiledSprite. 15 is an empty child (null).
+ */
 public abstract class SceneNode extends SpriteTransform
 {
   private Body body;
@@ -125,7 +152,7 @@ public abstract class SceneNode extends SpriteTransform
       child = new NumberLabel();
       break;
     case 26:
-      child = new PathShape();
+      child = new PathFormation();
       break;
     case 27:
       child = new LinearMove();

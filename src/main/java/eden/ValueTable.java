@@ -15,7 +15,7 @@ public class ValueTable {
 	public SceneNode getEntity(int targetIndex) {
 		Object value = values[targetIndex];
 		EntityRef ref = (EntityRef)value;
-		return ref.getEntity();
+		return ref.resolve();
 	}
 
 	public ValueTable copy() {
@@ -114,7 +114,7 @@ public class ValueTable {
 				break;
 			case 6:
 				this.values[i] = new EntityRef();
-				((EntityRef)this.values[i]).read(code);
+				((EntityRef)this.values[i]).load(code);
 				break;
 			case 5:
 				Point p = new Point(code.readShort(), code.readShort());

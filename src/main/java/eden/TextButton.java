@@ -1,0 +1,50 @@
+package eden;
+
+/**
+ * Node type 32: a button filling the node rectangle with a colour inside a nine-slice frame image,
+ * with a string of Game's string table centred on it; a touch released on it runs its trigger.
+ * Record: the RectNode record, then int imageId, int color, int fontId, int textColor,
+ * int stringSlot, byte, and if it is 1 a Trigger record.
+ */
+public class TextButton extends RectNode {
+	public static Transform sharedBuffer = new Transform();
+
+	public int imageId;
+	public int color;
+	public int fontId;
+	public int textColor;
+	public int stringSlot;
+	public Trigger script;
+
+	@Override
+	public int getType() {
+		return 32;
+	}
+
+	@Override
+	public void load(DataReader in) {
+		super.load(in);
+		this.imageId = in.readInt();
+		this.color = in.readInt();
+		this.fontId = in.readInt();
+		this.textColor = in.readInt();
+		this.stringSlot = in.readInt();
+		if (in.readByte() == 1) {
+			this.script = new Trigger(null);
+			this.script.setOwner(this);
+			this.script.load(in);
+		}
+	}
+
+	@Override
+	public void draw(Graphics g) {
+		Game game = Game.getInstance();
+		g.drawShape(sharedBuffer);
+		g.drawImageCentered(game.getImage(this.imageId), this.x2, this.y2, this.width2, this.height2, this.color);
+		// 0x401: centred across (1) and down (0x400), see Graphics.drawString.
+		g.drawString(this.textColor, game.getFont(this.fontId), game.getString(this.stringSlot), this.x2, this.y2, this.width2, this.height2, 0x401);
+		if (this.script != null && TouchState.isReleasedTouchingWorldRect(sharedBuffer, this.x2, this.y2, this.width2, this.height2)) {
+			this.script.run();
+		}
+	}
+}
