@@ -22,7 +22,7 @@ public class ReferenceNode extends RectNode {
 	public void draw(Graphics g) {
 		SceneNode node = Game.getInstance().nodeSlots[this.nodeSlot];
 		if (node != null) {
-			node.drawAt(g, 0, 0, 0, 0);
+			node.drawSelf(g);
 		}
 	}
 }
