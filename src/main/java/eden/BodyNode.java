@@ -25,6 +25,16 @@ public class BodyNode extends RectNode {
 		g.drawImageSimple(Game.getInstance().getImage(this.textureId), this.x2, this.y2, this.width2, this.height2);
 	}
 
+	/** Places the body at the node; its fixtures are the ones its body record holds. */
+	@Override
+	public void onRecreate() {
+		if (bodyDef == null) {
+			return;
+		}
+		bodyDef.position.set(x, y);
+		bodyDef.angle = MathUtil.toRadians(rotation);
+	}
+
 	@Override
 	public SceneNode copy() {
 		count++;

@@ -7,7 +7,7 @@ import android.media.AudioManager;
 
 /**
  * The Audio of this platform: the volume is the music stream's, sounds are the game's sound
- * table played through Audio2, and the dialog is an AlertDialog shown on the UI thread.
+ * table played through Audio2 while music is on (as opcode 5), and the dialog is an AlertDialog shown on the UI thread.
  */
 public class DialogAudio extends Audio {
 	private final Activity activity;
@@ -32,6 +32,7 @@ public class DialogAudio extends Audio {
 
 	@Override
 	public void playSound(int slot) {
+		if (!Audio2.musicEnabled) return;
 		Game.getInstance().getUpdatable(slot).reset();
 	}
 

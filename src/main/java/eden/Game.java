@@ -92,11 +92,14 @@ public class Game
 
 	public BitmapFont getFont(int id)
 	{
-		return id < 3 ? BitmapFont.getFont(id) : fonts[id - 3];
+		if (id < 3) return BitmapFont.getFont(id);
+		fonts[id - 3].isReady();
+		return fonts[id - 3];
 	}
 
 	public TileSet getTileSet(int id)
 	{
+		tileSets[id].update();
 		return tileSets[id];
 	}
 

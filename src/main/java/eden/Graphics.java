@@ -500,14 +500,14 @@ public abstract class Graphics
         th = rh;
         tw = rw;
         sy = flipX != 0 ? imageH - rh : 0;
-        // The source x here is offset by one image width, unlike the edge strips.
-        sx = flipY != 0 ? imageW - rw + imageW : imageW;
+        // The corner piece comes from the image's own corner, like the edge strips.
+        sx = flipY != 0 ? imageW - rw : 0;
       }
       else {
         th = rw;
         tw = rh;
         sy = flipX != 0 ? imageH - rw : 0;
-        sx = flipY != 0 ? imageW - rh + imageW : imageW;
+        sx = flipY != 0 ? imageW - rh : 0;
       }
       drawImageRegion(image, sx, sy, tw, th, mode, tx, ty, 0);
     }

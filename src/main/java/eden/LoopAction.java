@@ -18,7 +18,7 @@ public class LoopAction extends ActionSequence
         {
             super.execute(game, parent, trigger);
         }
-        while (isIdle());
+        while (isIdle() && trigger.state == 1);
 
         trigger.advance();
     }

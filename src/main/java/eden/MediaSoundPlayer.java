@@ -2,11 +2,13 @@ package eden;
 
 /**
  * The SoundPlayer2 of this platform: plays the game's sound table (Game.getUpdatable, MediaPlayer
- * tracks made by Audio2) once or looped, at a volume in percent (100 when none is given).
+ * tracks made by Audio2) once or looped, at a volume in percent (100 when none is given), while
+ * music is on (Audio2.musicEnabled), as opcode 5 does.
  */
 public class MediaSoundPlayer extends SoundPlayer2 {
 
 	private static void start(int soundId, int volume, boolean loop) {
+		if (!Audio2.musicEnabled) return;
 		Updatable sound = Game.getInstance().getUpdatable(soundId);
 		sound.setProgress(volume / 100.0f);
 		sound.setEnabled(loop);

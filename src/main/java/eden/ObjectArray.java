@@ -91,9 +91,9 @@ public class ObjectArray {
    
 	public void insert (int index, Object value) {
 		Object[] items = this.items;
-		// An index at or past the end first grows the array as set does, then inserts there.
-		if (index >= size) {
-			resize((int)(index * 1.75f + 1));
+		// An index past the end first grows the array as set does, then inserts there.
+		if (index > size) {
+			items = resize((int)(index * 1.75f + 1));
 			if (defaultValue != null) {
 				for (int i=size;i<=index;i++) {
 					items[i] = defaultValue;
@@ -102,6 +102,7 @@ public class ObjectArray {
 			size = index+1;
 		}
       
+		if (size == items.length) items = resize(TrigMath.max(8, (int)(size * 1.75f)));
 		if (ordered)
 			System.arraycopy(items, index, items, index + 1, size - index);
 		else

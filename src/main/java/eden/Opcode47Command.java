@@ -1,7 +1,7 @@
 package eden;
 
 /**
- * Resumes audio after 44 (stop) or 45 (pause), then advances. No payload.
+ * Resumes the audio that 45 (pause) paused, then advances. No payload.
  */
 public class Opcode47Command extends Command {
 	@Override

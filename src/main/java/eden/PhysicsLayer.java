@@ -36,6 +36,7 @@ public class PhysicsLayer extends GameWorld {
 		Body body = node.getBody();
 		if (body != null) 
 			world.destroyBody(body);
+		if (node instanceof PhysicsGroup) ((PhysicsGroup) node).destroyPhysics();
 		return node;
 	}
 	

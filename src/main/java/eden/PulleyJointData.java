@@ -28,6 +28,7 @@ public class PulleyJointData extends JointData
         def.localAnchorB.set(anchorBx * bodyB.getScaleX(), anchorBy * bodyB.getScaleY());
 
         //ground anchors in world frame
+        bodyA.updateTransform(); bodyB.updateTransform();
         Vector2 gpos = Transform.transformPoint(bodyA.getTransform(), new Vector2(groundAx, groundAy));
         Vector2 gpos2 = Transform.transformPoint(bodyB.getTransform(), new Vector2(groundBx, groundBy));
         //ground anchors are in body's local coords

@@ -18,7 +18,7 @@ public class SetVariableAction extends Command {
 			int index = ((ValueExpr) this.value).evaluate(trigger.owner);
 			// Type 0 takes its index from an expression evaluated against the owner; the other
 			// types use varIndex directly.
-			Game.getInstance().objectLists.getList(this.varIndex).set(index, new Short(resolved));
+			Game.getInstance().shortLists.getList(this.varIndex).set(index, new Short(resolved));
 			break;
 		case 1:
 			Game.getInstance().valueTables[this.varIndex].setInt(((Integer) this.value).intValue(), resolved);

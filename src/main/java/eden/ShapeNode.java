@@ -4,8 +4,7 @@ package eden;
  * Node type 4: a primitive shape in the node rectangle, in the node's colour with the node's alpha.
  * Record: the RectNode record, then byte kind, int color, int a, int b. Kind 0 is a filled arc and
  * 1 an outlined arc (a = start angle, b = sweep, in degrees; 0 and 360 give an ellipse), 2 a filled
- * triangle with its apex at the top middle and its base along the bottom edge, 3 a round rectangle
- * (a, b = corner arc width and height).
+ * and 3 an outlined round rectangle (a, b = corner arc width and height).
  */
 public class ShapeNode extends RectNode {
 	public byte kind;
@@ -38,7 +37,7 @@ public class ShapeNode extends RectNode {
 			g.strokeArc(this.x2, this.y2, this.width2, this.height2, this.a, this.b, c);
 			break;
 		case 2:
-			g.drawTriangle(this.x2 + this.width2 / 2, this.y2, this.x2, this.y2 + this.height2, this.x2 + this.width2, this.y2 + this.height2, c);
+			g.drawTriangle(this.x2, this.y2, this.width2, this.height2, this.a, this.b, c);
 			break;
 		case 3:
 			g.fillRoundRect(this.x2, this.y2, this.width2, this.height2, this.a, this.b, c);

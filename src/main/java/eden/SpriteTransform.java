@@ -20,9 +20,9 @@ public class SpriteTransform extends NamedText {
 	/** The canvas matrix right after the translate to (x, y). */
 	public Transform overlay;
 	public boolean overlayUsed;
-	/** The whole canvas matrix right before draw. */
+	/** The whole canvas matrix right before draw; captured from the first draw on, as TiledArea and TiledSprite read it there. */
 	public Transform transform;
-	public boolean transformUsed;
+	public boolean transformUsed = true;
 	SceneNode parentNode;
 
 	public SpriteTransform(String name) {
@@ -119,7 +119,7 @@ public class SpriteTransform extends NamedText {
 	}
 
 	/**
-	 * Null until the first draw or updateTransform; asking for it makes drawing capture it.
+	 * Null until the first draw or updateTransform.
 	 */
 	public Transform getTransform() {
 		transformUsed = true;

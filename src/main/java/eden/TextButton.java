@@ -42,7 +42,7 @@ public class TextButton extends RectNode {
 		g.drawShape(sharedBuffer);
 		g.drawImageCentered(game.getImage(this.imageId), this.x2, this.y2, this.width2, this.height2, this.color);
 		// 0x401: centred across (1) and down (0x400), see Graphics.drawString.
-		g.drawString(this.textColor, game.getFont(this.fontId), game.getString(this.stringSlot), this.x2, this.y2, this.width2, this.height2, 0x401);
+		g.drawStringWithColor(0, game.getFont(this.fontId), game.getString(this.stringSlot), this.x2, this.y2, this.width2, this.height2, 0x401, this.textColor);
 		if (this.script != null && TouchState.isReleasedTouchingWorldRect(sharedBuffer, this.x2, this.y2, this.width2, this.height2)) {
 			this.script.run();
 		}

@@ -22,7 +22,7 @@ public class Track extends Audio2 {
 	Vector sounds = new Vector();
 	Vector music = new Vector();
 	Vector players = new Vector();
-	/** Music that pause() stopped and resume() starts again. */
+	/** Music that pause() or pauseAll() paused and resume() starts again. */
 	Vector paused = new Vector();
 
 	public Track(Activity activity) {
@@ -120,12 +120,12 @@ public class Track extends Audio2 {
 			((SoundPlayer) paused.elementAt(i)).reset();
 		}
 		paused.removeAllElements();
+		soundPool.autoResume();
 	}
 
 	@Override
 	public void pauseAll() {
-		pauseSounds();
-		pauseMusic();
+		pause();
 	}
 
 	@Override

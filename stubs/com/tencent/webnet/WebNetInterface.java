@@ -24,6 +24,8 @@ public class WebNetInterface
   public static final List<Integer> webPages = new CopyOnWriteArrayList<Integer>();
 
   private static WebNetEvent listener;
+  /** The activity SetCurActivity gave last; Destroy clears it. */
+  public static Activity current;
 
   public static void Init(Activity activity, WebNetEvent event)
   {
@@ -59,9 +61,11 @@ public class WebNetInterface
 
   public static void SetCurActivity(Activity activity)
   {
+    current = activity;
   }
 
   public static void Destroy()
   {
+    current = null;
   }
 }

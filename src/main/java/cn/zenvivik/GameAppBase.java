@@ -36,6 +36,7 @@ public class GameAppBase extends BaseActivity {
 			// The view gets a down and an up together, so it sees a full press at key-down time.
 			view.onKeyDown(event.getKeyCode(), event);
 			view.onKeyUp(event.getKeyCode(), event);
+			return true;
 		}
 		return super.dispatchKeyEvent(event);
 	}

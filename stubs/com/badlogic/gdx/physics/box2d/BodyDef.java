@@ -39,7 +39,8 @@ public class BodyDef {
 	 * 2 dynamic), float position x, float position y (pixels), float angle (radians), float linear
 	 * velocity x, float linear velocity y (m/s), float angular velocity, float linear damping, float
 	 * angular damping, boolean allowSleep, boolean awake, boolean fixedRotation, boolean bullet,
-	 * boolean active, float inertiaScale. No fixtures: the owner builds them.
+	 * boolean active, float inertiaScale, then short n and n fixtures (FixtureDef.readObject): a
+	 * BodyNode keeps these, a Sprite or TiledArea replaces them with its fixtures from db.bin.
 	 */
 	public void readObject(DataReader in) {
 		type = BodyType.values()[in.readByte()];
@@ -55,5 +56,10 @@ public class BodyDef {
 		bullet = in.readBoolean();
 		active = in.readBoolean();
 		inertiaScale = in.readFloat();
+		for (int n = in.readShort(); n > 0; n--) {
+			FixtureDef def = new FixtureDef();
+			def.readObject(in);
+			add(def);
+		}
 	}
 }
