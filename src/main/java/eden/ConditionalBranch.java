@@ -13,7 +13,10 @@ public abstract class ConditionalBranch extends Command {
 		if (i >= 0 && i < branches.length) {
 			branches[i].execute(game, trigger, sequence);
 		}
-		sequence.advance();
+		// A stop or restart from the branch already moved the sequence, so it is not advanced then.
+		if (sequence.state == 1) {
+			sequence.advance();
+		}
 	}
 
 	@Override

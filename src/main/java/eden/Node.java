@@ -15,7 +15,10 @@ public abstract class Node extends Command {
 		} else {
 			elseBranch.execute(game, trigger, sequence);
 		}
-		sequence.advance();
+		// A stop or restart from the branch already moved the sequence, so it is not advanced then.
+		if (sequence.state == 1) {
+			sequence.advance();
+		}
 	}
 
 	@Override

@@ -31,8 +31,15 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
         for (Callback cb : callbacks) cb.surfaceChanged(this, PixelFormat.RGBA_8888, width, height);
     }
 
-    /** From now on every lockCanvas blocks for ever: the drawing thread is parked, not spinning. */
-    public void park() { parked = true; }
+    /**
+     * From now on every lockCanvas blocks for ever: the drawing thread is parked, not spinning.
+     * Returns once a frame being drawn has been posted, so the thread touches nothing more.
+     */
+    public void park() {
+        synchronized (parkMonitor) { parked = true; }
+        lock.lock();
+        lock.unlock();
+    }
 
     /** Waits until at least n frames were posted in total; returns the count. */
     public int awaitFrames(int n, long timeoutMs) throws InterruptedException {
@@ -65,17 +72,15 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
     @Override public Canvas lockCanvas() { return lockCanvas(null); }
 
     @Override public Canvas lockCanvas(Rect dirty) {
-        if (parked) {
-            synchronized (parkMonitor) {
-                while (true) {
-                    try { parkMonitor.wait(); } catch (InterruptedException e) { /* stay parked */ }
-                }
+        synchronized (parkMonitor) {
+            while (parked) {
+                try { parkMonitor.wait(); } catch (InterruptedException e) { /* stay parked */ }
             }
+            Bitmap b = bitmap;
+            if (b == null) return null;
+            lock.lock();
+            return new Canvas(b);
         }
-        Bitmap b = bitmap;
-        if (b == null) return null;
-        lock.lock();
-        return new Canvas(b);
     }
 
     @Override public void unlockCanvasAndPost(Canvas canvas) {
