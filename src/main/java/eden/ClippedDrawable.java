@@ -40,7 +40,7 @@ public abstract class ClippedDrawable
         .intLists.get(this.remapTableId, frame)).intValue();
     }
     drawSelf(g);
-    g.restore();
+    g.endBatch();
     this.inFrame = false;
   }
 }

@@ -1,8 +1,9 @@
 package eden;
 
 /**
- * Node type 32: a button filling the node rectangle with a colour inside a nine-slice frame image,
- * with a string of Game's string table centred on it; a touch released on it runs its trigger.
+ * Node type 32: a button: a nine-slice frame image round the node rectangle, a colour outline inside
+ * it (drawImageCentered) and a string of Game's string table centred on it; a touch released on it
+ * runs its trigger.
  * Record: the RectNode record, then int imageId, int color, int fontId, int textColor,
  * int stringSlot, byte, and if it is 1 a Trigger record.
  */
