@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import cn.zenvivik.GameAppBase;
 import eden.Audio2;
+import eden.SceneManager;
 import eden.SoundPlayer;
 import host.BitmapSurfaceHolder;
 import host.ShadowBitmapSurfaceView;
@@ -38,6 +39,8 @@ public class StartTest {
 
     @Before
     public void start() {
+        SceneManager.getInstance().items.clear(); // scenes left by other tests would be picked at start
+        SceneManager.getInstance().index.clear();
         game = Robolectric.buildActivity(MainGame.class).setup();
         holder = ((ShadowBitmapSurfaceView) Shadow.extract(GameAppBase.view)).bitmapHolder();
         holder.create(480, 320);
