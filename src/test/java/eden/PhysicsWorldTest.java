@@ -58,7 +58,7 @@ public class PhysicsWorldTest {
 
     /** db.bin: 8 variables and flags, tile set fixtures 0 (box 20x20), then the groups. */
     static void db(int nGroups, Bytes groups) {
-        Bytes d = new Bytes().s(8, 8, 0).strs().s(0).s(0, 0, 0, 0, 0, 0).strs().s(0).strs().strs().strs().s(0).s(1);
+        Bytes d = new Bytes().s(8, 8, 1).strs().s(0).s(0, 0, 0, 0, 0, 0).strs().s(0).strs().strs().strs().s(0).s(1);
         box(d, 10, 10).s(0).s(0).s(nGroups).add(groups.bytes());
         Game.getInstance().load(d.reader());
     }
@@ -207,5 +207,74 @@ public class PhysicsWorldTest {
         assertFalse(g.flags[3] || g.flags[4]);
         run(box, 3, new Bytes().b(64).z(true).b(108, 0).s(3, 0).b(107, 0).s(4, 0)); // sleep, then the same
         assertTrue(g.flags[3] && g.flags[4]);
+    }
+
+    static org.jbox2d.dynamics.Body jbody(SceneNode n) throws Exception {
+        Field f = com.badlogic.gdx.physics.box2d.Body.class.getDeclaredField("body");
+        f.setAccessible(true);
+        return (org.jbox2d.dynamics.Body) f.get(n.getBody());
+    }
+
+    @Test
+    public void bodyCommandsFromTriggerBytes() throws Exception {
+        PhysicsLayer w = groundAndBox(null, null);
+        frames(1);
+        SceneNode box = live(w, 1);
+        org.jbox2d.dynamics.Body b = jbody(box);
+        float inertia = b.getInertia();
+        // angular damping, angular velocity, damping, bullet, mass, sleeping allowed
+        run(box, 6, new Bytes().b(56).f(0.5f).b(57).f(3).b(60).f(0.25f).b(61).z(true).b(62).f(4).b(65).z(false));
+        assertEquals(0.5f, b.getAngularDamping(), 0);
+        assertEquals(3, b.getAngularVelocity(), 0);
+        assertEquals(0.25f, b.getLinearDamping(), 0);
+        assertTrue(b.isBullet());
+        assertEquals(4, b.getMass(), 1e-4);
+        assertEquals(4 * inertia, b.getInertia(), 1e-4);
+        assertFalse(b.isSleepingAllowed());
+        run(box, 2, new Bytes().b(59).z(true).b(58, 1)); // fixed rotation, kinematic
+        assertTrue(b.isFixedRotation());
+        assertEquals(org.jbox2d.dynamics.BodyType.KINEMATIC, b.getType());
+        SceneNode tpl = w.entities[1];
+        run(box, 1, new Bytes().b(88, 0).s(0).b(0).s(3)); // map entities with a dynamic body go to list 3
+        ObjectArray list = Game.getInstance().objectLists.getList(3);
+        assertEquals(1, list.size);
+        assertSame(tpl, list.get(0));
+        assertNull(w.entities[1]);
+        assertNotNull(w.entities[0]);
+    }
+
+    @Test
+    public void groundPushesTouchingBodyByVariables() throws Exception {
+        // ground: 95 pushes what touches it away from its centre by variable 1, 96 mode 1 by (variable 2, 0)
+        PhysicsLayer w = groundAndBox(trig(2, new Bytes().b(95, 0).i(1).b(96, 0, 1).f(2, 0)), null);
+        frames(100);
+        com.badlogic.gdx.physics.box2d.Body b = live(w, 1).getBody();
+        assertEquals(0, b.getLinearVelocity().y, 0.01); // variables 0: no push
+        float[] v = Game.getInstance().variables;
+        v[1] = 100;
+        frames(2);
+        assertTrue("up: " + b.getLinearVelocity().y, b.getLinearVelocity().y < -0.5);
+        assertEquals(0, b.getLinearVelocity().x, 0.01);
+        v[1] = 0;
+        frames(60); // back on the ground
+        v[2] = 100;
+        frames(2);
+        assertTrue("along: " + b.getLinearVelocity().x, b.getLinearVelocity().x > 0.5);
+    }
+
+    @Test
+    public void copyOfBodyNodeGetsItsOwnBody() throws Exception {
+        PhysicsLayer w = groundAndBox(null, null);
+        frames(100);
+        SceneNode box = live(w, 1);
+        run(box, 1, new Bytes().b(79, 0).i(0).b(0).i(0)); // node slot 0 = a copy of itself, put in the world
+        SceneNode c = Game.getInstance().nodeSlots[0];
+        assertEquals(3, bodies(w));
+        assertNotSame(box.getBody(), c.getBody());
+        assertSame(c, c.getBody().getUserData());
+        assertEquals(box.getBody().getPosition().y, c.getBody().getPosition().y, 1);
+        frames(100); // the overlapping boxes part and come to rest, the copy on the box
+        assertEquals(3, bodies(w));
+        assertTrue("stacked: " + box.y + " " + c.y, Math.abs(box.y - c.y) >= 19);
     }
 }

@@ -99,4 +99,17 @@ public class ScriptDeviceTest {
         view.run();
         assertTrue(app.destroyed);
     }
+
+    @Test
+    public void soundSwitchFrameCounterAndGameReset() {
+        GameState.frame = 33;
+        Audio2.musicEnabled = true;
+        float[] v = g.variables;
+        // sound and music off (6), frame counter into v3 (112), stores read again from /db.bin (92)
+        ScriptOwnerTest.owner(trig(-1, 3, new Bytes().b(6, 2).z(false).b(112).s(3).b(92))).reset(0);
+        assertFalse(Audio2.soundEnabled || Audio2.musicEnabled);
+        Audio2.soundEnabled = true;
+        assertEquals(33, v[3], 0);
+        assertEquals(4, g.variables.length);
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import com.badlogic.gdx.physics.box2d.World;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -195,5 +196,49 @@ public class ScriptOwnerTest {
         assertEquals(3, seq.state);
         assertEquals(13, seq.index);
         assertNull(g.nodeSlots[0]);
+    }
+
+    @Test
+    public void tintAndBodyRebuildActOnTheOwner() {
+        PhysicsLayer w = new PhysicsLayer("w");
+        w.world = new World(new Vector2(0, 10), true);
+        GameWorld.current = w;
+        SceneNode n = SceneNode.create(rec(3, trig(-1, 2, new Bytes().b(75).i(0xff00ff00).b(76))).s(0).z(false, false).i(0).z(false).f(0, 0).reader());
+        n.bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+        n.bodyDef.position.set(40, 60);
+        n.reset(0); // the node then follows its new body
+        assertEquals(0xff00ff00, ((TintedShape) n).color);
+        assertEquals(40, n.x);
+        assertEquals(60, n.y);
+    }
+
+    @Test
+    public void finishContactAndProximityConditionsGateTheScript() {
+        Animation a = new Animation();
+        a.animFile = ResourceStream.create("a");
+        a.animFile.opened = true;
+        a.texture = new BitmapTexture();
+        a.texture.source = a.animFile;
+        g.animations = new Animation[] {a};
+        Sprite o = new Sprite(), s = new Sprite(), other = new Sprite();
+        s.sprite = a;
+        s.x = 30;
+        o.addContact(other, null);
+        // wait for the owner's animation to end (29), a touching sprite of animation 0 (77), touching node slot 1 (82),
+        // node slot 1 nearer than 30 (83); then per touching sprite: of animation 0 -> slot 2 and v0++, else v1++ (103)
+        Trigger t = new Trigger();
+        t.load(trig(-1, 5, new Bytes().b(29).b(77, 0).s(1, 0).b(82, 1).i(1).b(83, 0).i(30).b(1).i(1)
+                .b(103, 0).s(1, 0).b(0).s(2).s(1).add(ScriptTriggerTest.inc(0).bytes()).s(1).add(ScriptTriggerTest.inc(1).bytes())).reader());
+        t.setOwner(o);
+        Runnable[] fix = {() -> o.finished = true, () -> o.addContact(s, null), () -> g.nodeSlots[1] = s, () -> s.x = 29};
+        for (int i = 0; i < fix.length; i++) {
+            t.run();
+            assertEquals(i, t.parts[0].action.index);
+            fix[i].run();
+        }
+        t.run();
+        assertEquals(0, t.parts[0].action.index);
+        assertSame(s, g.nodeSlots[2]);
+        assertArrayEquals(new float[] {1, 1}, java.util.Arrays.copyOf(g.variables, 2), 0);
     }
 }

@@ -37,4 +37,15 @@ public class ScriptSceneFlowTest {
         }
         assertSame(sa, m.currentScene);
     }
+
+    @Test
+    public void worldResetAndClear() {
+        ScriptOwnerTest.game();
+        GameWorld w = ScriptOwnerTest.world();
+        CopyNode n = ScriptOwnerTest.owner(trig(-1, 2, new Bytes().b(84, 85))); // reload the map next frame; empty the slots
+        w.activateEntity(n);
+        n.reset(0);
+        assertTrue(w.needsReset);
+        assertEquals(-1, w.headIndex);
+    }
 }
