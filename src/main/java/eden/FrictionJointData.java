@@ -26,7 +26,7 @@ public class FrictionJointData extends JointData {
         weldDef.localAnchorA.set(anchorAX * bodyA.getScaleX(), anchorAY * bodyB.getScaleY());
         weldDef.localAnchorB.set(anchorBX * bodyA.getScaleX(), anchorBY * bodyB.getScaleY());
         // Keeps the current relative rotation of the bodies as the rest angle.
-        weldDef.referenceAngle = bodyB.getRotation() - bodyA.getRotation();
+        weldDef.referenceAngle = MathUtil.toRadians(bodyB.getRotation() - bodyA.getRotation());
         return weldDef;
     }
 

@@ -34,7 +34,7 @@ public class RevoluteJointData extends JointData
     def.localAnchorB.set(this.anchorBX * this.bodyB.getScaleX(), this.anchorBY * this.bodyB.getScaleY());
     // The reference angle is the bodies' current relative rotation, so the joint starts with no
     // offset.
-    def.referenceAngle = (this.bodyB.getRotation() - this.bodyA.getRotation());
+    def.referenceAngle = MathUtil.toRadians(this.bodyB.getRotation() - this.bodyA.getRotation());
     def.enableLimit = this.enableLimit;
     def.lowerAngle = this.lowerAngle;
     def.upperAngle = this.upperAngle;

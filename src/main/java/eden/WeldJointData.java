@@ -38,7 +38,7 @@ public class WeldJointData extends JointData {
         pJointDef.localAxis1.set(axisX, axisY);
         // A zero axis cannot be normalised into a direction.
         pJointDef.localAxis1.normalize();
-        pJointDef.referenceAngle = bodyB.getRotation() - bodyA.getRotation();
+        pJointDef.referenceAngle = MathUtil.toRadians(bodyB.getRotation() - bodyA.getRotation());
         pJointDef.enableLimit = enableLimit;
         // The translation limits scale by the group's x scale only, while the anchors use each
         // body's own scale.

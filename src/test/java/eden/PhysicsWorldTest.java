@@ -33,8 +33,13 @@ public class PhysicsWorldTest {
 
     /** The base record of a node (type < 0: none) with its RectNode rectangle; logic and body optional. */
     static Bytes node(Bytes b, int type, String name, int x, int y, byte[] logic, byte[] body, int layer) {
+        return node(b, type, name, x, y, 0, logic, body, layer);
+    }
+
+    /** The same, turned by rot degrees. */
+    static Bytes node(Bytes b, int type, String name, int x, int y, float rot, byte[] logic, byte[] body, int layer) {
         if (type >= 0) b.b(type);
-        b.str(name).i(x, y).f(0, 1, 1).i(0, 0).b(logic == null ? 0 : 1);
+        b.str(name).i(x, y).f(rot, 1, 1).i(0, 0).b(logic == null ? 0 : 1);
         if (logic != null) b.add(logic);
         b.b(body == null ? 0 : 1);
         if (body != null) b.add(body);
@@ -162,6 +167,24 @@ public class PhysicsWorldTest {
         assertEquals(7, bodies(w));
         w.deactivate(w.entities[0].slot); // the group's bodies and joints leave the world with it
         assertEquals(0, bodies(w));
+    }
+
+    @Test
+    public void jointedBodiesKeepTheirLaidOutAngles() throws Exception {
+        Bytes g = node(new Bytes(), -1, "L", 0, 0, null, null, 0).s(4);
+        node(g, 2, "anchor", 0, 0, null, body(0, 0, 0, box(new Bytes(), 10, 10)), 0).s(0);
+        int[][] at = {{100, 0}, {0, 100}, {-100, 0}};
+        for (int[] b : at) node(g, 39, "b" + b[0] + "_" + b[1], b[0], b[1], 90, null, body(2, b[0], b[1], new Bytes().s(0)), 0).s(0);
+        g.s(3)
+            .b(8).z(false).s(0, 1).s(0, 0, -100, 0) // weld
+            .b(2).z(false).s(0, 2).s(0, 0, 0, 0).s(0, 1).z(false).f(0, 0).z(false).f(0, 0) // prismatic along y
+            .b(1).z(false).s(0, 3).s(0, 0, 100, 0).z(true).f(0, 0).z(false).f(0, 0) // revolute held at its reference angle
+            .s(4).s(0, 0, 0, 0);
+        db(1, g);
+        PhysicsLayer w = enter(1, node(new Bytes(), 35, "grp", 400, 300, null, null, 0).i(0));
+        frames(60);
+        PhysicsGroup grp = (PhysicsGroup) live(w, 0);
+        for (int i = 1; i < 4; i++) assertEquals("body " + i, 90, grp.bodies[i].getRotation(), 2);
     }
 
     @Test
