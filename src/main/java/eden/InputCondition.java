@@ -3,6 +3,8 @@ package eden;
 /**
  * Scene node that polls the keys each frame, updates menu navigation
  * variables and runs its trigger when one of its keys is pressed.
+ * Record: the RectNode record, then short resultVar, short countVar, short pressedVar, byte op,
+ * boolean negate, the keys (DataReader.readByteArray), byte 1 and the trigger or another byte.
  */
 public class InputCondition extends RectNode
 {
@@ -25,8 +27,10 @@ public class InputCondition extends RectNode
         super.load(stream);
         resultVar = stream.readShort();
         countVar = stream.readShort();
+        pressedVar = stream.readShort();
         op = stream.readByte();
         negate = stream.readBoolean();
+        keys = stream.readByteArray();
 
         // A trigger follows only when the flag byte is 1.
         byte isList = stream.readByte();
@@ -123,7 +127,6 @@ public class InputCondition extends RectNode
 
         if (target != null)
         {
-            // keys is never loaded here, so only op 0 can set take unless keys is set elsewhere.
             for (int i = 0; i < keys.length; i++)
             {
                 if (KeySequence.isPressed(keys[i]))

@@ -23,8 +23,8 @@ class SensorHandler extends Activity implements SensorListener
             {
                 for (int i = 0; i < 3; i++)
                 {
-                    // Writes the static SensorData.values, not the sensorData instance field, so
-                    // every handler shares one array.
+                    // Writes the static KeySequence.accelerometer, not the sensorData instance
+                    // field, so every handler shares one array.
                     KeySequence.accelerometer[i] = values[i];
                 }
             }

@@ -226,6 +226,23 @@ public class InputTest {
     }
 
     @Test
+    public void navigationNodeRunsItsTriggerOnItsOwnKey() {
+        // InputCondition, op 2: up/down moves variable 1 within variable 2 items, pressed state in 3; centre runs ++4.
+        Bytes nav = node(new Bytes().b(9), "nav", 0, 0, null, 100, 100, 50, 50).s(1, 2, 3).b(2).z(false).s(1).b(0x10);
+        load(layer(null, 1, nav.b(1).add(trigger(cmds(1, inc(new Bytes(), 4))).bytes())));
+        v[0] = 7;
+        v[2] = 3;
+        key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, 0);
+        frame();
+        key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN, 0);
+        frame();
+        assertArrayEquals(new float[] {7, 1, 0, 0}, new float[] {v[0], v[1], v[3], v[4]}, 0);
+        key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        frame();
+        assertArrayEquals(new float[] {7, 1, 1, 1}, new float[] {v[0], v[1], v[3], v[4]}, 0);
+    }
+
+    @Test
     public void accelerometerReadingsReachTheScript() throws Exception {
         for (String f : new String[] {"instance", "cachedService"}) { // created once per run, like the activity
             java.lang.reflect.Field field = ServiceProvider.class.getDeclaredField(f);
