@@ -14,10 +14,10 @@ public class MoveToTouchAction extends Command {
 		if (entity != null) {
 			Transform transform = entity.getTransform();
 			if (transform != null) {
-				// Places the owner at pointer 0's frame movement mapped into its own transform;
+				// Moves the owner by pointer 0's frame movement mapped into its own transform;
 				// with no touch that is 0,0.
 				Vector2 vector = TouchState.getPinchVector(transform);
-				entity.setPosition(vector.x, vector.y);
+				entity.offset(vector.x, vector.y);
 			}
 		}
 		sequence.advance();

@@ -1,8 +1,8 @@
 package eden;
 
 /**
- * Writes an angle derived from the owner's transform position into the owner's rotation; kind is
- * read but never used.
+ * Turns the owner by the angle pointer 0 turned about the owner's transform position since the
+ * last frame; kind is read but never used.
  */
 public class ReadPositionCommand extends Command {
 	public byte kind = 0;
@@ -19,7 +19,7 @@ public class ReadPositionCommand extends Command {
 			Transform t = me.getTransform();
 			if (t != null) {
 				scratchPosition.set(t.position.x, t.position.y);
-				me.setRotation(TouchState.getRotationAngle(scratchPosition));
+				me.setRotation(me.getRotation() + TouchState.getRotationAngle(scratchPosition));
 			}
 		}
 		sequence.advance();

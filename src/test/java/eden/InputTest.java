@@ -192,15 +192,21 @@ public class InputTest {
     public void dragMovesAndTurnsTheOwner() {
         // The layer drags itself (22), turns with pointer 0 about its origin (72) and stores the touch delta (21 mode 9).
         Bytes drag = cmds(1, new Bytes().b(22, 0)), turn = cmds(1, new Bytes().b(72, 0)), delta = cmds(1, new Bytes().b(21, 9).s(0, 1));
-        load(layer(trigger(drag, turn, delta), 0, new Bytes()));
+        load(node(new Bytes(), "layer", 100, 100, trigger(drag, turn, delta), 100, 100, 50, 50).s(0));
         SceneNode node = (SceneNode) SceneManager.getInstance().currentScene.getItem(0);
 
-        touch(MotionEvent.ACTION_DOWN, 0, 200, 0);
-        touch(MotionEvent.ACTION_MOVE, 0, 0, 200); // a quarter turn about the origin, (-100, 100) in the world
-        assertEquals(-100, node.x);
-        assertEquals(100, node.y);
+        touch(MotionEvent.ACTION_DOWN, 0, 400, 200);
+        touch(MotionEvent.ACTION_MOVE, 0, 200, 400); // a quarter turn about the node at 100,100, (-100, 100) in the world
+        assertEquals(0, node.x);
+        assertEquals(200, node.y);
         assertEquals(90, node.rotation, 0.5);
         assertArrayEquals(new float[] {-200, 200}, new float[] {v[0], v[1]}, 0);
+        frame(); // the finger stops, then lifts: the node stays where it was dragged and turned
+        touch(MotionEvent.ACTION_UP, 0, 200, 400);
+        frame();
+        assertEquals(0, node.x);
+        assertEquals(200, node.y);
+        assertEquals(90, node.rotation, 0.5);
     }
 
     @Test
