@@ -88,11 +88,11 @@ public class CanvasRenderer extends Graphics {
     public void strokeArc(int cx, int cy, int l, int t, int startAngle, int sweepAngle, int col)
     {
         paint.setColor(col);
-        // Sets the paint to stroke style, and the setting stays in place after this call.
         paint.setStyle(Paint.Style.STROKE);
         tmpRectF.set(cx, cy, cx + l, cy + t);
         canvas.drawArc(tmpRectF, startAngle, sweepAngle, false, paint);
         paint.setColor(color);
+        paint.setStyle(Paint.Style.FILL);
     }
 
     public void begin(Canvas canvas)
@@ -259,6 +259,7 @@ public class CanvasRenderer extends Graphics {
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(x, y, x+w, y+h, paint);
         paint.setColor(color);
+        paint.setStyle(Paint.Style.FILL);
     }
 
     @Override
@@ -269,6 +270,7 @@ public class CanvasRenderer extends Graphics {
         tmpRectF.set(x, y, x+w, y+h);
         canvas.drawRoundRect(tmpRectF, rx, ry, paint);
         paint.setColor(color);
+        paint.setStyle(Paint.Style.FILL);
     }
 
     @Override

@@ -97,5 +97,15 @@ public class DrawShapeTest {
         Bitmap frame = draw(load(node(4, 0, 0, 0).i(2, 2, 20, 20).b(3).i(0xFF0000, 4, 4)));
         assertTrue(near(frame, 12, 2, 0xFF0000));
         assertEquals(0, frame.getPixel(12, 12));
+        // Each outline leaves the renderer filling: a triangle drawn after it in the same frame is solid
+        Bytes[] outlines = {node(3, 0, 0, 0).i(2, 2, 10, 10).i(0xFF0000).z(false, true).i(0xFFFF00FF).z(false).f(0, 0),
+            node(4, 0, 0, 0).i(0, 0, 20, 20).b(1).i(0xFF0000, 0, 360), node(4, 0, 0, 0).i(2, 2, 20, 20).b(3).i(0xFF0000, 4, 4)};
+        for (Bytes outline : outlines) {
+            Bitmap bm = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            CanvasRenderer r = on(bm);
+            load(outline).drawSelf(r);
+            load(node(6, 0, 0, 0).i(0, 0, 20, 0, 0, 20, 0x00FF00).b(0)).drawSelf(r);
+            assertEquals(G, bm.getPixel(4, 4));
+        }
     }
 }
