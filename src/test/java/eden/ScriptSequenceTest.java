@@ -79,6 +79,19 @@ public class ScriptSequenceTest {
     }
 
     @Test
+    public void waitInsideIfElseOrSwitchBranchHoldsTheScript() {
+        // 19 (never holds): else {wait one run; v0++}; v1++; 26 (animation 0): branch 0 {wait one run; v2++}; v3++.
+        Trigger t = load(new Bytes().b(19).s(0).s(0).s(2).b(90).add(inc(0).bytes()).add(inc(1).bytes())
+            .b(26).s(1).s(2).b(90).add(inc(2).bytes()).add(inc(3).bytes()), 4, node());
+        t.run();
+        assertArrayEquals(new float[] {0, 0, 0, 0}, vars(4), 0);
+        t.run();
+        assertArrayEquals(new float[] {1, 1, 0, 0}, vars(4), 0);
+        t.run();
+        assertArrayEquals(new float[] {1, 1, 1, 1}, vars(4), 0);
+    }
+
+    @Test
     public void timerWaits() {
         // 30 wait frames past 1; 14 timer = v0 counting to v1; 16 wait until v2 <= timer; 15 pause; 94 v3 = timer.
         g.variables[1] = 100;
