@@ -41,7 +41,7 @@ public class ServicesTest {
         SceneManager.getInstance().items.clear(); // scenes left by other tests would be picked at start
         SceneManager.getInstance().index.clear();
         MainGame a = c.setup().get();
-        Game.getInstance().load(db("m.ogg", "gone.ogg"));
+        Game.getInstance().load(db("m.wav", "gone.ogg"));
         return a;
     }
 
@@ -62,10 +62,10 @@ public class ServicesTest {
 
     static Bytes ext(int opcode, int... bytes) { return new Bytes().b(254).s(opcode).b(bytes); }
 
-    /** m.ogg is a 60 s track, gone.ogg is missing; a call in a wrong state errs as on a device. */
+    /** m.wav is a track in the test assets, played as 60 s; gone.ogg is missing; a call in a wrong state errs as on a device. */
     @Before
     public void setUp() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("./Game/m.ogg"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.addException(DataSource.toDataSource("./Game/gone.ogg"), new FileNotFoundException());
         ShadowMediaPlayer.setCreateListener((p, s) -> s.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         activity = start(Robolectric.buildActivity(MainGame.class));
@@ -89,6 +89,7 @@ public class ServicesTest {
         run(3, new Bytes().b(6, 2, 1).b(5).s(0).z(true).s(50).b(4).str("hit.ogg"));
         assertTrue(shadowOf(track().soundPool).wasPathPlayed("./Game/hit.ogg"));
         assertMusic(true, true, 0.5f);
+        assertNotEquals(DataSource.toDataSource("./Game/m.wav"), shadowOf(music()).getDataSource()); // found in the assets
         run(1, new Bytes().b(45));
         assertFalse(music().isPlaying());
         run(1, new Bytes().b(47));

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts MainGame under Robolectric as Android would and lets GameView's own thread run the frames.
@@ -47,6 +48,7 @@ public class Play {
             if (!shot.isBlank()) events.add(new long[] {Long.parseLong(shot.trim()), 2, 0, 0});
         events.sort((a, b) -> Long.compare(a[0], b[0]));
 
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // any file plays, as on a device
         Robolectric.buildActivity(MainGame.class).setup();
         BitmapSurfaceHolder holder = ((ShadowBitmapSurfaceView) Shadow.extract(GameAppBase.view)).bitmapHolder();
         File dir = new File("target/play");
