@@ -8,7 +8,7 @@ public class EffectAction
   @Override
   public void execute(Game game, Trigger trigger, ActionSequence seq)
   {
-    // effectId is read but not passed on. Every instance calls the same apply.
+    // effectId is read but not passed on. Every instance calls the same commitState.
     Effects.commitState();
     seq.advance();
   }
