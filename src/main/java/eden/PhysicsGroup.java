@@ -187,7 +187,7 @@ public class PhysicsGroup extends RectNode {
 			sn.setPosition((int)pos2.x, (int)pos2.y);
 			// Scale and rotation compose with the group's: scales multiply, rotations add.
 			sn.setScale(scaleX*layout.getChild(i).getScaleX(), scaleY*layout.getChild(i).getScaleY());
-			sn.setRotation(sn.getRotation()+getRotation());
+			sn.setRotation(layout.getChild(i).getRotation()+getRotation());
 			BodyDef bodyDef = sn.getBodyDef();
 			
 			if (bodyDef != null) {

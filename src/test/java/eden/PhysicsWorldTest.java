@@ -188,6 +188,19 @@ public class PhysicsWorldTest {
     }
 
     @Test
+    public void turnedGroupRebuiltKeepsItsBodiesTurn() throws Exception {
+        Bytes g = node(new Bytes(), -1, "L", 0, 0, null, null, 0).s(1);
+        node(g, 2, "anchor", 0, 0, null, body(0, 0, 0, box(new Bytes(), 10, 10)), 0).s(0);
+        db(1, g.s(0).s(1).s(0));
+        PhysicsLayer w = enter(1, node(new Bytes(), 35, "grp", 400, 300, 30, null, null, 0).i(0));
+        frames(1);
+        PhysicsGroup grp = (PhysicsGroup) live(w, 0);
+        grp.rebuildBodyPhysics(); // the body turns with the group once, not once per rebuild
+        frames(1);
+        assertEquals(30, grp.bodies[0].getRotation(), 1);
+    }
+
+    @Test
     public void entitiesLeaveTheWorldOutOfViewAndSecondDestroyIsHarmless() throws Exception {
         PhysicsLayer w = groundAndBox(null, null);
         frames(100);
