@@ -21,10 +21,9 @@ public class FrictionJointData extends JointData {
     public JointDef createJoint(GameWorld world, PhysicsGroup physicsGroup) {
         WeldJointDef weldDef = new WeldJointDef();
         super.attach(weldDef, physicsGroup);
-        // The y anchors are scaled by bodyB while the x anchors use bodyA, unlike the prismatic
-        // joint data.
-        weldDef.localAnchorA.set(anchorAX * bodyA.getScaleX(), anchorAY * bodyB.getScaleY());
-        weldDef.localAnchorB.set(anchorBX * bodyA.getScaleX(), anchorBY * bodyB.getScaleY());
+        // Each anchor is scaled by its own body's scale, as in the prismatic joint data.
+        weldDef.localAnchorA.set(anchorAX * bodyA.getScaleX(), anchorAY * bodyA.getScaleY());
+        weldDef.localAnchorB.set(anchorBX * bodyB.getScaleX(), anchorBY * bodyB.getScaleY());
         // Keeps the current relative rotation of the bodies as the rest angle.
         weldDef.referenceAngle = MathUtil.toRadians(bodyB.getRotation() - bodyA.getRotation());
         return weldDef;

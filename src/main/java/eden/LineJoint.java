@@ -39,10 +39,9 @@ public class LineJoint extends JointData
 
 		super.attach(def, parent);
 
-		// Anchor x scales by bodyA and anchor y by bodyB; both anchors use this same mixed
-		// pairing.
-		def.localAnchorA.set(anchorAX * bodyA.getScaleX(), anchorAY * bodyB.getScaleY());
-		def.localAnchorB.set(anchorBX * bodyA.getScaleX(), anchorBY * bodyB.getScaleY());
+		// Each anchor scales by its own body's scale.
+		def.localAnchorA.set(anchorAX * bodyA.getScaleX(), anchorAY * bodyA.getScaleY());
+		def.localAnchorB.set(anchorBX * bodyB.getScaleX(), anchorBY * bodyB.getScaleY());
 		// The axis is passed unscaled and unnormalised, as read from the stream.
 		def.localAxisA.set(axisX, axisY);
 
