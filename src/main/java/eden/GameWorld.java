@@ -253,14 +253,14 @@ public class GameWorld extends NamedObjectList {
 
    /**
     * Takes the head of the free list and links it in as the head of the used list; it returns
-    * false if the entity already has a positive slot or if no free slot is left.
+    * false if the entity already has a slot or if no free slot is left.
     */
    public boolean activateEntity(SceneNode entity) {
     short freeSlot;
     short slot = entity.slot;
     short index = entity.index;
-    // Slot 0 passes this test just like the negative markers do.
-    if (slot > 0) {
+    // The negative markers pass this test; slot 0 is a slot like any other.
+    if (slot >= 0) {
       return false;
     }
 

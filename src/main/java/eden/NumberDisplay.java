@@ -90,6 +90,8 @@ public class NumberDisplay extends RectNode {
 		n.value=this.value;
 		n.fromVar=this.fromVar;
 		n.fontType=this.fontType;
+		n.varSlot=this.varSlot;
+		n.valueVar=this.valueVar;
 		n.setName(copyName(count));
 		return n;
 	}

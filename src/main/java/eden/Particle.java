@@ -28,8 +28,8 @@ public class Particle extends ContainerNode {
         if (startTime > frame || endTime < frame) {
             return;
         }
-        // If startTime equals endTime, this is 0/0 and t becomes NaN.
-        float t = ((float) (frame - startTime)) / (endTime - startTime);
+        // A one-frame window, with startTime equal to endTime, gives t 0.
+        float t = endTime == startTime ? 0 : ((float) (frame - startTime)) / (endTime - startTime);
         for (int i = 0; i < getChildCount(); i++) {
             SceneNode node = getChild(i);
             node.reset(0);

@@ -132,10 +132,10 @@ public class PathFormation extends ContainerNode {
                 // steps.
                 int steps = offsetX / stepLength + MathUtil.sign(offsetX) * (Math.abs(offsetX) % stepLength > stepLength >> 3 ? 1 : 0);
                 if (steps != 0) {
-                    // Adding segmentCount keeps the sum non-negative before the modulo when steps
+                    // Adding pointCount keeps the sum non-negative before the modulo when steps
                     // is negative and larger than startIndex.
-                    pendingTarget = startIndex + steps + segmentCount;
-                    pendingTarget %= segmentCount;
+                    pendingTarget = startIndex + steps + pointCount;
+                    pendingTarget %= pointCount;
                     offsetSteps = steps * stepLength;
                     lastFrameTime = TouchState.getCurrentX();
                 }

@@ -758,9 +758,11 @@ public abstract class SceneNode extends SpriteTransform
 
   public void clearContacts()
   {
-    // Fails if no contact was ever added, since the list is created lazily; the pool is cleared
-    // for every node at once.
-    this.contacts.removeAllElements();
+    // The list is created lazily, so a node that never had a contact has none to clear; the pool
+    // is cleared for every node at once.
+    if (this.contacts != null) {
+      this.contacts.removeAllElements();
+    }
     ContactPool.releaseAll();
   }
 

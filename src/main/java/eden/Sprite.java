@@ -92,6 +92,8 @@ public class Sprite extends SceneNode {
         copy.frameTicks = frameTicks;
         copy.flags2 = flags2;
         copy.animData = animData;
+        copy.timerSlot = timerSlot;
+        copy.animSlot = animSlot;
     }
 
     @Override

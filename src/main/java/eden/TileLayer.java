@@ -81,9 +81,9 @@ public class TileLayer extends ContainerNode {
 		int visible = (int) Game.getInstance().variables[visibleSlot];
 		switch (drawMode) {
 		case 1:
-			// Mode 1 pages a whole grid at a time; the page count is written back to the
-			// perRowSlot variable. Example: total 25 on a 3x3 grid gives 2.
-			int pageCount = (int) (Game.getInstance().variables[perRowSlot] = total / (columns * rows));
+			// Mode 1 pages a whole grid at a time; the last page index is written back to the
+			// perRowSlot variable. Example: total 25 or 27 on a 3x3 grid gives 2.
+			int pageCount = (int) (Game.getInstance().variables[perRowSlot] = (total - 1) / (columns * rows));
 			if (visible > pageCount) {
 				visible = (int) (Game.getInstance().variables[visibleSlot] = pageCount);
 			}

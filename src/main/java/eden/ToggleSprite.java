@@ -61,8 +61,14 @@ public class ToggleSprite extends RectNode
 	@Override
 	public SceneNode copy()
 	{
-		// Returns this same instance, so every copy shares state with the original.
-		return this;
+		ToggleSprite copy = new ToggleSprite();
+		copyTo(copy);
+		copy.conditionId = conditionId;
+		copy.keyId = keyId;
+		copy.variableId = variableId;
+		onAnim.copyTo(copy.onAnim);
+		offAnim.copyTo(copy.offAnim);
+		return copy;
 	}
 
 	public void readFields(DataReader stream)

@@ -1,5 +1,6 @@
 package eden;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -114,6 +115,15 @@ public class DrawLayerTest {
     }
 
     @Test
+    public void toggleSpriteCopyKeepsItsOwnPlace() {
+        SceneNode t = SceneNode.create(toggle(new Bytes(), 8, 0, 0, 0, 0).reader()), c = t.copy();
+        c.x = 16;
+        t.drawAt(g, 0, 0, 0, 0);
+        c.drawAt(g, 0, 0, 0, 0);
+        px(G, 4, 4); px(G, 20, 4);
+    }
+
+    @Test
     public void pathFormationStartsAtTheCurrentItem() {
         Game.getInstance().variables[1] = 1; // item 1 in the first of 3 slots; the NodeWrapper is on for item 0
         Bytes b = box(new Bytes(), 10, 0, 0, 2);
@@ -124,18 +134,37 @@ public class DrawLayerTest {
     }
 
     @Test
+    public void pathFormationDragMovesByEntries() {
+        Game.getInstance().variables[1] = 7; // entry 7 of 10 first in 5 slots, 40 apart
+        GameState.setVisible(true);
+        SceneNode n = SceneNode.create(box(new Bytes(), 26, 0, 0, 0).f(0, 0, 200, 0).i(1, 0, 10, 5).z(true, false, false).i(0, 0).reader());
+        TouchState.onPointerDown(50, 0, 0);
+        TouchState.onPointerMove(10, 0, 0); // dragged left by one slot
+        n.drawSelf(g);
+        TouchState.onPointerUp(10, 0, 0);
+        TouchState.endFrame();
+        for (int i = 0; i < 20; i++) n.drawSelf(g); // the slide ends and entry 8 comes first
+        assertEquals(8, Game.getInstance().variables[1], 0);
+    }
+
+    @Test
     public void frameAnimationTweensAdvancesAndRestarts() {
-        // frames 0..2, restart at the end: a red ellipse tweened from x 0 to 16, a green one in frame 1 only
+        // frames 0..2, restart at the end: a red ellipse tweened from x 0 to 16, a green one at x 16 in frame 1 only
         Bytes b = box(box(new Bytes(), 12, 0, 0, 1), 13, 0, 0, 2);
-        box(b, 14, 0, 0, 1).b(4).str("n").i(0, 0).f(0, 1, 1).i(0, 0).b(0, 0).z(true).i(0, 255, 0).b(1).f(0, 16, 0, 0).b(0, 0, 0, 0)
-                .s(0, -1).z(false, false).b(0).i(0, 0, 8, 8).b(0).i(R, 0, 360).b(0, 0).s(0, 2);
-        shape(box(b, 14, 0, 0, 1), 0, 8, 8, 8, G).b(0, 0).s(1, 1);
+        slide(box(b, 14, 0, 0, 1), 0, 16, 0, R).b(0, 0).s(0, 2);
+        slide(box(b, 14, 0, 0, 1), 16, 16, 8, G).b(0, 0).s(1, 1);
         SceneNode n = SceneNode.create(b.z(true).s(-1, 2).reader());
         for (int x : new int[] {0, 8, 16, 0}) {
             bmp.eraseColor(W);
             n.drawSelf(g);
             px(R, x + 4, 4);
-            px(x == 8 ? G : W, 4, 12);
+            px(x == 8 ? G : W, 20, 12);
         }
+    }
+
+    /** A ShapeNode (4): an 8x8 ellipse at 0, y, its x tweened from one value to another. */
+    static Bytes slide(Bytes b, int from, int to, int y, int color) {
+        return b.b(4).str("n").i(0, 0).f(0, 1, 1).i(0, 0).b(0, 0).z(true).i(0, 255, 0).b(1).f(from, to, 0, 0).b(0, 0, 0, 0)
+                .s(0, -1).z(false, false).b(0).i(0, y, 8, 8).b(0).i(color, 0, 360);
     }
 }

@@ -139,6 +139,12 @@ public class DrawSpriteTest {
     }
 
     @Test
+    public void copyFollowsItsSlots() {
+        g.variables[3] = 1; // slots 2, 3: sprite 0, animation 1 (blue)
+        assertEquals(B, draw(load(node(1, 10, 10, 0).s(1, 0).i(2, 3)).copy()).getPixel(12, 12));
+    }
+
+    @Test
     public void extendedFormatScalesAndFades() {
         int p = draw(load(node(1, 10, 10, 0).s(1, 0).i(0, 0))).getPixel(16, 16);
         assertEquals(0xFF0000, p & 0xFFFFFF);

@@ -80,9 +80,9 @@ public class DrawTextTest {
         Bitmap seven = draw(load(node(36, 0, 30, 0).i(0, 0, 0, 0).i(7, R, 0, 0, 0, 0).z(false)));
         assertTrue(any(seven, 0, 15, 20, 30, 0xFF0000));
         assertFalse(any(seven, 0, 30, 40, 40, 0xFF0000));
-        // NumberDisplay: the bitmap font, value from variable 1, right-aligned (4) on x
+        // NumberDisplay, a copy: the bitmap font, value from variable 1, right-aligned (4) on x
         g.variables[1] = 21;
-        Bitmap n = draw(load(node(36, 20, 0, 0).i(0, 0, 0, 0).i(0, 0, 4, 3, 1, 0).z(false)));
+        Bitmap n = draw(load(node(36, 20, 0, 0).i(0, 0, 0, 0).i(0, 0, 4, 3, 1, 0).z(false)).copy());
         assertEquals(B, n.getPixel(15, 1));
         assertEquals(R, n.getPixel(18, 1));
         assertEquals(0, n.getPixel(21, 1));

@@ -98,11 +98,11 @@ public class DrawTileTest {
 
     @Test
     public void tileLayerPagesThroughItsItems() {
-        Game.getInstance().variables[4] = 5; // 5 items, 2 per page, page 9 asked: the last page, 2, holds item 4
+        Game.getInstance().variables[4] = 4; // 4 items, 2 per page, page 9 asked: the last page, 1, holds items 2 and 3
         Game.getInstance().variables[2] = 9;
-        Game.getInstance().variables[7] = 4; // the NodeWrapper is on for item 4
+        Game.getInstance().variables[7] = 3; // the NodeWrapper is on for item 3
         draw(toggle(node(new Bytes(), 24, 0, 0).i(0, 0, 32, 16).s(1), 11, 0, 7, -4, -4).i(2, 1, 1, 0, 0).b(1).i(2, 3, 4, 5, 6));
-        assertEquals(2, Game.getInstance().variables[2], 0);
-        px(R, 8, 8); px(W, 24, 8);
+        assertEquals(1, Game.getInstance().variables[2], 0);
+        px(G, 8, 8); px(R, 24, 8);
     }
 }

@@ -167,6 +167,7 @@ public class ScriptOwnerTest {
                 1, 2, new Bytes().b(80, 1).i(1).b(80, 1).i(1)));
         g.nodeSlots[1] = n;
         w.activateEntity(n);
+        assertFalse(w.activateEntity(n)); // n holds slot 0 already
         g.flags[0] = true;
         w.update(0);
         g.flags[0] = false;
