@@ -35,9 +35,9 @@ public class FrameSprite
     }
     int spriteIndex = (int)Game.getInstance().variables[this.slot];
     this.background.transform(g);
-    // The modulo wraps any slot value onto the list, e.g. value 7 with 5 sprites draws entry 2. A
-    // negative value gives a negative index.
-    this.sprite = ((SceneNode)spriteList.get(spriteIndex % spriteList.size));
+    // The modulo wraps any slot value onto the list, e.g. value 7 with 5 sprites draws entry 2 and
+    // value -1 draws entry 4.
+    this.sprite = ((SceneNode)spriteList.get((spriteIndex % spriteList.size + spriteList.size) % spriteList.size));
     if (this.sprite != null) {
       if (this.inFrame)
       {

@@ -322,9 +322,9 @@ public class GameWorld extends NamedObjectList {
     serial++;
 
 
-    // Keeps the high 16 bits of getCount and puts the running serial in the low bits; the serial
-    // is not masked, so past 0xFFFF it spills into the high bits.
-    entity.setAnchorIndex(this.entitySlots[freeSlot].getCount()& ~0xFFFF |serial);
+    // Keeps the high 16 bits of getCount and puts the low 16 bits of the running serial in the
+    // low bits.
+    entity.setAnchorIndex(this.entitySlots[freeSlot].getCount()& ~0xFFFF |serial & 0xFFFF);
 
     return true;
   }

@@ -194,11 +194,11 @@ public class PathFormation extends ContainerNode {
         int dx = (x2 - x1) * dirX;
         int dy = (y2 - y1) * dirY;
         stepLength = dx / numPoints;
-        // Guards the modulo when the span is shorter than numPoints.
-        int width = stepLength == 0 ? 0 : dx % stepLength;
+        // A span shorter than numPoints leaves no leftover to centre.
+        int width = stepLength == 0 ? 0 : dx % numPoints;
         int startX = (((width + stepLength) >> 1) * dirX) + x1;
         int stepY = dy / numPoints;
-        int height = stepY == 0 ? 0 : dy % stepY;
+        int height = stepY == 0 ? 0 : dy % numPoints;
         int startY = (((height + stepY) >> 1) * dirY) + y1;
         for (int i = 0; i < numPoints; i++) {
             points2[i << 1] = (short) (((stepLength * dirX) * i) + startX);

@@ -97,7 +97,7 @@ public class SceneManager extends NamedObjectList {
 
 	public void pop() {
 		TouchState.endFrame();
-		this.sceneStack.removeElement(this.sceneStack.lastElement());
+		this.sceneStack.removeElementAt(this.sceneStack.size() - 1);
 	}
 
 	/**

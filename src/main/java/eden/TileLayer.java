@@ -16,9 +16,9 @@ public class TileLayer extends ContainerNode {
 			int columnWidth = width / c;
 			// Leftover pixels that don't fill a whole column; half of it goes on each side so the
 			// grid is centred. Example: width 100, c 3 gives columnWidth 33 and 1 left over.
-			int leftRemian = width % columnWidth;
+			int leftRemian = width % c;
 			int rowHeight = height / r;
-			int topRemain = height % rowHeight;
+			int topRemain = height % r;
 			// Shift binds looser than plus, so this is (remain + columnWidth) / 2: half the
 			// leftover plus half a cell, the centre of the first column.
 			int startX = x + (leftRemian + columnWidth >> 1);
@@ -91,8 +91,8 @@ public class TileLayer extends ContainerNode {
 			break;
 		case 2:
 			// Mode 2 scrolls one row at a time; the last start row keeps the final row of items on
-			// screen. Example: total 20, 4 columns, 3 rows gives 3.
-			int lineCount = (int) (Game.getInstance().variables[perRowSlot] = total / columns - rows + 1);
+			// screen. Example: total 20 or 17, 4 columns, 3 rows gives 2.
+			int lineCount = (int) (Game.getInstance().variables[perRowSlot] = (total - 1) / columns - rows + 1);
 			if (visible > lineCount) {
 				visible = (int) (Game.getInstance().variables[visibleSlot] = lineCount);
 			}
