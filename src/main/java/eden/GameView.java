@@ -93,6 +93,7 @@ public class GameView
   public void run()
   {
     startTime = System.currentTimeMillis();
+    lastTime = startTime;
     // The loop ends only through the static flag, after which the activity is destroyed on this
     // thread.
     while (!GameView2.paused)

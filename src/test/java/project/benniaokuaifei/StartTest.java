@@ -7,10 +7,16 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import cn.zenvivik.GameAppBase;
 import eden.Audio2;
+import eden.GameView;
+import eden.GameView2;
+import eden.Graphics;
+import eden.Platform2;
 import eden.SceneManager;
 import eden.SoundPlayer;
 import host.BitmapSurfaceHolder;
 import host.ShadowBitmapSurfaceView;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +102,23 @@ public class StartTest {
         assertEquals(Color.YELLOW, b.getPixel(240, 160));
         tap(240, 160);
         assertEquals(BLUE, await(BLUE).getPixel(5, 300));
+    }
+
+    /** Each update gets the time since the frame before, the first ones too (a view of its own, on a recording engine). */
+    @Test
+    public void updatesGetTheFrameTime() throws Exception {
+        List<Integer> limits = new CopyOnWriteArrayList<>();
+        GameView view = new GameView(game.get(), new GameView2(Platform2.getInstance()) {
+            public void onStart() {}
+            public void setLimit(int limit) { limits.add(limit); }
+            public void onRender(Graphics graphics) {}
+            public void onStop() {}
+        });
+        BitmapSurfaceHolder h = ((ShadowBitmapSurfaceView) Shadow.extract(view)).bitmapHolder();
+        h.create(48, 32);
+        h.awaitFrames(3, 10_000);
+        h.park();
+        for (int limit : limits.subList(0, 3)) assertTrue("frame time " + limit, limit >= 0 && limit < 1000);
     }
 
     @Test
