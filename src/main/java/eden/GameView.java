@@ -126,6 +126,7 @@ public class GameView
         Audio2.getInstance().resume();
       }
       
+      long frameStart = System.currentTimeMillis();
       canvas = holder.lockCanvas();
       // lockCanvas returns null while the surface is not ready, so this spins until one is
       // available.
@@ -172,9 +173,9 @@ public class GameView
       lastTime = now;
       
       // The loop sleeps only the unused part of the frame budget; slow frames just yield.
-      if (frameDelta < 1000 / GameConfig.fps) {
+      if (now - frameStart < 1000 / GameConfig.fps) {
         try {
-          Thread.sleep(1000 / GameConfig.fps - frameDelta);
+          Thread.sleep(1000 / GameConfig.fps - (now - frameStart));
         }
         catch (InterruptedException e) {
           e.printStackTrace();
