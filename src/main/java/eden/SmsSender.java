@@ -19,7 +19,7 @@ public class SmsSender
   private Context context;
   public Boolean timedOut;
   public Boolean delivered;
-  public Boolean sent;
+  public volatile Boolean sent;
   public String statusMessage;
   String sentAction = "SMS_SEND_ACTIOIN";
   String deliveredAction = "SMS_DELIVERED_ACTION";
@@ -76,6 +76,10 @@ public class SmsSender
   
   public void sendSms(String phoneNumber, String message)
   {
+    this.statusMessage = "";
+    this.sent = null;
+    this.delivered = null;
+    this.timedOut = Boolean.valueOf(false);
     SmsManager sms = SmsManager.getDefault();
     try
     {

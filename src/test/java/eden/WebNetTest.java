@@ -84,11 +84,12 @@ public class WebNetTest {
         assertNull(WebNetInterface.current);
     }
 
-    /** The sender waits until the sent broadcast arrives; the delivered one is recorded too. */
+    /** The sender waits until the sent broadcast arrives, after a refused send too; the delivered one is recorded too. */
     @Test
     public void smsWaitsForTheSentBroadcast() throws Exception {
         SmsSender sms = new SmsSender(activity);
         sms.registerReceivers(activity);
+        sms.sendSms("", "hi");
         Thread sender = new Thread(() -> sms.sendSms("10086", "hi"));
         sender.start();
         ShadowSmsManager shadow = shadowOf(SmsManager.getDefault());
