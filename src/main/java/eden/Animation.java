@@ -135,10 +135,11 @@ public class Animation
             }
 
             // Index data is optional; a total of 0 or -1 returns early, which leaves frameSizes
-            // null and the stream open.
+            // null.
             short total = DataReader.readShort(stream);
             if (total == -1 || total == 0)
             {
+                stream.close();
                 return;
             }
 
@@ -173,9 +174,8 @@ public class Animation
 
     public int getFrameIndex(int frame, int part)
     {
-        // Throws a NullPointerException if the file had no index block, since frameSizes is then
-        // null.
-        if (frame < 0 || frame >= frameSizes.length) return -1;
+        // A file without an index block has no animations, so every lookup gives -1.
+        if (frameSizes == null || frame < 0 || frame >= frameSizes.length) return -1;
         if (part < 0 || part >= frameSizes[frame]) return -1;
         return indexData[frame][part << 1] & 0xFF;
     }

@@ -151,6 +151,15 @@ public class DrawSpriteTest {
         assertEquals(128, p >>> 24, 8);
     }
 
+    /** An animation file whose index block is empty has no animation to give a frame of. */
+    @Test
+    public void noIndexBlockNoFrameIndex() throws Exception {
+        file("n.ani", new Bytes().s(1).s(0, 0, 4, 4).s(1).b(1).s(0, 0, 0, 0).b(0, 0).s(0).bytes());
+        Animation a = Animation.load("w10/n");
+        a.ensureLoaded();
+        assertEquals(-1, a.getFrameIndex(0, 0));
+    }
+
     @Test
     public void spritePickers() {
         g.variables[1] = 1;
