@@ -1,5 +1,6 @@
 package eden;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -155,12 +156,12 @@ public class Animation
                 // Each index entry is two bytes, and getFrameIndex reads only the first of each
                 // pair.
                 indexData[i] = new byte[size * 2];
-                stream.read(indexData[i]);
+                new DataInputStream(stream).readFully(indexData[i]);
                 // A flag byte of 1 means four extra bytes follow for this frame.
                 if (DataReader.readByte(stream) == 1)
                 {
                     frameExtras[i] = new byte[4];
-                    stream.read(frameExtras[i]);
+                    new DataInputStream(stream).readFully(frameExtras[i]);
                 }
             }
 

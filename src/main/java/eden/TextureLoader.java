@@ -174,7 +174,10 @@ public abstract class TextureLoader
 				// bpp gives 9/8+1 = 2 bytes.
 				pixels = new byte[w * h / (8 / bpp) + 1];
 
-				stream.read(pixels, 0, pixels.length);
+				int got = 0, n;
+				while (got < pixels.length && (n = stream.read(pixels, got, pixels.length - got)) > 0) {
+					got += n;
+				}
 				decoded = decode(new short[]{bpp, w, h}, colors,
 						pixels);
 			} else if (bpp == 24) { // 24 bit
