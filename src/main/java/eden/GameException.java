@@ -11,11 +11,8 @@ public class GameException extends RuntimeException
         super(string);
     }
 
-    /**
-     * The throwable argument is not passed on, so the cause is not kept.
-     */
     public GameException(String string, Throwable throwable)
     {
-        super(string);
+        super(string, throwable);
     }
 }

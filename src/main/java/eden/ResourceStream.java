@@ -23,7 +23,7 @@ public class ResourceStream {
         InputStream in = AssetStore.openStream(path);
         byte[] data = null;
         ByteWriter out = new ByteWriter();
-        try {
+        try (in) {
             byte[] temp = new byte[1024];
             while (true) {
                 int read = in.read(temp, 0, 1024);
