@@ -22,20 +22,20 @@ public class ClipRect extends ContainerNode {
 		clipH = reader.readInt();
 	}
 	
-	// Sets the clipping rectangle
+	// Sets the clipping rectangle and draws the children inside it
 	@Override
 	public void draw(Graphics g) {
 		g.setBounds(clipX, clipY, clipW, clipH);
+		super.draw(g);
 	}
 	
 	// Draws children and the clip between the graphics state calls
 	@Override
 	public void drawSelf(Graphics g) {
-		// Children and the clip are drawn between restore and flush; draw sets the bounds after
-		// the children draw.
+		// Children and the clip are drawn between restore and flush; draw sets the bounds before
+		// the children draw, inside this node's transform.
 		g.restore();
 		super.drawSelf(g);
-		super.draw(g);
 		g.flush();
 	}
 	

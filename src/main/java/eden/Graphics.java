@@ -112,7 +112,7 @@ public abstract class Graphics
     // The loop stops when either size or thickness runs out.
     for (int i = thick; (size > 0) && (i > 0); i -= 2) {
       setBlendedColor(a1, r1, g1, b1, a2, r2, g2, b2, thick, i);
-      drawArc(left, top, size, i, 0, 360, getColor());
+      drawArc(left, top, size, size, 0, 360, getColor());
       size -= 2;
       left++;
       top++;

@@ -37,8 +37,8 @@ public class ProgressLayer extends ContainerNode {
 		// Clipping shows only the filled part of the children; max of zero fails with an
 		// arithmetic error.
 		g.restore();
-		if (this.vertical) {
-			// Vertical mode scales the width and horizontal mode the height.
+		if (!this.vertical) {
+			// Horizontal mode scales the width and vertical mode the height.
 			g.setBounds(this.x2, this.y2, value * this.width2 / max, this.height2);
 		} else {
 			g.setBounds(this.x2, this.y2, this.width2, value * this.height2 / max);

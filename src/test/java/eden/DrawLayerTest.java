@@ -71,7 +71,7 @@ public class DrawLayerTest {
         shape(box(b, 21, 8, 0, 1), 0, 0, 8, 8, G).z(false).i(1, 2);        // ProgressLayer
         shape(box(b, 22, 16, 0, 1), 0, 0, 8, 8, B).i(2);                   // ConditionalLayer
         shape(box(b, 23, 0, 0, 1), 0, 0, 8, 8, K).s(2, 24, 0).i(0);        // PathLayer: one point
-        node(b, 17, 0, 0).i(32, 0, 8, 8).s(0).i(Y, Y);                      // RingLayer
+        node(b, 17, 0, 0).i(32, 0, 8, 2).s(0).i(Y, Y);                      // RingLayer: size 8, thickness 2
         shape(box(b, 27, 0, 0, 1), 0, 8, 8, 8, C).f(0, 0, 16, 0).i(1, 2);  // LinearMove: to x 8
         shape(box(b, 26, 0, 0, 1), -4, -4, 8, 8, M).f(16, 8, 24, 16).i(0, 0, 1, 1).z(false, false, false).i(0, 0); // PathFormation
         toggle(b, 8, 0, 0, 24, 8);                                          // ToggleSprite: off body drawn
@@ -88,11 +88,11 @@ public class DrawLayerTest {
         Game.getInstance().variables[1] = 1;
         Game.getInstance().variables[2] = 2;
         Bytes b = box(new Bytes(), 10, 0, 0, 3);
-        shape(box(b, 19, 0, 0, 1), 0, 0, 16, 16, R).i(0, 0, 4, 64);                    // ClipRect: x < 4
-        shape(node(b, 21, 16, 0).i(0, 0, 16, 64).s(1), 0, 0, 16, 64, G).z(false).i(1, 2); // half the height
-        shape(node(b, 21, 32, 0).i(0, 0, 16, 64).s(1), 0, 0, 16, 64, B).z(true).i(1, 2);  // half the width
+        shape(box(b, 19, 0, 16, 1), 0, 0, 16, 16, R).i(0, 0, 4, 64);                   // ClipRect at y 16: x < 4
+        shape(node(b, 21, 16, 0).i(0, 0, 16, 64).s(1), 0, 0, 16, 64, G).z(true).i(1, 2);  // vertical: half the height
+        shape(node(b, 21, 32, 0).i(0, 0, 16, 64).s(1), 0, 0, 16, 64, B).z(false).i(1, 2); // half the width
         draw(b);
-        px(R, 2, 8); px(W, 8, 8); px(G, 24, 16); px(W, 24, 48); px(B, 36, 32); px(W, 44, 32);
+        px(R, 2, 24); px(W, 8, 24); px(G, 24, 16); px(W, 24, 48); px(B, 36, 32); px(W, 44, 32);
     }
 
     /** A ToggleSprite or NodeWrapper: on body a red, off body a green 8x8 ellipse at x, y. */
