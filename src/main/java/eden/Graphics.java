@@ -339,7 +339,8 @@ public abstract class Graphics
     int sectionWidth = image.getWidth() >> 1;
     int sectionHeight = image.getHeight();
     
-    int tx = 0;
+    // tx starts where the column loop ends, as it does not run when height is under one tile.
+    int tx = x + width / sectionWidth * sectionWidth;
     int ty;
     
     // Whole tiles only; the leftover strip is measured from where the loops stopped.
@@ -444,7 +445,8 @@ public abstract class Graphics
     int imageW = image.getWidth();
     int imageH = image.getHeight();
     
-    int tx = 0;
+    // tx starts where the column loop ends, as it does not run when height is under one tile.
+    int tx = x + width / imageW * imageW;
     int ty;
     
     // Same remainder scheme as drawTiledRegion, but over the whole image.

@@ -98,11 +98,11 @@ public class TiledArea extends RectNode {
 			int clipBottom = (int)(viewRect.top+viewRect.height-1);
 			
 			// Clamp to node bounds
-			if (clipRight > x2+width2) {
+			if (clipRight >= x2+width2) {
 				clipRight = x2+width2-1;
 			}
 			
-			if (clipBottom > y2+height2) {
+			if (clipBottom >= y2+height2) {
 				clipBottom = y2+height2-1;
 			}
 			

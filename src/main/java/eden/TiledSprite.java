@@ -104,9 +104,12 @@ public class TiledSprite extends ContainerNode {
 					.variables[spacingVarY] : 0;
 
 			// Tile step is the fixed spacing plus the variable spacing; a zero or negative step
-			// would never end the loops below.
+			// would never end the loops below, so nothing is tiled then.
 			float areaWidth = countedSpaceX + this.spacingX;
 			float areaHeight = countedSpaceY + this.spacingY;
+			if (areaWidth <= 0 || areaHeight <= 0) {
+				return;
+			}
 
 			if (scrollVarX != 0) {
 				// Scroll accumulates every frame by the variable's value.

@@ -72,6 +72,10 @@ public class DrawShapeTest {
         Bitmap tiles = draw(load(node(2, 0, 0, 0).i(0, 0, 6, 6).s(1)));
         for (int[] p : new int[][] {{1, 1}, {5, 1}, {1, 5}, {5, 5}}) assertEquals(G, tiles.getPixel(p[0], p[1]));
         assertEquals(0, tiles.getPixel(7, 7));
+        // ... and over 6x2 at x 10, under one tile high: the bottom strip and its corner, nothing at the origin
+        Bitmap low = draw(load(node(2, 0, 0, 0).i(10, 0, 6, 2).s(1)));
+        assertEquals(G, low.getPixel(15, 1));
+        assertEquals(0, low.getPixel(1, 1));
         // EmptyNode and PlaceholderNode draw nothing
         assertTrue(blank(draw(load(node(18, 0, 0, 0)))));
         assertTrue(blank(draw(load(node(34, 0, 0, 0).i(0, 0, 20, 20)))));

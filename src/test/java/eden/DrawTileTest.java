@@ -2,6 +2,7 @@ package eden;
 
 import static eden.DrawLayerTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import java.io.File;
@@ -84,9 +85,11 @@ public class DrawTileTest {
     }
 
     @Test
-    public void offScreenCellsAreSkippedAndScrollingAccumulates() {
+    public void offScreenCellsAreSkippedAndScrollingAccumulates() throws Exception {
         draw(area(new Bytes(), -4)); // outside a map the view is the screen
         px(B, 0, 2); px(G, 3, 2); px(W, 6, 2); px(G, 8, 2); px(B, 11, 2);
+        draw(area(new Bytes(), 47)); // its right edge on the cell boundary one pixel inside the screen's
+        px(B, 62, 2); px(W, 63, 2);
         Game.getInstance().variables[1] = 3;
         Game.getInstance().variables[2] = 4;
         SceneNode n = SceneNode.create(tiled(new Bytes(), 8, 32, 48).reader());
@@ -94,6 +97,14 @@ public class DrawTileTest {
         bmp.eraseColor(W);
         n.drawSelf(g); // scrolled 6 of a 12 pixel step: from x 2
         px(K, 5, 35); px(W, 11, 35); px(K, 17, 35); px(K, 53, 35); px(W, 59, 35);
+        Game.getInstance().variables[2] = -8; // a step of 0 tiles nothing, and the draw returns
+        bmp.eraseColor(W);
+        Thread t = new Thread(() -> n.drawSelf(g));
+        t.setDaemon(true);
+        t.start();
+        t.join(5000);
+        assertFalse(t.isAlive());
+        px(W, 5, 35);
     }
 
     @Test
