@@ -79,6 +79,7 @@ public class SpriteGroup extends NamedObjectList {
 		if ((this.color & 0xFFFFFF) != 0xFF00FF) {
 
 			graphics.drawShape(SpriteGroup.sharedOffset);
+			SpriteGroup.sharedMin.set(0, 0);
 			SpriteGroup.sharedMax.set(SceneManager.getInstance().sceneWidth, SceneManager.getInstance().sceneHeight);
 			SpriteGroup.sharedOffset.transformPointInPlace(SpriteGroup.sharedOffset, SpriteGroup.sharedMin);
 			SpriteGroup.sharedOffset.transformPointInPlace(SpriteGroup.sharedOffset, SpriteGroup.sharedMax);

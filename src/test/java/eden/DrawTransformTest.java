@@ -37,4 +37,18 @@ public class DrawTransformTest {
         draw(node(new Bytes(), 4, 0, 24, 0, 1, 0, 255, false, true).i(0, 0, 8, 8).b(0).i(G, 0, 360));
         px(R, 48, 8); px(W, 40, 8); px(G, 29, 28); px(W, 33, 28);
     }
+
+    @Test
+    public void sceneBackgroundFillsAWideScreenEveryFrame() {
+        SceneManager.getInstance().sceneWidth = 32; // as above; the background covers the bars too, frame after frame
+        Camera.updateScale();
+        g.canvas.translate(Camera.offset, 0);
+        SpriteGroup scene = new SpriteGroup();
+        scene.color = C;
+        for (int frame = 0; frame < 40; frame++) {
+            bmp.eraseColor(W);
+            scene.draw(g);
+        }
+        px(C, 0, 32); px(C, 63, 32);
+    }
 }
