@@ -91,10 +91,12 @@ public abstract class BitmapFont {
 			
 			if (ch == '<') {
 				int endPos = pos+1; // 跳过<
-				// Tags must be closed: a '<' with no later '>' runs off the end of the string.
-				do {
-					ch = text.charAt(++pos);
-				} while (ch != '>');
+				// An unclosed tag ends the scan.
+				while (++pos < len && text.charAt(pos) != '>') {
+				}
+				if (pos >= len) {
+					break;
+				}
 				
 				if (text.charAt(endPos) == '/') {
 					// 结束标签：弹出同名样式
@@ -116,11 +118,8 @@ public abstract class BitmapFont {
 					}
 				}
 				
-				// A tag at the very end leaves no char to emit.
-				if (++pos >= len) {
-					break;
-				}
-				ch = text.charAt(pos);
+				// The loop reads the char after the tag, which may open another tag.
+				continue;
 			}
 			pushChar(currentStyle(), pos, ch);
 			// A negative glyph index marks a char the font lacks. It is skipped and adds no width.
@@ -647,10 +646,8 @@ public abstract class BitmapFont {
 						}
 					}
 					
-					if (++pos >= totalLen) {
-						break;
-					}
-					ch = text.charAt(pos);
+					// The loop reads the char after the tag, which may open another tag.
+					continue;
 				}
 				pushChar(currentStyle(),pos, ch);
 				space = ch == ' ';
@@ -672,7 +669,10 @@ public abstract class BitmapFont {
 							lastSpaceIndex = pos;
 						}
 						wordWidth=wordStart=wordLen=lineWidth=lineHeight=0;
-						if(space||newline){
+						// The next line starts past the char at pos if it is a space or line break,
+						// else at it.
+						ch = text.charAt(pos);
+						if(ch==' '||ch=='\n'||ch=='~'){
 							continue;
 						}else pos--;
 						continue;
@@ -825,7 +825,7 @@ public abstract class BitmapFont {
 			// 渲染字符
 			if (mode != -1) {
 				drawChar(g, (char) charCode, currentX, areaY);
-			} else {
+			} else if (charCode >= 0) {
 				// 位图字体渲染
 				int glyphX = fonts[styleIndex].glyphX[charCode] & 0xffff;
 				int glyphY = fonts[styleIndex].glyphY[charCode] & 0xffff;
@@ -908,7 +908,7 @@ public abstract class BitmapFont {
 			char charCode = text.charAt(charIndex);
 
 			// 处理样式标签
-			if (charCode == '<') {
+			while (charCode == '<') {
 				int charStart = charIndex + 1;
 
 				// 找到标签结束位置
@@ -967,7 +967,7 @@ public abstract class BitmapFont {
 				positions[3][charIndex] = (short) currentStyle();
 				positions[1][charIndex] = (short) (fonts[positions[3][charIndex]]
 												.getGlyphIndex(charCode));
-				positions[2][charIndex] = (short) (fonts[positions[3][charIndex]]
+				positions[2][charIndex] = (short) (positions[1][charIndex] < 0 ? 0 : fonts[positions[3][charIndex]]
 						.widths[positions[1][charIndex]] & 0xff);
 			}
 		}

@@ -29,7 +29,7 @@ public class DrawTextTest {
         file("s.png", png(8, 4, R, B));
         g.fonts = new BitmapFont[] {BitmapFont.loadFont("w10/f")};
         g.images = new TextureLoader[] {g.loadImage("w10/b"), g.loadImage("w10/s")};
-        g.strings = new String[] {"", "1<b>1</b>2", "1111", "12", "H"};
+        g.strings = new String[] {"", "1<b>1</b>2", "1111", "12", "H", "<b>1</b><b>1</b>", "12 1"};
     }
 
     @AfterClass
@@ -64,6 +64,16 @@ public class DrawTextTest {
         assertEquals(B, bm.getPixel(9, 6));
         assertEquals(0, bm.getPixel(12, 3));
         assertEquals(0, bm.getPixel(3, 7));
+        // a closing tag right before an opening one, wrapped, on one line and scrolling (from mid-box);
+        // the space the font lacks is skipped
+        assertEquals(G, draw(text(3, 0, 0, 30, 10, -1, 0x802, 0, 5)).getPixel(4, 1));
+        Bitmap line = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        CanvasRenderer r = on(line);
+        r.drawStringAt(g.fonts[0], g.strings[5], 0, 10, 0x802);
+        r.drawStringClipped(g.fonts[0], g.strings[5] + " 2", 0, 20, 20, 5, -1);
+        assertEquals(G, line.getPixel(4, 11));
+        assertEquals(G, line.getPixel(13, 21));
+        assertEquals(B, line.getPixel(16, 21));
     }
 
     @Test
@@ -103,6 +113,8 @@ public class DrawTextTest {
         assertEquals(R, wrapped.getPixel(4, 1));
         assertEquals(R, wrapped.getPixel(4, 6));
         assertEquals(0, wrapped.getPixel(6, 1));
+        // "12 1" in a 6-wide box: the line is full at the space, so the 2 starts the next line
+        assertEquals(B, draw(text(3, 0, 0, 6, 20, -1, 0x802, 0, 6)).getPixel(1, 6));
         // centred both ways in 30x10
         Bitmap centred = draw(text(3, 0, 0, 30, 10, -1, 0x401, 0, 3));
         assertEquals(R, centred.getPixel(13, 4));
