@@ -21,19 +21,19 @@ public class ArrayCopyAction
     int end;
     if (this.rangeMode == 1)
     {
-      int v1 = this.startRange.evaluate(trigger.owner);
-      int v2 = this.endRange.evaluate(trigger.owner);
+      int first = this.startRange.evaluate(trigger.owner);
+      int second = this.endRange.evaluate(trigger.owner);
       // The two range ends may come in either order. They are sorted so the loop runs from the
       // lower to the higher value, and the end is exclusive.
-      if (v1 > v2)
+      if (first > second)
       {
-        start = v2;
-        end = v1;
+        start = second;
+        end = first;
       }
       else
       {
-        start = v1;
-        end = v2;
+        start = first;
+        end = second;
       }
     }
     else

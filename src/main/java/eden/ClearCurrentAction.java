@@ -5,11 +5,11 @@ package eden;
  */
 public class ClearCurrentAction extends Command {
     @Override
-    public void execute(Game g, Trigger trigger, ActionSequence as) {
+    public void execute(Game g, Trigger trigger, ActionSequence sequence) {
         if (GameWorld.current != null) {
             GameWorld.current.resetSlots();
         }
-        as.advance();
+        sequence.advance();
     }
 
     @Override

@@ -7,443 +7,443 @@ package eden;
 public abstract class Command {
 	// Reads an opcode and creates the matching command, then lets it read its data.
 	public static Command readCommand(DataReader input){
-		Command state=null;
+		Command command=null;
 		// Masking with 0xff makes the byte unsigned, so the markers 254 and 255 can be matched.
 		int opcode=input.readByte()&0xff;
 		switch(opcode){
 		case 1:
-			state= new FlagCondition();
+			command= new FlagCondition();
 			break;
 		case 2:
-			state= new CompareCondition2();
+			command= new CompareCondition2();
 			break;
 		case 3:
-			state= new FlagCondition2();
+			command= new FlagCondition2();
 			break;
 		case 4:
-			state = new PlaySoundAction4();
+			command = new PlaySoundAction4();
 			break;
 		case 5:
-			state = new PlaySoundAction();
+			command = new PlaySoundAction();
 			break;
 		case 6:
-			state = new VisibilityAction();
+			command = new VisibilityAction();
 			break;
 		case 7:
-			state = new MusicNode();
+			command = new MusicNode();
 			break;
 		case 8:
-			state = new FlagCommand();
+			command = new FlagCommand();
 			break;
 		case 9:
-			state = new SetVariableAction2();
+			command = new SetVariableAction2();
 			break;
 		case 10:
-			state = new ValueAssignOp();
+			command = new ValueAssignOp();
 			break;
 		case 11:
-			state = new LoopAction();
+			command = new LoopAction();
 			break;
 		case 12:
-			state = new HaltCommand();
+			command = new HaltCommand();
 			break;
 		case 13:
-			state = new Exit();
+			command = new Exit();
 			break;
 		case 14:
-			state = new SetSwitch();
+			command = new SetSwitch();
 			break;
 		case 15:
-			state = new SetFlagAction();
+			command = new SetFlagAction();
 			break;
 		case 16:
-			state = new ConditionalCheck();
+			command = new ConditionalCheck();
 			break;
 		case 17:
-			state = new ByteCheck();
+			command = new ByteCheck();
 			break;
 		case 18:
-			state = new DataCondition();
+			command = new DataCondition();
 			break;
 		case 19:
-			state = new ConditionNode();
+			command = new ConditionNode();
 			break;
 		case 20:
-			state = new KeyCondition();
+			command = new KeyCondition();
 			break;
 		case 21:
-			state = new ReadPositionAction();
+			command = new ReadPositionAction();
 			break;
 		case 22:
-			state = new MoveToTouchAction();
+			command = new MoveToTouchAction();
 			break;
 		case 23:
-			state = new RegionCondition();
+			command = new RegionCondition();
 			break;
 		case 24:
-			state = new CollisionQuery();
+			command = new CollisionQuery();
 			break;
 		case 25:
-			state = new RectTrigger();
+			command = new RectTrigger();
 			break;
 		case 26:
-			state = new TargetIndexValue();
+			command = new TargetIndexValue();
 			break;
 		case 27:
-			state = new SetFlag();
+			command = new SetFlag();
 			break;
 		case 28:
-			state = new ToggleAction();
+			command = new ToggleAction();
 			break;
 		case 29:
-			state = new ConditionCheck();
+			command = new ConditionCheck();
 			break;
 		case 30:
-			state = new ConditionalJump();
+			command = new ConditionalJump();
 			break;
 		case 31:
-			state = new PlaySoundAction2();
+			command = new PlaySoundAction2();
 			break;
 		case 32:
-			state = new Opcode32Command();
+			command = new Opcode32Command();
 			break;
 		case 33:
-			state = new SceneSwitchAction();
+			command = new SceneSwitchAction();
 			break;
 		case 34:
-			state = new MusicAction();
+			command = new MusicAction();
 			break;
 		case 35:
-			state = new RebindTriggerAction();
+			command = new RebindTriggerAction();
 			break;
 		case 36:
-			state = new SetShortCommand();
+			command = new SetShortCommand();
 			break;
 		case 37:
-			state = new SetVariableAction();
+			command = new SetVariableAction();
 			break;
 		case 38:
-			state = new IoAssignOp();
+			command = new IoAssignOp();
 			break;
 		case 39:
-			state = new SetVariableCommand();
+			command = new SetVariableCommand();
 			break;
 		case 40:
-			state = new VariableSetAction();
+			command = new VariableSetAction();
 			break;
 		case 41:
-			state = new GameObjectAction();
+			command = new GameObjectAction();
 			break;
 		case 42:
-			state = new RefreshAction();
+			command = new RefreshAction();
 			break;
 		case 43:
-			state = new Opcode43Command();
+			command = new Opcode43Command();
 			break;
 		case 44:
-			state = new StopAudioCommand();
+			command = new StopAudioCommand();
 			break;
 		case 45:
-			state = new PauseAudioCommand();
+			command = new PauseAudioCommand();
 			break;
 		case 47:
-			state = new Opcode47Command();
+			command = new Opcode47Command();
 			break;
 		case 48:
-			state = new PlayMusicAction();
+			command = new PlayMusicAction();
 			break;
 		case 49:
-			state = new CheckDebug();
+			command = new CheckDebug();
 			break;
 		case 50:
-			state = new SetEnabled();
+			command = new SetEnabled();
 			break;
 		case 51:
-			state = new PlatformCondition();
+			command = new PlatformCondition();
 			break;
 		case 52:
-			state = new QuitAction();
+			command = new QuitAction();
 			break;
 		case 53:
-			state = new SetGravityAction();
+			command = new SetGravityAction();
 			break;
 		case 54:
-			state = new PauseWorldAction();
+			command = new PauseWorldAction();
 			break;
 		case 55:
-			state = new ResumeWorldNode();
+			command = new ResumeWorldNode();
 			break;
 		case 56:
-			state = new AngularDamping();
+			command = new AngularDamping();
 			break;
 		case 57:
-			state = new AngularVelocityAction();
+			command = new AngularVelocityAction();
 			break;
 		case 58:
-			state = new SetBodyType();
+			command = new SetBodyType();
 			break;
 		case 59:
-			state = new FixedRotationAction();
+			command = new FixedRotationAction();
 			break;
 		case 60:
-			state = new SetDampingAction();
+			command = new SetDampingAction();
 			break;
 		case 61:
-			state = new Opcode61Command();
+			command = new Opcode61Command();
 			break;
 		case 62:
-			state = new SetMassData();
+			command = new SetMassData();
 			break;
 		case 63:
-			state = new ScaleCommand();
+			command = new ScaleCommand();
 			break;
 		case 64:
-			state = new BodyAwakeAction();
+			command = new BodyAwakeAction();
 			break;
 		case 65:
-			state = new SetSleepingAllowed();
+			command = new SetSleepingAllowed();
 			break;
 		case 66:
-			state = new Opcode66Command();
+			command = new Opcode66Command();
 			break;
 		case 67:
-			state = new PauseAction2();
+			command = new PauseAction2();
 			break;
 		case 68:
-			state = new Nop();
+			command = new Nop();
 			break;
 		case 69:
-			state = new PreviousFrameAction();
+			command = new PreviousFrameAction();
 			break;
 		case 70:
-			state = new ResumeAction();
+			command = new ResumeAction();
 			break;
 		case 71:
-			state = new Opcode71Command();
+			command = new Opcode71Command();
 			break;
 		case 72:
-			state = new ReadPositionCommand();
+			command = new ReadPositionCommand();
 			break;
 		case 73:
-			state = new OffsetAdjust();
+			command = new OffsetAdjust();
 			break;
 		case 74:
-			state = new PositionAction();
+			command = new PositionAction();
 			break;
 		case 75:
-			state = new SetTint();
+			command = new SetTint();
 			break;
 		case 76:
-			state = new ResetAction2();
+			command = new ResetAction2();
 			break;
 		case 77:
-			state = new TargetCondition();
+			command = new TargetCondition();
 			break;
 		case 78:
-			state = new SelectEntityNode();
+			command = new SelectEntityNode();
 			break;
 		case 79:
-			state = new SpawnCopier();
+			command = new SpawnCopier();
 			break;
 		case 80:
-			state = new ActivateAction();
+			command = new ActivateAction();
 			break;
 		case 81:
-			state = new ReadValueNode();
+			command = new ReadValueNode();
 			break;
 		case 82:
-			state = new LoaderTrigger();
+			command = new LoaderTrigger();
 			break;
 		case 83:
-			state = new ProximityCondition();
+			command = new ProximityCondition();
 			break;
 		case 84:
-			state = new ResetAction();
+			command = new ResetAction();
 			break;
 		case 85:
-			state = new ClearCurrentAction();
+			command = new ClearCurrentAction();
 			break;
 		case 86:
-			state = new ForEachAction();
+			command = new ForEachAction();
 			break;
 		case 87:
-			state = new SetFrameDelay();
+			command = new SetFrameDelay();
 			break;
 		case 88:
-			state = new RemoveBodiesAction();
+			command = new RemoveBodiesAction();
 			break;
 		case 89:// 数组复制
-			state = new ArrayCopyAction();
+			command = new ArrayCopyAction();
 			break;
 		case 90:
-			state = new PauseAction();
+			command = new PauseAction();
 			break;
 		case 91:
-			state = new ModeAction();
+			command = new ModeAction();
 			break;
 		case 92:
-			state = new ResetGame();
+			command = new ResetGame();
 			break;
 		case 93:
-			state = new NoOpCondition();
+			command = new NoOpCondition();
 			break;
 		case 94:
-			state = new SetVariable();
+			command = new SetVariable();
 			break;
 		case 95:
-			state = new SetBodyCenter();
+			command = new SetBodyCenter();
 			break;
 		case 96:
-			state = new ApplyForce();
+			command = new ApplyForce();
 			break;
 		case 97:
-			state = new Opcode97Command();
+			command = new Opcode97Command();
 			break;
 		case 98:
-			state = new LinearMoveNode();
+			command = new LinearMoveNode();
 			break;
 		case 99:
 			
-			state = new RotatingSprite();
+			command = new RotatingSprite();
 			break;
 		case 100:
-			state = new TextNode();
+			command = new TextNode();
 			break;
 		case 101:
-			state = new EqualityCondition();
+			command = new EqualityCondition();
 			break;
 		case 102:
-			state = new MathOperation();
+			command = new MathOperation();
 			break;
 		case 103:
-			state = new ActionNode();
+			command = new ActionNode();
 			break;
 		case 104:
-			state = new SetPositionAction();
+			command = new SetPositionAction();
 			break;
 		case 105:
-			state = new SetVelocity();
+			command = new SetVelocity();
 			break;
 		case 106:
-			state = new ChildSlotNode();
+			command = new ChildSlotNode();
 			break;
 		case 107:
 	
-			state = new BodyStateCommand();
+			command = new BodyStateCommand();
 			break;
 		case 108:
-			state = new ReadInputAction();
+			command = new ReadInputAction();
 			break;
 		case 109:
-			state = new CompareCondition();
+			command = new CompareCondition();
 			break;
 		case 110:
-			state = new FlagCondition3();
+			command = new FlagCondition3();
 			break;
 		case 111:
-			state = new PathMoveAction();
+			command = new PathMoveAction();
 			break;
 		case 112:
-			state = new ReadPointer();
+			command = new ReadPointer();
 			break;
 		case 113:
-			state = new OrbitMover();
+			command = new OrbitMover();
 			break;
 		case 114:
-			state = new SetRandomRegister();
+			command = new SetRandomRegister();
 			break;
 		// 254 marks an extended opcode held in the next short. An unknown extended code leaves
-		// state null and reads no payload.
+		// command null and reads no payload.
 		case 254:
 		opcode=input.readShort();
 		switch(opcode){
 		case 1001:
-			state = new DrawTextCommand();
+			command = new DrawTextCommand();
 			break;
 		case 1002:
-			state = new CheckRef();
+			command = new CheckRef();
 			break;
 		case 1003:
-			state = new CheckNode();
+			command = new CheckNode();
 			break;
 		case 1004:
-			state = new Opcode1004Command();
+			command = new Opcode1004Command();
 			break;
 		case 1005:
-			state = new EffectAction2();
+			command = new EffectAction2();
 			break;
 		case 1011:
-			state = new SetIntCommand();
+			command = new SetIntCommand();
 			break;
 		case 1012:
-			state = new ResetAudio();
+			command = new ResetAudio();
 			break;
 		case 1013:
-			state = new ShowDialog();
+			command = new ShowDialog();
 			break;
 		case 1014:
-			state = new PlaySoundAction3();
+			command = new PlaySoundAction3();
 			break;
 		case 1021:
-			state = new SetPhysicsMaterial();
+			command = new SetPhysicsMaterial();
 			break;
 		case 1022:
-			state = new IndexedAction();
+			command = new IndexedAction();
 			break;
 		case 1023:
-			state = new ClearStore();
+			command = new ClearStore();
 			break;
 		case 1024:
-			state = new ClearFlagAction();
+			command = new ClearFlagAction();
 			break;
 		case 1025:
-			state = new SetFlagAction2();
+			command = new SetFlagAction2();
 			break;
 		case 1031:
-			state = new ResetAction3();
+			command = new ResetAction3();
 			break;
 		case 1032:
-			state = new SoundPlayAction();
+			command = new SoundPlayAction();
 			break;
 		case 1033:
-			state = new ClearLayer();
+			command = new ClearLayer();
 			break;
 		case 1034:
-			state = new EffectAction();
+			command = new EffectAction();
 			break;
 		case 1035:
-			state = new SoundCallAction();
+			command = new SoundCallAction();
 			break;
 		case 1036:
-			state = new SoundStopAction();
+			command = new SoundStopAction();
 			break;
 		case 1037:
-			state = new Opcode1037Command();
+			command = new Opcode1037Command();
 			break;
 		case 1041:
-			state = new CloseScreen();
+			command = new CloseScreen();
 			break;
 		case 1042:
-			state = new ShowMessageCommand();
+			command = new ShowMessageCommand();
 			break;
 		case 1043:
-			state = new FlushAction();
+			command = new FlushAction();
 			break;
 		case 1044:
-			state = new PlayEffect();
+			command = new PlayEffect();
 			break;
 		case 1045:
-			state = new PlayMusic();
+			command = new PlayMusic();
 			break;
 		case 1051:
-			state = new Opcode1051Command();
+			command = new Opcode1051Command();
 			break;
 		}
 		break;
 
 		// 255 starts a nested ActionSequence, which reads its own commands.
 		case 255:
-			state = new BlockAction();
+			command = new BlockAction();
 			break;
 		// An unknown opcode logs an error and returns null without reading any payload.
 		default:{
@@ -454,16 +454,16 @@ public abstract class Command {
 		
 		// The payload is read only after the opcode is consumed, so every read() must consume
 		// exactly what its writer wrote.
-		if(state!=null){
-			state.read(input);
+		if(command!=null){
+			command.read(input);
 		}
 		
-		return state;
+		return command;
 	}
 	
 	
 	
-	public abstract void execute(Game game, Trigger target, ActionSequence sequence);
+	public abstract void execute(Game game, Trigger trigger, ActionSequence sequence);
 
 	public abstract void read(DataReader input);
 }

@@ -19,10 +19,10 @@ public class CompareCondition extends Condition
 	
 	@Override
 	public boolean test(Game game, Trigger t, ActionSequence parent) {
-		GameWorld layer = GameWorld.current;
+		GameWorld world = GameWorld.current;
 		// The result comes from the viewport's moveTo with the two variable values; without a
 		// world it is false.
-		return layer != null ? layer.getViewport().moveTo(op, game.variables[targetA], game.variables[targetB]) : false;
+		return world != null ? world.getViewport().moveTo(op, game.variables[targetA], game.variables[targetB]) : false;
 	}
 	
 }

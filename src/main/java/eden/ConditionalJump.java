@@ -11,11 +11,11 @@ public class ConditionalJump extends Command
 
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		boolean passed = false;
 
-		SceneNode owner = target.owner;
+		SceneNode owner = trigger.owner;
 		if(null!=owner){
 			Timer timer = owner.getTimer();
 			// compareMode 0 picks one form of the check. Any other value picks the other form.

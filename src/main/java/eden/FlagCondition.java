@@ -16,7 +16,7 @@ public class FlagCondition extends Condition
 	}
 
 	@Override
-	public boolean test(Game game, Trigger target, ActionSequence sequence)
+	public boolean test(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		// flagIndex comes straight from the stream and must be inside game.flags.
 		return (game.flags[flagIndex] == expected);

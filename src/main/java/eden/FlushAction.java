@@ -6,11 +6,11 @@ public class FlushAction extends Command
     public int value = 0;
 
     @Override
-    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
         // Hides the toast whatever value is; value is read but not used.
         Toaster.hide();
-        trigger.advance();
+        sequence.advance();
     }
 
     @Override

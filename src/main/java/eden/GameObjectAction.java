@@ -12,7 +12,7 @@ public class GameObjectAction
   public int targetId;
   
   @Override
-  public void execute(Game context, Trigger trigger, ActionSequence seq)
+  public void execute(Game game, Trigger trigger, ActionSequence seq)
   {
     // Kinds 2 and 3 share one list. An unknown kind leaves target null and the op below then
     // throws.

@@ -20,9 +20,9 @@ public class IntExpr implements Readable {
 			break;
 		}
 		case 1: {
-			int n2 = ((ValueExpr) this.value).evaluate(gameObject);
+			int index = ((ValueExpr) this.value).evaluate(gameObject);
 			// The stored element must be a Short, because it is unboxed here.
-			n = (Short) Game.getInstance().shortLists.getList(this.operand).get(n2);
+			n = (Short) Game.getInstance().shortLists.getList(this.operand).get(index);
 			break;
 		}
 		case 2: {

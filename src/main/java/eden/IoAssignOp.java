@@ -10,31 +10,31 @@ public class IoAssignOp extends Command {
 	public void execute(Game game, Trigger trigger,
 			ActionSequence actionSequence) {
 		// Resolved once against the trigger owner before the kind decides where the point goes.
-		Point resolvePoint = this.source.resolvePoint(trigger.owner);
+		Point point = this.source.resolvePoint(trigger.owner);
 		switch (this.kind) {
 		case 0: {
-			int n = ((ValueExpr) this.value).evaluate(trigger.owner);
-			Game.getInstance().pointLists.getList(this.targetId).set(n, resolvePoint);
+			int index = ((ValueExpr) this.value).evaluate(trigger.owner);
+			Game.getInstance().pointLists.getList(this.targetId).set(index, point);
 			break;
 		}
 		case 1: {
 			Game.getInstance().valueTables[this.targetId].setPoint(((Integer) this.value).intValue(),
-					resolvePoint);
+					point);
 			break;
 		}
 		case 2: {
-			GameWorld.current.getTiles().setPoint(this.targetId, resolvePoint);
+			GameWorld.current.getTiles().setPoint(this.targetId, point);
 			break;
 		}
 		case 3: {
-			trigger.owner.getTween().setPoint(this.targetId, resolvePoint);
+			trigger.owner.getTween().setPoint(this.targetId, point);
 			break;
 		}
 		case 4: {
 			// Kind 4 splits the point: x goes to floats[targetId] and y to the slot whose index is
 			// held in value.
-			Game.getInstance().variables[this.targetId] = resolvePoint.x;
-			Game.getInstance().variables[((Integer) this.value).intValue()] = resolvePoint.y;
+			Game.getInstance().variables[this.targetId] = point.x;
+			Game.getInstance().variables[((Integer) this.value).intValue()] = point.y;
 			break;
 		}
 		}

@@ -18,7 +18,7 @@ public class KeyCondition extends Condition
     }
 
     @Override
-    public boolean test(Game game, Trigger parent, ActionSequence trigger)
+    public boolean test(Game game, Trigger trigger, ActionSequence sequence)
     {
         switch (mode)
         {

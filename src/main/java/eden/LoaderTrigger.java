@@ -5,9 +5,9 @@ public class LoaderTrigger extends Condition
   public TargetRef loader = new TargetRef();
 
   @Override
-  public void read(DataReader dx)
+  public void read(DataReader reader)
   {
-    this.loader.read(dx);
+    this.loader.read(reader);
   }
 
   @Override

@@ -12,15 +12,15 @@ public class LoopAction extends ActionSequence
      * parent.
      */
     @Override
-    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
         do
         {
-            super.execute(game, parent, trigger);
+            super.execute(game, trigger, sequence);
         }
-        while (isIdle() && trigger.state == 1);
+        while (isIdle() && sequence.state == 1);
 
-        trigger.advance();
+        sequence.advance();
     }
 
     @Override

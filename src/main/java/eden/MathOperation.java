@@ -23,9 +23,9 @@ public class MathOperation extends Command {
 				break;
 			// Reads the angle in degrees from C and writes cosine to A and sine to B.
 			case 2: // sin/cos - sine and cosine of C, converted to radians
-				float val = MathUtil.toRadians(game.variables[regC]);
-				game.variables[regA] = MathUtil.cos(val);
-				game.variables[regB] = MathUtil.sin(val);
+				float radians = MathUtil.toRadians(game.variables[regC]);
+				game.variables[regA] = MathUtil.cos(radians);
+				game.variables[regB] = MathUtil.sin(radians);
 				break;
 		}
 		sequence.advance();

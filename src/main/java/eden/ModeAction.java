@@ -13,8 +13,8 @@ public class ModeAction extends Command
   }
 
   @Override
-  public void read(DataReader dx)
+  public void read(DataReader reader)
   {
-    this.mode = dx.readByte();
+    this.mode = reader.readByte();
   }
 }

@@ -7,7 +7,7 @@ public class MusicAction extends Command
 
 
     @Override
-    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
         // Mode 0 plays the track whose id is in targetVar, and a target of -1 plays nothing. Mode
         // 1 stops the music. Any other mode does nothing, but the sequence still advances.
@@ -28,7 +28,7 @@ public class MusicAction extends Command
                 break;
             }
         }
-        trigger.advance();
+        sequence.advance();
     }
 
     @Override
