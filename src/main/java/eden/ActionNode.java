@@ -6,8 +6,8 @@ public class ActionNode extends TargetCondition{
 
 	public byte kind = 1;
 	
-	public short argument = 0;
-	public byte extra = 0;
+	public short nodeSlot = 0;
+	public byte contactType = 0;
 	public ActionSequence thenBranch = new ActionSequence();
 	public ActionSequence elseBranch = new ActionSequence();
 	
@@ -27,7 +27,7 @@ public class ActionNode extends TargetCondition{
 			if (focusedObject == null || resolved.size() == 0) {
 				break;
 			}
-			focusedObject.runContactNodes(game, scriptScope, context, resolved, argument, true, thenBranch, elseBranch, extra);
+			focusedObject.runContactNodes(game, scriptScope, context, resolved, nodeSlot, true, thenBranch, elseBranch, contactType);
 			break;
 		case 1:
 			if(resolved==null){
@@ -40,7 +40,7 @@ public class ActionNode extends TargetCondition{
 			if (target == null || resolved.size() == 0) {
 				break;
 			}
-			target.runContactTextures(game, scriptScope, context, resolved, argument, true, thenBranch, elseBranch, extra);
+			target.runContactTextures(game, scriptScope, context, resolved, nodeSlot, true, thenBranch, elseBranch, contactType);
 			break;
 		default:
 			break;
@@ -53,13 +53,13 @@ public class ActionNode extends TargetCondition{
 		super.read(src);
 		
 		kind = src.readByte();
-		argument = src.readShort();
+		nodeSlot = src.readShort();
 		
 		switch (kind) {
-		// extra is present in the data only when kind is 1. kind is then forced to 1 whatever was
+		// contactType is present in the data only when kind is 1. kind is then forced to 1 whatever was
 		// read.
 		case 1:
-			extra = src.readByte();
+			contactType = src.readByte();
 			break;
 		default:
 			break;

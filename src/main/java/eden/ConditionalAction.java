@@ -17,7 +17,7 @@ public class ConditionalAction {
 			threshold = in.readInt();
 		}
 		if ((flags & 8) != 0)
-			entityIndex = in.readByte();
+			triggerFlag = in.readByte();
 		mode = in.readByte();
 		action = new ActionSequence();
 		action.readChildren(in);
@@ -34,7 +34,7 @@ public class ConditionalAction {
 		// The variable check passes when the value is at or above threshold.
 		if ((flags & 4) != 0 && g.variables[slotC] < threshold)
 			return false;
-		if ((flags & 8) != 0 && !t.flags[entityIndex])
+		if ((flags & 8) != 0 && !t.flags[triggerFlag])
 			return false;
 		return true;
 	}
@@ -56,7 +56,7 @@ public class ConditionalAction {
 	public ActionSequence action = new ActionSequence();
 	public byte mode = 0;
 	public byte flags;
-	public byte entityIndex;
+	public byte triggerFlag;
 	public short slotA, slotB, slotC;
 	public int threshold;
 }

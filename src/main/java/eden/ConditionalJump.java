@@ -7,7 +7,7 @@ package eden;
 public class ConditionalJump extends Command
 {
 	public int compareMode = 0;
-	public int targetIndex = 0;
+	public int duration = 0;
 
 
 	@Override
@@ -19,7 +19,7 @@ public class ConditionalJump extends Command
 		if(null!=owner){
 			Timer timer = owner.getTimer();
 			// compareMode 0 picks one form of the check. Any other value picks the other form.
-			passed = timer.advance(compareMode == 0, targetIndex);
+			passed = timer.advance(compareMode == 0, duration);
 		}
 
 		if (passed)
@@ -36,6 +36,6 @@ public class ConditionalJump extends Command
 	public void read(DataReader input)
 	{
 		compareMode = input.readByte();
-		targetIndex = input.readInt();
+		duration = input.readInt();
 	}
 }

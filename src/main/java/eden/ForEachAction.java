@@ -11,7 +11,7 @@ public class ForEachAction
 		tableId = in.readByte();
 		indexSlot = in.readShort();
 		valueSlot = in.readShort();
-		valueSlot2 = in.readShort();
+		ySlot = in.readShort();
 		rangeMode = in.readByte();
 		// Range expressions are present in the stream only when rangeMode is 1.
 		if (rangeMode == 1) {
@@ -50,7 +50,7 @@ public class ForEachAction
 		switch (kind) {
 		case 0:
 			// The integer table comes from g, while every other kind reads its table from
-			// Game.getState().
+			// Game.getInstance().
 			table = g.intLists.getList(tableId); // Integers
 			// In range mode the start is rangeMin and the end rangeMax is exclusive; neither bound
 			// is clamped to table.size.
@@ -105,7 +105,7 @@ public class ForEachAction
 				// this kind.
 				point = (Point) table.get(counter);
 				g.variables[valueSlot] = point.x;
-				g.variables[valueSlot2] = point.y;
+				g.variables[ySlot] = point.y;
 				super.execute(g, t, outer);
 				counter++;
 			}
@@ -141,7 +141,7 @@ public class ForEachAction
 	public int tableId;
 	public int indexSlot;
 	public int valueSlot;
-	public int valueSlot2;
+	public int ySlot;
 	public byte rangeMode = 0;
 	public ValueExpr minExpr, maxExpr; // Used only for range mode
 }

@@ -7,7 +7,7 @@ public class GameObjectAction
   
   public int op = 0;
   
-  public ValueExpr argument;
+  public ValueExpr indexExpr;
   
   public int targetId;
   
@@ -48,7 +48,7 @@ public class GameObjectAction
       target.removeIndex(0);
       break;
     case 2: 
-      int index = argument.evaluate(trigger.owner);
+      int index = indexExpr.evaluate(trigger.owner);
       target.removeIndex(index);
     }
     
@@ -62,8 +62,8 @@ public class GameObjectAction
     // The expression is present in the data only for op 2, and it comes before kind and id.
     op = reader.readByte();
     if (op == 2) {
-      argument = new ValueExpr();
-      argument.read(reader);
+      indexExpr = new ValueExpr();
+      indexExpr.read(reader);
     }
     targetKind = reader.readByte();
     targetId = reader.readByte();

@@ -4,15 +4,15 @@ package eden;
  * Scene node that polls the keys each frame, updates menu navigation
  * variables and runs its trigger when one of its keys is pressed.
  * Record: the RectNode record, then short resultVar, short countVar, short pressedVar, byte op,
- * boolean negate, the keys (DataReader.readByteArray), byte 1 and the trigger or another byte.
+ * boolean wrap, the keys (DataReader.readByteArray), byte 1 and the trigger or another byte.
  */
 public class InputCondition extends RectNode
 {
 
-    public Trigger target;
+    public Trigger trigger;
     public byte[] keys = new byte[]{};
     public int op = 0, resultVar,countVar, pressedVar; // 0=any key, 1=horizontal, 2=vertical, 3=any direction
-    public boolean negate = false; // wrap instead of clamp
+    public boolean wrap = false; // wrap instead of clamp
 
 
     @Override
@@ -29,16 +29,16 @@ public class InputCondition extends RectNode
         countVar = stream.readShort();
         pressedVar = stream.readShort();
         op = stream.readByte();
-        negate = stream.readBoolean();
+        wrap = stream.readBoolean();
         keys = stream.readByteArray();
 
         // A trigger follows only when the flag byte is 1.
-        byte isList = stream.readByte();
-        if (isList == 1)
+        byte hasTrigger = stream.readByte();
+        if (hasTrigger == 1)
         {
-            target = new Trigger(null);
-            target.setOwner(this);
-            target.load(stream);
+            trigger = new Trigger(null);
+            trigger.setOwner(this);
+            trigger.load(stream);
         }
     }
 
@@ -87,9 +87,9 @@ public class InputCondition extends RectNode
             }
             case 1: // left/right scroll menu
             {
-                // When negate is set, moving past either end wraps around; otherwise it clamps at
+                // When wrap is set, moving past either end wraps around; otherwise it clamps at
                 // the ends.
-                if (negate)
+                if (wrap)
                 {
                     Game.getInstance().variables[resultVar] = KeySequence.navigateWrapHorizontal(offset, range - 1);
                 }
@@ -101,7 +101,7 @@ public class InputCondition extends RectNode
             }
             case 2: // up/down scroll menu
             {
-                if (negate)
+                if (wrap)
                 {
                     Game.getInstance().variables[resultVar] = KeySequence.navigateWrapVertical(offset, range - 1);
                 }
@@ -113,7 +113,7 @@ public class InputCondition extends RectNode
             }
             case 3: // direction
             {
-                if (negate)
+                if (wrap)
                 {
                     Game.getInstance().variables[resultVar] = KeySequence.navigateWrapAny(offset, range - 1);
                 }
@@ -125,7 +125,7 @@ public class InputCondition extends RectNode
             }
         }
 
-        if (target != null)
+        if (trigger != null)
         {
             for (int i = 0; i < keys.length; i++)
             {
@@ -135,7 +135,7 @@ public class InputCondition extends RectNode
                     break;
                 }
             }
-            if (take) target.run();
+            if (take) trigger.run();
         }
     }
 

@@ -31,7 +31,7 @@ public class IoAssignOp extends Command {
 			break;
 		}
 		case 4: {
-			// Kind 4 splits the point: x goes to floats[targetId] and y to the slot whose index is
+			// Kind 4 splits the point: x goes to variables[targetId] and y to the slot whose index is
 			// held in value.
 			Game.getInstance().variables[this.targetId] = point.x;
 			Game.getInstance().variables[((Integer) this.value).intValue()] = point.y;

@@ -2,20 +2,20 @@ package eden;
 
 public class LoaderTrigger extends Condition
 {
-  public TargetRef loader = new TargetRef();
+  public TargetRef targetRef = new TargetRef();
 
   @Override
   public void read(DataReader reader)
   {
-    this.loader.read(reader);
+    this.targetRef.read(reader);
   }
 
   @Override
   public boolean test(Game game, Trigger trigger, ActionSequence sequence)
   {
-    // Resolves the loader reference relative to the owner; the condition holds only when both
+    // Resolves the target reference relative to the owner; the condition holds only when both
     // exist and the owner currently touches the target.
-    SceneNode target = this.loader.resolveTarget(trigger.owner);
+    SceneNode target = this.targetRef.resolveTarget(trigger.owner);
     return (target != null) &&
       (trigger.owner != null) && (trigger.owner.isContactWith(target));
   }

@@ -3,26 +3,26 @@ package eden;
 public class MusicAction extends Command
 {
 
-    public int targetVar = 0, mode = 0;
+    public int sceneId = 0, mode = 0;
 
 
     @Override
     public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
-        // Mode 0 plays the track whose id is in targetVar, and a target of -1 plays nothing. Mode
-        // 1 stops the music. Any other mode does nothing, but the sequence still advances.
+        // Mode 0 pushes the scene whose id is in sceneId, and an id of -1 pushes nothing. Mode
+        // 1 pops the top scene. Any other mode does nothing, but the sequence still advances.
         switch (mode)
         {
-            case 0: // play
+            case 0: // push
             {
-                if (this.targetVar != -1)
+                if (this.sceneId != -1)
                 {
-                    SceneManager.getInstance().push(this.targetVar);
+                    SceneManager.getInstance().push(this.sceneId);
                 }
                 break;
             }
 
-            case 1: // stop
+            case 1: // pop
             {
                 SceneManager.getInstance().pop();
                 break;
@@ -35,7 +35,7 @@ public class MusicAction extends Command
     public void read(DataReader stream)
     {
         this.mode = stream.readByte();
-        this.targetVar = stream.readShort();
+        this.sceneId = stream.readShort();
     }
 
 }

@@ -14,8 +14,8 @@ public class SceneSwitchAction extends MusicAction
 		{
 			case 0:
 				// A target of -1 means no scene is queued.
-				if (this.targetVar != -1){
-					SceneManager.getInstance().setNextScene(this.targetVar);
+				if (this.sceneId != -1){
+					SceneManager.getInstance().setNextScene(this.sceneId);
 				}
 				break;
 			case 1:
