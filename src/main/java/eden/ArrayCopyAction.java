@@ -57,7 +57,7 @@ public class ArrayCopyAction
       }
       dst = game.intLists.getList(this.targetId);
       for (i = start; i < end; i++) {
-        dst.set(i, (Integer)src.get(i));
+        dst.set(i, src.get(i));
       }
       break;
     case 1: 
@@ -67,7 +67,7 @@ public class ArrayCopyAction
       }
       dst = game.boolLists.getList(this.targetId);
       for (i = start; i < end; i++) {
-        dst.set(i, (Boolean)src.get(i));
+        dst.set(i, src.get(i));
       }
       break;
     case 2: 
@@ -77,7 +77,7 @@ public class ArrayCopyAction
       }
       dst = game.shortLists.getList(this.targetId);
       for (i = start; i < end; i++) {
-        dst.set(i, (Short)src.get(i));
+        dst.set(i, src.get(i));
       }
       break;
     case 3: 
@@ -87,7 +87,7 @@ public class ArrayCopyAction
       }
       dst = game.shortLists.getList(this.targetId);
       for (i = start; i < end; i++) {
-        dst.set(i, (Short)src.get(i));
+        dst.set(i, src.get(i));
       }
       break;
     case 4: 
@@ -113,7 +113,7 @@ public class ArrayCopyAction
       }
       dst = game.shortLists3.getList(this.targetId);
       for (i = start; i < end; i++) {
-        dst.set(i, (Short)src.get(i));
+        dst.set(i, src.get(i));
       }
       break;
     case 6: 

@@ -23,13 +23,12 @@ public class CompareCondition2 extends Condition {
 	public boolean test(Game game, Trigger trigger, ActionSequence actionSequence) {
 		// rightIndex is a constant unless the flag is exactly 1. For example, rightIndex 5 with
 		// flag 0 compares against 5.
-		int constant = this.rightIndex;
 		int right;
 		if (this.rightIsVariable == 1) {
 			right = (int) game.variables[this.rightIndex];
 		}
 		else {
-			right = constant;
+			right = this.rightIndex;
 		}
 		return this.compare(game.variables[this.leftIndex], this.op, right);
 	}

@@ -10,7 +10,7 @@ public class ConditionalCheck
   public void read(DataReader loader)
   {
     this.comparison = loader.readByte();
-    this.slotIndex = ((short)loader.readShort());
+    this.slotIndex = loader.readShort();
   }
   
   @Override
