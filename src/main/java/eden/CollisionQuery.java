@@ -29,7 +29,7 @@ public class CollisionQuery
 	}
 	
 	@Override
-	public boolean checkOwner(SceneNode selectedNode) {
+	public boolean checkCircle(SceneNode selectedNode) {
 		Transform region = selectedNode.getOwnerTransform();
 		if (region == null)
 			return false;
@@ -38,7 +38,7 @@ public class CollisionQuery
 	}
 	
 	@Override
-	public boolean checkNear(SceneNode selectedNode) {
+	public boolean checkAnnulus(SceneNode selectedNode) {
 		Transform region = selectedNode.getTransform();
 		if (region == null)
 			return false;

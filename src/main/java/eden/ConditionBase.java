@@ -27,9 +27,9 @@ public abstract class ConditionBase extends Condition {
 		case 2:
 			return owner != null && checkInside(owner);
 		case 3:
-			return owner != null && checkOwner(owner);
+			return owner != null && checkCircle(owner);
 		case 4:
-			return owner != null && checkNear(owner);
+			return owner != null && checkAnnulus(owner);
 		}
 		return false;
 	}
@@ -40,7 +40,7 @@ public abstract class ConditionBase extends Condition {
 
 	public abstract boolean checkInside(SceneNode node);
 
-	public abstract boolean checkOwner(SceneNode node);
+	public abstract boolean checkCircle(SceneNode node);
 
-	public abstract boolean checkNear(SceneNode node);
+	public abstract boolean checkAnnulus(SceneNode node);
 }

@@ -22,13 +22,13 @@ public class Opcode71Command extends ConditionBase {
 	}
 
 	@Override
-	public boolean checkOwner(SceneNode node) {
+	public boolean checkCircle(SceneNode node) {
 		Transform t = node.getOwnerTransform();
 		return t != null && TouchState.isPressedInWorldCircle(t, values[0]);
 	}
 
 	@Override
-	public boolean checkNear(SceneNode node) {
+	public boolean checkAnnulus(SceneNode node) {
 		Transform t = node.getTransform();
 		return t != null && TouchState.isPressedInWorldAnnulus(t, values[0], values[1]);
 	}

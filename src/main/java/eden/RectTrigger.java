@@ -25,12 +25,12 @@ public class RectTrigger extends ConditionBase
 		return TouchState.isInScreenRect(values[0], values[1], values[2], values[3]);
 	}
 	@Override
-	public boolean checkOwner(SceneNode sceneNode) {
+	public boolean checkCircle(SceneNode sceneNode) {
 		Transform t = sceneNode.getOwnerTransform();
 		return t == null ? false : TouchState.isCurrentInWorldCircle(t, values[0]);
 	}
 	@Override
-	public boolean checkNear(SceneNode sceneNode)
+	public boolean checkAnnulus(SceneNode sceneNode)
 	{
 		Transform t = sceneNode.getTransform();
 		return t == null ? false : TouchState.isCurrentInWorldAnnulus(t, values[0], values[1]);

@@ -31,7 +31,7 @@ public class RegionCondition extends ConditionBase {
 	}
 
 	@Override
-	public boolean checkOwner(final SceneNode gameObject) {
+	public boolean checkCircle(final SceneNode gameObject) {
 		Transform transform = gameObject.getOwnerTransform();
 		boolean b;
 		if (transform == null) {
@@ -45,7 +45,7 @@ public class RegionCondition extends ConditionBase {
 	}
 
 	@Override
-	public boolean checkNear(final SceneNode gameObject) {
+	public boolean checkAnnulus(final SceneNode gameObject) {
 		Transform transform = gameObject.getTransform();
 		boolean b;
 		if (transform == null) {
