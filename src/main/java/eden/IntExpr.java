@@ -13,37 +13,37 @@ public class IntExpr implements Readable {
 	 * kind selects where the integer comes from; an unknown kind yields 0.
 	 */
 	public int evaluate(final SceneNode gameObject) {
-		int n = 0;
+		int result = 0;
 		switch (this.kind) {
 		case 0: {
-			n = this.operand;
+			result = this.operand;
 			break;
 		}
 		case 1: {
 			int index = ((ValueExpr) this.value).evaluate(gameObject);
 			// The stored element must be a Short, because it is unboxed here.
-			n = (Short) Game.getInstance().shortLists.getList(this.operand).get(index);
+			result = (Short) Game.getInstance().shortLists.getList(this.operand).get(index);
 			break;
 		}
 		case 2: {
 			// For kind 2, operand selects the table and value holds the entry index.
-			n = Game.getInstance().valueTables[this.operand].getInt(((Integer) this.value).intValue());
+			result = Game.getInstance().valueTables[this.operand].getInt(((Integer) this.value).intValue());
 			break;
 		}
 		case 3: {
-			n = GameWorld.current.getTiles().getInt(this.operand);
+			result = GameWorld.current.getTiles().getInt(this.operand);
 			break;
 		}
 		case 4: {
-			n = gameObject.getTween().getInt(this.operand);
+			result = gameObject.getTween().getInt(this.operand);
 			break;
 		}
 		case 5: {
-			n = (int) Game.getInstance().variables[this.operand];
+			result = (int) Game.getInstance().variables[this.operand];
 			break;
 		}
 		}
-		return n;
+		return result;
 	}
 
 	@Override
