@@ -1,21 +1,21 @@
 package eden;
 
 /**
- * Plays an effect by id through Toaster. effectType is read but unused.
+ * Shows a toast by id through Toaster. kind is read but unused.
  */
 public class PlayEffect extends Command {
-	public int effectType;
-	public int effectId;
+	public int kind;
+	public int toastId;
 
 	@Override
 	public void execute(Game game, Trigger target, ActionSequence sequence) {
-		Toaster.show(this.effectId);
+		Toaster.show(this.toastId);
 		sequence.advance();
 	}
 
 	@Override
 	public void read(DataReader input) {
-		this.effectType = input.readByte();
-		this.effectId = input.readShort();
+		this.kind = input.readByte();
+		this.toastId = input.readShort();
 	}
 }

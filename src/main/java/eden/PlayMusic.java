@@ -1,26 +1,26 @@
 package eden;
 
 /**
- * Starts music through Toaster with loop and fade options, then continues immediately.
+ * Shows the text through Toaster with fullScreen and wide options, then continues immediately.
  */
 public class PlayMusic extends Command {
-	public byte musicType = 0;
-	public String musicName;
-	public boolean loop = false;
-	public boolean fade = false;
+	public byte kind = 0;
+	public String text;
+	public boolean fullScreen = false;
+	public boolean wide = false;
 
 	@Override
 	public void execute(Game game, Trigger target, ActionSequence sequence) {
-		Toaster.showWithOptions(loop, fade, this.musicName);
+		Toaster.showWithOptions(fullScreen, wide, this.text);
 		sequence.advance();
 	}
 
 	@Override
 	public void read(DataReader input) {
-		// musicType is read only to stay aligned with the stream.
-		this.musicType = input.readByte();
-		this.musicName = input.readUtf8String();
-		this.loop = input.readBoolean();
-		this.fade = input.readBoolean();
+		// kind is read only to stay aligned with the stream.
+		this.kind = input.readByte();
+		this.text = input.readUtf8String();
+		this.fullScreen = input.readBoolean();
+		this.wide = input.readBoolean();
 	}
 }

@@ -3,19 +3,19 @@ package eden;
 public class PlaySoundAction2
   extends Command
 {
-  public int soundId = 0;
+  public int frameIndex = 0;
   
   @Override
   public void execute(Game context, Trigger trigger, ActionSequence seq)
   {
-    // The stored id is passed to FrameAnimation.seek; the action then advances at once.
-    FrameAnimation.seek(soundId);
+    // The stored frame index is passed to FrameAnimation.seek; the action then advances at once.
+    FrameAnimation.seek(frameIndex);
     
     seq.advance();
   }
   
   @Override
   public void read(DataReader reader) {
-    soundId = reader.readShort();
+    frameIndex = reader.readShort();
   }
 }

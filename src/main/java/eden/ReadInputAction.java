@@ -4,7 +4,7 @@ public class ReadInputAction extends Command
 {
 
     public byte mode = 0;
-    public int targetVar;
+    public int flagIndex;
     public int extra;
 
     @Override
@@ -17,7 +17,7 @@ public class ReadInputAction extends Command
                 case 0: //paused
                     // Mode 0 stores whether the current world is paused; when there is no world,
                     // nothing is written.
-                    game.flags[targetVar] = GameWorld.current.isPaused();
+                    game.flags[flagIndex] = GameWorld.current.isPaused();
                     break;
             }
         }
@@ -29,7 +29,7 @@ public class ReadInputAction extends Command
     public void read(DataReader stream)
     {
         this.mode = stream.readByte();
-        this.targetVar = stream.readShort();
+        this.flagIndex = stream.readShort();
         this.extra = stream.readShort();
     }
 

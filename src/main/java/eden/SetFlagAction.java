@@ -6,14 +6,14 @@ package eden;
 public class SetFlagAction
   extends Command
 {
-  public boolean flag = false;
+  public boolean paused = false;
   
   @Override
   public void execute(Game game, Trigger trigger, ActionSequence seq)
   {
     SceneNode owner = trigger.getOwner();
     if (owner != null) {
-      owner.getTimer().setRunning(this.flag);
+      owner.getTimer().setRunning(this.paused);
     }
     seq.advance();
   }
@@ -21,6 +21,6 @@ public class SetFlagAction
   @Override
   public void read(DataReader loader)
   {
-    this.flag = loader.readBoolean();
+    this.paused = loader.readBoolean();
   }
 }

@@ -1,27 +1,27 @@
 package eden;
 
-/**An action that plays a sound with the given data.*/
+/**An action that plays a sound with the given volume.*/
 public class SetFlagAction2 extends Command
 {
 	
-    public short index;
-    public short data;
+    public short soundId;
+    public short volume;
     public byte mode=0;
 
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence parent)
 	{
 		// mode is read but not used here.
-		SoundPlayer2.playWithVolume(index,data);
+		SoundPlayer2.playWithVolume(soundId,volume);
 		parent.advance();
 	}
 	
 	@Override
 	public void read(DataReader stream) {
-		// Stream order is mode, index, data.
+		// Stream order is mode, soundId, volume.
 		mode = stream.readByte();
-		index = stream.readShort();
-		data = stream.readShort();
+		soundId = stream.readShort();
+		volume = stream.readShort();
 		
 	}
 	

@@ -5,8 +5,8 @@ package eden;
  */
 public class SetSwitch extends Command
 {
-	public short switchIndex = 0;
-	public short switchValue = 0;
+	public short valueVar = 0;
+	public short maxVar = 0;
 
 	@Override
 	public void execute(Game game, Trigger target, ActionSequence sequence)
@@ -14,10 +14,10 @@ public class SetSwitch extends Command
 		SceneNode object = target.owner;
 		if (object != null)
 		{
-			Log2.log(game.variables[this.switchIndex]+"-----"+game.variables[this.switchValue]);
+			Log2.log(game.variables[this.valueVar]+"-----"+game.variables[this.maxVar]);
 			Timer timer =object.getTimer();
 			// Both arguments are variable values, not the raw indices.
-			timer.reset(game.variables[this.switchIndex], game.variables[this.switchValue]);
+			timer.reset(game.variables[this.valueVar], game.variables[this.maxVar]);
 		}
 		sequence.advance();
 	}
@@ -25,7 +25,7 @@ public class SetSwitch extends Command
 	@Override
 	public void read(DataReader input)
 	{
-		switchIndex = input.readShort();
-		switchValue = input.readShort();
+		valueVar = input.readShort();
+		maxVar = input.readShort();
 	}
 }

@@ -2,14 +2,14 @@ package eden;
 
 public class SoundCallAction extends Command {
 
-    public short soundId;
+    public short flagVar;
     public byte mode = 0;
 
 
     @Override
     public void execute(Game game,  Trigger trigger, ActionSequence sequence){
-      // soundId is a variable index, and the sound played is the value stored in that variable.
-      Effects.storeFlag((int)game.variables[soundId]);
+      // flagVar is a variable index, and the flag set is the one whose index that variable holds.
+      Effects.storeFlag((int)game.variables[flagVar]);
       sequence.advance();
     }
 
@@ -17,6 +17,6 @@ public class SoundCallAction extends Command {
     @Override
     public void read(DataReader reader){
         this.mode = reader.readByte();
-        this.soundId = reader.readShort();
+        this.flagVar = reader.readShort();
     }
 }

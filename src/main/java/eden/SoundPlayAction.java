@@ -2,15 +2,15 @@ package eden;
 
 public class SoundPlayAction extends Command {
 
-    public short soundId;
+    public short saveSlot;
     public int mode = 0;
 
 
     @Override
     public void execute(Game game,  Trigger trigger, ActionSequence sequence){
 
-      // mode is read but does not change playback.
-      Effects.selectSlot(soundId);
+      // mode is read but does not change the selection.
+      Effects.selectSlot(saveSlot);
 
       sequence.advance();
 
@@ -20,6 +20,6 @@ public class SoundPlayAction extends Command {
     @Override
     public void read(DataReader reader){
         this.mode = reader.readByte();
-        this.soundId = reader.readShort();
+        this.saveSlot = reader.readShort();
     }
 }

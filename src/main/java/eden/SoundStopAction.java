@@ -2,19 +2,19 @@ package eden;
 
 public class SoundStopAction extends Command {
     public byte channel;
-    public byte volume;
+    public byte nameSlot;
 
     
     @Override
     public void execute(Game game,  Trigger trigger, ActionSequence sequence){
-       // Stops by the volume byte; channel is read but not used.
-       Effects.storeName(volume);
+       // Stores the save name in string slot nameSlot; channel is read but not used.
+       Effects.storeName(nameSlot);
        sequence.advance();
     }
 
     @Override
     public void read(DataReader reader){
         this.channel = reader.readByte();
-        this.volume = reader.readByte();
+        this.nameSlot = reader.readByte();
     }
 }

@@ -3,7 +3,7 @@ package eden;
 public class VisibilityAction extends Command {
     public byte mode = 0;
 
-    public boolean flag = false;
+    public boolean enabled = false;
 
     
     @Override
@@ -12,14 +12,14 @@ public class VisibilityAction extends Command {
         // sequence.
         switch (this.mode) {
             case 2:
-              Audio2.setSoundEnabled(this.flag);
-              Audio2.setMusicEnabled(this.flag);
+              Audio2.setSoundEnabled(this.enabled);
+              Audio2.setMusicEnabled(this.enabled);
               break;
             case 1:
-              Audio2.setMusicEnabled(this.flag);
+              Audio2.setMusicEnabled(this.enabled);
               break;
             case 0:
-              Audio2.setSoundEnabled(this.flag);
+              Audio2.setSoundEnabled(this.enabled);
               break;
           } 
         
@@ -30,6 +30,6 @@ public class VisibilityAction extends Command {
     @Override
     public void read(DataReader reader){
         this.mode = reader.readByte();
-        this.flag = reader.readBoolean();
+        this.enabled = reader.readBoolean();
     }
 }
