@@ -118,15 +118,15 @@ public class GameWorld extends NamedObjectList {
 
        if(node.triggerIndex!=-1){
         Trigger log = (Trigger)Game.getInstance().triggers.elementAt(node.triggerIndex);
-        if(log!=null && log.secondCondition!=null){
+        if(log!=null && log.stopAction!=null){
            log.owner =node;
            log.flags = node.getFlagsArray();
-           log.secondCondition.run(Game.getInstance(), log);
+           log.stopAction.run(Game.getInstance(), log);
         }
        }
     
-       if(trigger!=null && (trigger.secondCondition!=null)){
-        trigger.secondCondition.run(Game.getInstance(), trigger);
+       if(trigger!=null && (trigger.stopAction!=null)){
+        trigger.stopAction.run(Game.getInstance(), trigger);
        }
     
         return this.entitySlots[slotIndex];
@@ -306,16 +306,16 @@ public class GameWorld extends NamedObjectList {
 
     if(node.triggerIndex!=-1){
       Trigger log = (Trigger)Game.getInstance().triggers.elementAt(node.triggerIndex);
-      if(log!=null &&log.firstCondition!=null){
+      if(log!=null &&log.startAction!=null){
          
          log.owner =node;
          log.flags = node.getFlagsArray();
-        log.firstCondition.run(Game.getInstance(), log);
+        log.startAction.run(Game.getInstance(), log);
       }
      }
   
-     if(trigger!=null &&(trigger.firstCondition!=null)){
-       trigger.firstCondition.run(Game.getInstance(), trigger);
+     if(trigger!=null &&(trigger.startAction!=null)){
+       trigger.startAction.run(Game.getInstance(), trigger);
      }
   
    
@@ -517,11 +517,11 @@ public boolean loadMap() {
    }
    if (this.infoIndex != -1) {
     Trigger trigger = (Trigger)Game.getInstance().triggers.elementAt(this.infoIndex);
-    if(trigger!=null && trigger.firstCondition!=null) trigger.firstCondition.run(Game.getInstance(), trigger);
+    if(trigger!=null && trigger.startAction!=null) trigger.startAction.run(Game.getInstance(), trigger);
    }
 
-   if(this.infoEntity!=null &&(this.infoEntity.firstCondition !=null)){
-      this.infoEntity.firstCondition.run(Game.getInstance(), this.infoEntity);
+   if(this.infoEntity!=null &&(this.infoEntity.startAction !=null)){
+      this.infoEntity.startAction.run(Game.getInstance(), this.infoEntity);
    }
       viewport.updateViewport();
       resetSlots();

@@ -35,15 +35,15 @@ public class PhysicsGroup extends RectNode {
 			// condition runs once.
 			if (body.triggerIndex != -1) {
 				Trigger t2 = (Trigger)(Game.getInstance().triggers.elementAt(body.triggerIndex));
-				if (t2 != null && t2.firstCondition != null) {
+				if (t2 != null && t2.startAction != null) {
 					t2.owner = body;
 					t2.flags = body.getFlagsArray();
-					t2.firstCondition.run(Game.getInstance(), t2);
+					t2.startAction.run(Game.getInstance(), t2);
 				}
 			}
 			
-			if (t != null && t.firstCondition != null) {
-				t.firstCondition.run(Game.getInstance(), t);
+			if (t != null && t.startAction != null) {
+				t.startAction.run(Game.getInstance(), t);
 			}
 		}
 		

@@ -25,20 +25,20 @@ public class SpriteGroup extends NamedObjectList {
 	}
 
 	/**
-	 * Order: end the touch frame, run the parent trigger's first condition, then the owner's, then
+	 * Order: end the touch frame, run the parent trigger's start action, then the owner's, then
 	 * call onDestroy on every item.
 	 */
 	public void update() {
 		TouchState.endFrame();
 		if (this.parentIndex != -1) {
 			Trigger trigger = (Trigger) Game.getInstance().triggers.elementAt(this.parentIndex);
-			if (trigger != null && trigger.firstCondition != null) {
+			if (trigger != null && trigger.startAction != null) {
 				// The parent's condition runs with this group's owner, not the parent's own.
-				trigger.firstCondition.run(Game.getInstance(), this.owner);
+				trigger.startAction.run(Game.getInstance(), this.owner);
 			}
 		}
-		if (this.owner != null && this.owner.firstCondition != null) {
-			this.owner.firstCondition.run(Game.getInstance(), this.owner);
+		if (this.owner != null && this.owner.startAction != null) {
+			this.owner.startAction.run(Game.getInstance(), this.owner);
 		}
 		for (int i = 0; i < this.size(); ++i) {
 			((CopyNode) this.getItem(i)).onDestroy();
@@ -102,16 +102,16 @@ public class SpriteGroup extends NamedObjectList {
 	}
 
 	public void stop() {
-		// Mirrors update with secondCondition but leaves the items untouched.
+		// Mirrors update with stopAction but leaves the items untouched.
 		TouchState.endFrame();
 		if (this.parentIndex != -1) {
 			Trigger trigger = (Trigger) Game.getInstance().triggers.elementAt(this.parentIndex);
-			if (trigger != null && trigger.secondCondition != null) {
-				trigger.secondCondition.run(Game.getInstance(), this.owner);
+			if (trigger != null && trigger.stopAction != null) {
+				trigger.stopAction.run(Game.getInstance(), this.owner);
 			}
 		}
-		if (this.owner != null && this.owner.secondCondition != null) {
-			this.owner.secondCondition.run(Game.getInstance(), this.owner);
+		if (this.owner != null && this.owner.stopAction != null) {
+			this.owner.stopAction.run(Game.getInstance(), this.owner);
 		}
 	}
 }
