@@ -12,7 +12,7 @@ public class NoOpCondition extends Condition
 	 * Reads no bytes, so it adds nothing to the stream.
 	 */
 	@Override
-	public boolean test(Game game, Trigger t, ActionSequence parent) {
+	public boolean test(Game game, Trigger trigger, ActionSequence sequence) {
 		return GameState.isDebug();
 	}
 }

@@ -6,7 +6,7 @@ package eden;
 public class Nop extends Command {
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence) {
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		FrameAnimation.rewind();
 		sequence.advance();
 	}

@@ -23,11 +23,11 @@ public class OrbitMover extends PathMover
      * at the start angle.
      */
     @Override
-    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
         float dx, dy;
 
-        SceneNode owner = parent.getOwner();
+        SceneNode owner = trigger.getOwner();
         if (owner != null)
         {
             centerX = owner.getX();
@@ -77,7 +77,7 @@ public class OrbitMover extends PathMover
             setTarget(owner, dx2, dy2, false);
             owner.parent = this;
         }
-        trigger.advance();
+        sequence.advance();
     }
 
 

@@ -98,11 +98,11 @@ public abstract class PathMover extends Command
 
 
     @Override
-    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
         float dx = 0, dy = 0;
 
-        SceneNode owner = parent.getOwner();
+        SceneNode owner = trigger.getOwner();
         if (owner != null)
         {
             switch (coordMode)
@@ -131,7 +131,7 @@ public abstract class PathMover extends Command
             // link once the path is finished.
             owner.parent = this;
         }
-        trigger.advance();
+        sequence.advance();
     }
 
 

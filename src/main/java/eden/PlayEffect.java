@@ -8,7 +8,7 @@ public class PlayEffect extends Command {
 	public int toastId;
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence) {
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		Toaster.show(this.toastId);
 		sequence.advance();
 	}

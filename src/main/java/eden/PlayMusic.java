@@ -10,7 +10,7 @@ public class PlayMusic extends Command {
 	public boolean wide = false;
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence) {
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		Toaster.showWithOptions(fullScreen, wide, this.text);
 		sequence.advance();
 	}

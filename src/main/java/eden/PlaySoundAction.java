@@ -11,7 +11,7 @@ public class PlaySoundAction extends Command
 	public int volume=100;
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		if (Audio2.musicEnabled){
 			Updatable updatable = game.getUpdatable(this.soundId);

@@ -6,7 +6,7 @@ public class PlaySoundAction2
   public int frameIndex = 0;
   
   @Override
-  public void execute(Game context, Trigger trigger, ActionSequence seq)
+  public void execute(Game game, Trigger trigger, ActionSequence seq)
   {
     // The stored frame index is passed to FrameAnimation.seek; the action then advances at once.
     FrameAnimation.seek(frameIndex);

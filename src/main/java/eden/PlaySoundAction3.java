@@ -11,10 +11,10 @@ public class PlaySoundAction3 extends Command
      * Plays the sound whatever the mode byte is; mode is read but not used here.
      */
     @Override
-    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
         Audio.play(soundId);
-        trigger.advance();
+        sequence.advance();
     }
 
     @Override

@@ -25,8 +25,8 @@ public class PointSource implements Readable {
 			// Type 0 is a literal point, targetIndex as x and value as y.
 			return new Point(targetIndex, ((Integer)value).intValue());
 		case 1:
-			int value2 = ((ValueExpr)value).evaluate(entity);
-			return (Point)Game.getInstance().pointLists.getList(targetIndex).get(value2);
+			int index = ((ValueExpr)value).evaluate(entity);
+			return (Point)Game.getInstance().pointLists.getList(targetIndex).get(index);
 		case 2:
 			return Game.getInstance().valueTables[targetIndex].getPoint(((Integer)value).intValue());
 		case 3:
@@ -42,30 +42,30 @@ public class PointSource implements Readable {
 	}
 
 	@Override
-	public void read(DataReader code) {
+	public void read(DataReader reader) {
 		// Every type reads an int after targetIndex except type 1, which reads a ValueExpr; the
 		// layout must match the writer.
-		type = code.readByte();
-		targetIndex = code.readInt();
+		type = reader.readByte();
+		targetIndex = reader.readInt();
 		switch(type) {
 		case 0:
-			value = new Integer(code.readInt());
+			value = new Integer(reader.readInt());
 			break;
 		case 1:
 			value = new ValueExpr();
-			((ValueExpr)value).read(code);
+			((ValueExpr)value).read(reader);
 			break;
 		case 2:
-			value = new Integer(code.readInt());
+			value = new Integer(reader.readInt());
 			break;
 		case 3:
-			value = new Integer(code.readInt());
+			value = new Integer(reader.readInt());
 			break;
 		case 4:
-			value = new Integer(code.readInt());
+			value = new Integer(reader.readInt());
 			break;
 		case 5:
-			value = new Integer(code.readInt());
+			value = new Integer(reader.readInt());
 			break;
 		}
 

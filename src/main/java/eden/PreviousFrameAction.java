@@ -5,9 +5,9 @@ package eden;
  */
 public class PreviousFrameAction extends Command {
     @Override
-    public void execute(Game g, Trigger trigger, ActionSequence as) {
+    public void execute(Game game, Trigger trigger, ActionSequence sequence) {
         FrameAnimation.previous();
-        as.advance();
+        sequence.advance();
     }
 
     @Override

@@ -19,13 +19,13 @@ public class ProximityCondition extends Condition
 
 
     @Override
-    public boolean test(Game game, Trigger parent, ActionSequence trigger)
+    public boolean test(Game game, Trigger trigger, ActionSequence sequence)
     {
         // Both the target and the owner must exist, or the test is false.
-        SceneNode target = finder.resolveTarget(parent.owner);
+        SceneNode target = finder.resolveTarget(trigger.owner);
         if (target != null)
         {
-            SceneNode owner = parent.owner;
+            SceneNode owner = trigger.owner;
             if (owner != null)
             {
                 scratchA.set(owner.x, owner.y);

@@ -4,7 +4,7 @@ public class QuitAction
   extends Command
 {
   @Override
-  public void execute(Game context, Trigger trigger, ActionSequence seq)
+  public void execute(Game game, Trigger trigger, ActionSequence seq)
   {
     // Setting the shared paused flag ends the GameView run loop, which then destroys the app.
     GameView2.paused = true;

@@ -8,7 +8,7 @@ public class ReadInputAction extends Command
     public int extra;
 
     @Override
-    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
         if (GameWorld.current != null)
         {
@@ -21,7 +21,7 @@ public class ReadInputAction extends Command
                     break;
             }
         }
-        trigger.advance();
+        sequence.advance();
     }
 
 

@@ -38,10 +38,10 @@ public class ReadPositionAction extends Command {
 		        {
 		          int touchX = TouchState.getFirstX();
 		          int touchY = TouchState.getFirstY(); 
-		          GameWorld currentLayer = GameWorld.current;
+		          GameWorld world = GameWorld.current;
 		          // When no world is current the variables keep their old values.
-		          if (currentLayer != null) {
-		            Transform t = currentLayer.getRenderState();
+		          if (world != null) {
+		            Transform t = world.getRenderState();
 		            tmpPoint.set(touchX,  touchY);
 		            tmpPoint = Transform.inverseTransformPoint(t, tmpPoint);
 		            game.variables[this.xSlot] = (int)tmpPoint.x;

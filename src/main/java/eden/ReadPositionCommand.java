@@ -14,12 +14,12 @@ public class ReadPositionCommand extends Command {
 	
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
-		SceneNode me = trigger.getOwner();
-		if (me != null) {
-			Transform t = me.getTransform();
+		SceneNode owner = trigger.getOwner();
+		if (owner != null) {
+			Transform t = owner.getTransform();
 			if (t != null) {
 				scratchPosition.set(t.position.x, t.position.y);
-				me.setRotation(me.getRotation() + TouchState.getRotationAngle(scratchPosition));
+				owner.setRotation(owner.getRotation() + TouchState.getRotationAngle(scratchPosition));
 			}
 		}
 		sequence.advance();

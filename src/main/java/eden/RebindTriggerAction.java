@@ -7,7 +7,7 @@ public class RebindTriggerAction extends Command {
 	public int triggerIndex;
 
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence context) {
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		// The target trigger takes over this trigger's owner and its flag array object, then runs
 		// at once.
 		Trigger target = (Trigger) Game.getInstance().triggers.elementAt(this.triggerIndex);
@@ -16,7 +16,7 @@ public class RebindTriggerAction extends Command {
 			target.flags = trigger.flags;
 			target.run();
 		}
-		context.advance();
+		sequence.advance();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class RefreshAction extends Command {
 	public int kind = 0;
 
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence context) {
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		ObjectArray list = null;
 		switch (this.kind) {
 		case 0:
@@ -34,7 +34,7 @@ public class RefreshAction extends Command {
 		}
 		// An unknown kind leaves list null. Kinds 2 and 3 clear the same list group.
 		list.clear();
-		context.advance();
+		sequence.advance();
 	}
 
 	@Override

@@ -3,17 +3,17 @@ package eden;
 public class ResetAction extends Command
 {
   @Override
-  public void execute(Game g, Trigger t, ActionSequence s)
+  public void execute(Game game, Trigger trigger, ActionSequence sequence)
   {
     // With no current world the reset is skipped but the sequence still advances.
     if (GameWorld.current != null) {
       GameWorld.current.markReset();
     }
-    s.advance();
+    sequence.advance();
   }
 
   @Override
-  public void read(DataReader dx)
+  public void read(DataReader input)
   {
   }
 }

@@ -17,7 +17,7 @@ public class ResetAction2 extends Command {
 	}
 
 	@Override
-	public void read(DataReader code) {
+	public void read(DataReader reader) {
 	}
 
 }

@@ -9,10 +9,10 @@ public class ResetAction3
 	}
 	
 	@Override
-	public void execute(Game g, Trigger t, ActionSequence outer) {
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		// The mode read from the stream does not affect this reset.
 		Effects.clearState();
-		outer.advance();
+		sequence.advance();
 	}
 	
 	public int mode = 0;

@@ -34,9 +34,9 @@ public class RotatingSprite extends PathMover
 	}
 
 	@Override
-	public void setTarget(SceneNode owner, float inset, float speed,boolean loop)
+	public void setTarget(SceneNode owner, float targetX, float targetY,boolean reverse)
 	{
-		super.setTarget(owner, inset, speed,loop);
+		super.setTarget(owner, targetX, targetY,reverse);
 		distance = 90;
 	}
 	@Override

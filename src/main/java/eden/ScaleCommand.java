@@ -11,27 +11,27 @@ public class ScaleCommand extends Command {
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		// When the trigger has no owner nothing is scaled, but the sequence still advances.
-		SceneNode me = trigger.getOwner();
-		if (me != null) {
+		SceneNode owner = trigger.getOwner();
+		if (owner != null) {
 			switch (mode) {
 				case 0: {
-					me.setScaleX(scaleX);
-					me.setScaleY(scaleY);
+					owner.setScaleX(scaleX);
+					owner.setScaleY(scaleY);
 					break;
 				}
 				// Modes 1 and 3 multiply the stored factors by game float slots; only these modes
 				// read the two slot indices.
 				case 1: {
-					me.setScaleX(scaleX * game.variables[indexX]);
-					me.setScaleY(scaleY * game.variables[indexY]);
+					owner.setScaleX(scaleX * game.variables[indexX]);
+					owner.setScaleY(scaleY * game.variables[indexY]);
 					break;
 				}					
 				case 2: {
-					me.setScale(scaleX, scaleY);
+					owner.setScale(scaleX, scaleY);
 					break;
 				}
 				case 3: {
-					me.setScale(scaleX * game.variables[indexX], scaleY * game.variables[indexY]);
+					owner.setScale(scaleX * game.variables[indexX], scaleY * game.variables[indexY]);
 					break;
 				}
 			}

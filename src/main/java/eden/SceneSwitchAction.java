@@ -8,7 +8,7 @@ public class SceneSwitchAction extends MusicAction
 
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		switch (mode)
 		{

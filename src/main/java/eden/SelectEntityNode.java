@@ -10,18 +10,18 @@ public class SelectEntityNode extends Node {
 
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
-		SceneNode entity = trigger.getOwner();
+		SceneNode owner = trigger.getOwner();
 		// Owner and flags are saved before running the base node and restored after, since advance
 		// switches both to the selected entity.
 		boolean[] localFlags = trigger.flags;
 		super.execute(game, trigger, sequence);
 		trigger.flags = localFlags;
-		trigger.owner = entity;
+		trigger.owner = owner;
 	}
 
 	@Override
-	public void readFrom(DataReader code) {
-		this.selector.read(code);
+	public void readFrom(DataReader reader) {
+		this.selector.read(reader);
 	}
 
 	@Override

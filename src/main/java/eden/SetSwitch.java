@@ -9,13 +9,13 @@ public class SetSwitch extends Command
 	public short maxVar = 0;
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
-		SceneNode object = target.owner;
-		if (object != null)
+		SceneNode owner = trigger.owner;
+		if (owner != null)
 		{
 			Log2.log(game.variables[this.valueVar]+"-----"+game.variables[this.maxVar]);
-			Timer timer =object.getTimer();
+			Timer timer =owner.getTimer();
 			// Both arguments are variable values, not the raw indices.
 			timer.reset(game.variables[this.valueVar], game.variables[this.maxVar]);
 		}

@@ -10,17 +10,17 @@ public class SetVariable extends Command
 	public short varIndex = 0;
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		switch (mode)
 		{
 			case 0:
 			{
-				SceneNode inst = target.owner;
+				SceneNode owner = trigger.owner;
 				// Index 0 is skipped, so variable slot 0 is never written here.
-				if (inst != null && varIndex > 0)
+				if (owner != null && varIndex > 0)
 				{
-					Timer timer = inst.getTimer();
+					Timer timer = owner.getTimer();
 					game.variables[varIndex] = timer.current();
 				}
 				break;

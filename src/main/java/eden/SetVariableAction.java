@@ -10,7 +10,7 @@ public class SetVariableAction extends Command {
 	public byte type = 0;
 
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence context) {
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		// The source value is cut to a short before it is stored, whatever the target type.
 		short resolved = (short) this.data.resolveValue(trigger.owner);
 		switch (this.type) {
@@ -32,7 +32,7 @@ public class SetVariableAction extends Command {
 		case 4:
 			Game.getInstance().variables[this.varIndex] = resolved;
 		}
-		context.advance();
+		sequence.advance();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public class ShowDialog extends Command {
 	public short duration;
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence) {
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 
 		// dialogType is read but unused; duration is passed as the type argument.
 		Audio.show(this.title, this.message, this.button, this.duration);

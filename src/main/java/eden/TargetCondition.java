@@ -40,7 +40,7 @@ public class TargetCondition extends Condition {
     }
 
     @Override
-    public boolean test(Game g, Trigger trigger, ActionSequence as) {
+    public boolean test(Game game, Trigger trigger, ActionSequence sequence) {
         switch (mode) {
             case 0:
                 // Targets are resolved once, on the first run, and then cached.

@@ -5,18 +5,18 @@ public class ToggleAction extends Command
   public boolean visible = true;
 
   @Override
-  public void execute(Game g, Trigger t, ActionSequence s)
+  public void execute(Game game, Trigger trigger, ActionSequence sequence)
   {
     // A trigger with no owner still advances the sequence, so the action never stalls it.
-    if (t.owner != null) {
-      t.owner.setEnabled(this.visible);
+    if (trigger.owner != null) {
+      trigger.owner.setEnabled(this.visible);
     }
-    s.advance();
+    sequence.advance();
   }
 
   @Override
-  public void read(DataReader dx)
+  public void read(DataReader input)
   {
-    this.visible = dx.readBoolean();
+    this.visible = input.readBoolean();
   }
 }

@@ -57,8 +57,8 @@ public class ValueTable {
 		return intValue.intValue();
 	}
 
-	public void setInt(int i, int p0) {
-		this.values[i] = new Integer(p0);
+	public void setInt(int i, int value) {
+		this.values[i] = new Integer(value);
 	}
 
 	public void setEntity(int i, SceneNode entity) {
@@ -86,38 +86,38 @@ public class ValueTable {
 		return ((Boolean)value).booleanValue();
 	}
 
-	public void setBoolean(int i, boolean p0) {
-		this.values[i] = new Boolean(p0);
+	public void setBoolean(int i, boolean value) {
+		this.values[i] = new Boolean(value);
 	}
 
-	public void readFrom(DataReader code) {
-		short size = code.readShort();
+	public void readFrom(DataReader reader) {
+		short size = reader.readShort();
 		this.values = new Object[size];
 		this.types = new byte[size];
 		for (int i = 0; i < size; i++) {
-			byte type = code.readByte();
+			byte type = reader.readByte();
 			this.types[i] = type;
 			switch(this.types[i]) {
 			case 1:
-				this.values[i] = new Integer(code.readInt());
+				this.values[i] = new Integer(reader.readInt());
 				break;
 			case 3:
 				// Types 3 and 4 are stored as shorts in the data but held as Integer, so getInt
 				// reads them like type 1.
-				this.values[i] = new Integer(code.readShort());
+				this.values[i] = new Integer(reader.readShort());
 				break;
 			case 4:
-				this.values[i] = new Integer(code.readShort());
+				this.values[i] = new Integer(reader.readShort());
 				break;
 			case 2:
-				this.values[i] = new Boolean(code.readBoolean());
+				this.values[i] = new Boolean(reader.readBoolean());
 				break;
 			case 6:
 				this.values[i] = new EntityRef();
-				((EntityRef)this.values[i]).load(code);
+				((EntityRef)this.values[i]).load(reader);
 				break;
 			case 5:
-				Point p = new Point(code.readShort(), code.readShort());
+				Point p = new Point(reader.readShort(), reader.readShort());
 				this.values[i] = p;
 				break;
 			}

@@ -18,42 +18,42 @@ public class VariableSetAction extends Command {
 	@Override
 	public void execute(final Game game, final Trigger trigger, final ActionSequence actionSequence) {
 		ObjectArray array = null;
-		Object o = null;
+		Object value = null;
 		// read creates the expression type that matches targetKind, which is what keeps these
 		// casts valid.
 		switch (this.targetKind) {
 		case 0: {
-			o = new Integer(((ValueExpr) this.valueExpr).evaluate(trigger.owner));
+			value = new Integer(((ValueExpr) this.valueExpr).evaluate(trigger.owner));
 			array = Game.getInstance().intLists.getList(this.variableId);
 			break;
 		}
 		case 1: {
-			o = new Boolean(((Condition2) this.valueExpr).evaluate(trigger.owner));
+			value = new Boolean(((Condition2) this.valueExpr).evaluate(trigger.owner));
 			array = Game.getInstance().boolLists.getList(this.variableId);
 			break;
 		}
 		case 2: {
-			o = new Short((short) ((IntExpr) this.valueExpr).evaluate(trigger.owner));
+			value = new Short((short) ((IntExpr) this.valueExpr).evaluate(trigger.owner));
 			array = Game.getInstance().shortLists.getList(this.variableId);
 			break;
 		}
 		case 3: {
-			o = new Short((short) ((ValueSource) this.valueExpr).resolveValue(trigger.owner));
+			value = new Short((short) ((ValueSource) this.valueExpr).resolveValue(trigger.owner));
 			array = Game.getInstance().shortLists.getList(this.variableId);
 			break;
 		}
 		case 4: {
-			o = ((PointSource) this.valueExpr).resolvePoint(trigger.owner);
+			value = ((PointSource) this.valueExpr).resolvePoint(trigger.owner);
 			array = Game.getInstance().pointLists.getList(this.variableId);
 			break;
 		}
 		case 5: {
-			o = new Short((short) ((ValueRef) this.valueExpr).resolve(trigger.owner));
+			value = new Short((short) ((ValueRef) this.valueExpr).resolve(trigger.owner));
 			array = Game.getInstance().shortLists3.getList(this.variableId);
 			break;
 		}
 		case 6: {
-			o = ((TargetRef) this.valueExpr).resolveTarget(trigger.owner);
+			value = ((TargetRef) this.valueExpr).resolveTarget(trigger.owner);
 			array = Game.getInstance().objectLists.getList(this.variableId);
 			break;
 		}
@@ -62,16 +62,16 @@ public class VariableSetAction extends Command {
 		// nothing but still advance.
 		switch (this.assignMode) {
 		case 0: {
-			array.add(o);
+			array.add(value);
 			break;
 		}
 		case 1: {
-			array.insert(0, o);
+			array.insert(0, value);
 			break;
 		}
 		case 2: {
 			// indexExpr exists only when assignMode is 2, and it is evaluated after the value.
-			array.insert(this.indexExpr.evaluate(trigger.owner), o);
+			array.insert(this.indexExpr.evaluate(trigger.owner), value);
 			break;
 		}
 		}
