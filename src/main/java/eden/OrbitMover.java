@@ -25,8 +25,6 @@ public class OrbitMover extends PathMover
     @Override
     public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
-        float dx, dy;
-
         SceneNode owner = trigger.getOwner();
         if (owner != null)
         {
@@ -37,10 +35,8 @@ public class OrbitMover extends PathMover
             {
                 case 0:/* absolute */
                 {
-                    dx = game.variables[xVar] - owner.x;
-                    dy = game.variables[yVar] - owner.y;
-                    offsetX = dx;
-                    offsetY = dy;
+                    offsetX = game.variables[xVar] - owner.x;
+                    offsetY = game.variables[yVar] - owner.y;
                     break;
                 }
 
@@ -57,9 +53,9 @@ public class OrbitMover extends PathMover
 
             // A variable index of 0 means none is given. The start angle then stays at its
             // previous value, and the end angle defaults to one full turn later.
-            if (startAngleVar != 0) angle = (float) (Game.getInstance().variables[startAngleVar]);
+            if (startAngleVar != 0) angle = Game.getInstance().variables[startAngleVar];
             endAngle = angle + 360;
-            if (endAngleVar != 0) endAngle = (float) (Game.getInstance().variables[endAngleVar]);
+            if (endAngleVar != 0) endAngle = Game.getInstance().variables[endAngleVar];
             distance = (endAngle - angle);
             while (distance < 0) distance += 360;
 
@@ -87,7 +83,7 @@ public class OrbitMover extends PathMover
         float x, y;
 
         // Progress here is measured in degrees along the orbit from the start angle.
-        float angle = (float) this.angle;
+        float angle = this.angle;
         if (reversed)
             angle -= progress;
         else
@@ -100,7 +96,7 @@ public class OrbitMover extends PathMover
         owner.setPosition2(centerX + x, centerY + y);
         float speed;
         // Without a speed variable the node moves one degree per update.
-        if (speedVar != 0) speed = (float) Game.getInstance().variables[speedVar];
+        if (speedVar != 0) speed = Game.getInstance().variables[speedVar];
         else speed = 1.0f;
         progress = progress + speed;
     }

@@ -42,7 +42,7 @@ public class PathMoveAction extends PathMover {
 			Transform.transformPointInPlace(transform, scratchPoint);
 		}
 		super.setTarget(obj, scratchPoint.getX(), scratchPoint.getY(), toggle);
-		this.distance = (float) last;
+		this.distance = last;
 		this.progress = 0.0F;
 		if (this.speedVar != 0) {
 			// Speed is only taken when a speed variable is given; negative values are made

@@ -14,15 +14,13 @@ public class RegionCondition extends ConditionBase {
 		// fillRegion fills values before the four region values are read.
 		gameObject.setShapes(values);
 		Transform transform = gameObject.getTransform();
-		boolean b;
 		// An object without a transform never matches.
 		if (transform == null) {
-			b = false;
+			return false;
 		}
 		else {
-			b = TouchState.isReleasedTouchingWorldRect(transform, values[0], values[1], values[2], values[3]);
+			return TouchState.isReleasedTouchingWorldRect(transform, values[0], values[1], values[2], values[3]);
 		}
-		return b;
 	}
 
 	@Override
@@ -33,28 +31,24 @@ public class RegionCondition extends ConditionBase {
 	@Override
 	public boolean checkCircle(final SceneNode gameObject) {
 		Transform transform = gameObject.getOwnerTransform();
-		boolean b;
 		if (transform == null) {
-			b = false;
+			return false;
 		}
 		else {
 			// Only values[0] is passed for the circle.
-			b = TouchState.isReleasedInWorldCircle(transform, this.values[0]);
+			return TouchState.isReleasedInWorldCircle(transform, this.values[0]);
 		}
-		return b;
 	}
 
 	@Override
 	public boolean checkAnnulus(final SceneNode gameObject) {
 		Transform transform = gameObject.getTransform();
-		boolean b;
 		if (transform == null) {
-			b = false;
+			return false;
 		}
 		else {
 			// The annulus uses values[0] and values[1].
-			b = TouchState.isReleasedInWorldAnnulus(transform, this.values[0], this.values[1]);
+			return TouchState.isReleasedInWorldAnnulus(transform, this.values[0], this.values[1]);
 		}
-		return b;
 	}
 }

@@ -26,9 +26,8 @@ public class SelectEntityNode extends Node {
 
 	@Override
 	public boolean test(Game game, Trigger trigger, ActionSequence sequence) {
-		SceneNode last = trigger.owner;
 		// When no entity resolves, owner and flags stay as they were and false is returned.
-		SceneNode entity = this.selector.resolveTarget(last);
+		SceneNode entity = this.selector.resolveTarget(trigger.owner);
 		boolean success = false;
 		if (entity != null) {
 			trigger.owner = entity;

@@ -14,8 +14,8 @@ public class SetShortCommand extends Command {
 		switch (target) {
 			case 0: {
 				// Target 0 computes its key at run time; targets 1 to 3 read a fixed integer key.
-				int k = ((ValueExpr)key).evaluate(trigger.owner);
-				Game.getInstance().shortLists.getList(slot).set(k, new Short(value));
+				int index = ((ValueExpr)key).evaluate(trigger.owner);
+				Game.getInstance().shortLists.getList(slot).set(index, new Short(value));
 				break;
 			}
 			case 1: {

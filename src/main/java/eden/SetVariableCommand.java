@@ -28,9 +28,9 @@ public class SetVariableCommand extends Command {
 			case 1: {
 				// Target 1 computes its key from an expression at run time; targets 2 to 4 use a
 				// fixed integer read from the stream.
-				int k = ((ValueExpr)key).evaluate(trigger.owner);
+				int index = ((ValueExpr)key).evaluate(trigger.owner);
 				
-				Game.getInstance().objectLists.getList(slot).set(k, value);
+				Game.getInstance().objectLists.getList(slot).set(index, value);
 				break;
 			}
 			case 2: {

@@ -46,19 +46,16 @@ public class TargetRef
       ((ValueExpr)argument).read(reader);
       break;
     case 3: {
-      int index = reader.readInt();
-      argument = new Integer(index);
+      argument = new Integer(reader.readInt());
       break;
     }
     case 4: {
-      int index = reader.readInt();
-      argument = new Integer(index);
+      argument = new Integer(reader.readInt());
       
       break;
     }
     case 5: {
-      int index = reader.readInt();
-      argument = new Integer(index);
+      argument = new Integer(reader.readInt());
     }
     }
   }

@@ -16,21 +16,11 @@ public class ValueRef implements Readable {
                 resolved = index;
                 break;
             case 1:
-
-                ValueExpr expr = (ValueExpr) param;
-
-                int i = expr.evaluate(sourceNode);
-
-                ObjectArray list = Game.getInstance().shortLists3.getList(index);
-                Object v = list.get(i);
-                short value = (Short) v;
-
-                resolved = value;
-
+                int i = ((ValueExpr) param).evaluate(sourceNode);
+                resolved = (Short) Game.getInstance().shortLists3.getList(index).get(i);
                 break;
             case 2:
-                ValueTable state = Game.getInstance().valueTables[index];
-                resolved = state.getInt((Integer) param);
+                resolved = Game.getInstance().valueTables[index].getInt((Integer) param);
                 break;
             case 3:
                 // Assumes a current world exists.

@@ -71,8 +71,7 @@ public class ValueSource implements Readable {
 				((ValueExpr)sourceArg).read(reader);
 				break;
 			case 2:// Read the lookup argument
-				Integer lookup = new Integer(reader.readInt());
-				sourceArg = lookup;
+				sourceArg = new Integer(reader.readInt());
 				break;
 			case 3:// Read an integer argument
 				sourceArg = new Integer(reader.readInt());

@@ -13,9 +13,7 @@ public class ValueTable {
 	}
 
 	public SceneNode getEntity(int targetIndex) {
-		Object value = values[targetIndex];
-		EntityRef ref = (EntityRef)value;
-		return ref.resolve();
+		return ((EntityRef)values[targetIndex]).resolve();
 	}
 
 	public ValueTable copy() {
@@ -52,9 +50,7 @@ public class ValueTable {
 	}
 
 	public int getInt(int i) {
-		Object value = this.values[i];
-		Integer intValue = (Integer)value;
-		return intValue.intValue();
+		return ((Integer)this.values[i]).intValue();
 	}
 
 	public void setInt(int i, int value) {
@@ -62,28 +58,24 @@ public class ValueTable {
 	}
 
 	public void setEntity(int i, SceneNode entity) {
-		Object value = this.values[i];
-		EntityRef ref = (EntityRef)value;
+		EntityRef ref = (EntityRef)this.values[i];
 		// Mutates the shared EntityRef, so every table copied from this one sees the new entity.
 		ref.entity = entity;
 	}
 
 	public void setPoint(int i, Point p) {
-		Object value = values[i];
-		Point point = (Point)value;
+		Point point = (Point)values[i];
 		// Copies into the existing Point rather than replacing it, keeping copies that hold this
 		// Point in sync.
 		point.copyFrom(p);
 	}
 
 	public Point getPoint(int i) {
-		Object value = this.values[i];
-		return (Point)value;
+		return (Point)this.values[i];
 	}
 
 	public boolean getBoolean(int i) {
-		Object value = this.values[i];
-		return ((Boolean)value).booleanValue();
+		return ((Boolean)this.values[i]).booleanValue();
 	}
 
 	public void setBoolean(int i, boolean value) {
@@ -95,8 +87,7 @@ public class ValueTable {
 		this.values = new Object[size];
 		this.types = new byte[size];
 		for (int i = 0; i < size; i++) {
-			byte type = reader.readByte();
-			this.types[i] = type;
+			this.types[i] = reader.readByte();
 			switch(this.types[i]) {
 			case 1:
 				this.values[i] = new Integer(reader.readInt());
@@ -117,8 +108,7 @@ public class ValueTable {
 				((EntityRef)this.values[i]).load(reader);
 				break;
 			case 5:
-				Point p = new Point(reader.readShort(), reader.readShort());
-				this.values[i] = p;
+				this.values[i] = new Point(reader.readShort(), reader.readShort());
 				break;
 			}
 		}
