@@ -15,22 +15,22 @@ public class PathMoveAction extends PathMover {
 	boolean reverse = false;
 
 	@Override
-	public void apply(SceneNode obj) {
+	public void apply(SceneNode owner) {
 		// Reversed moves count down from the last point. Progress is not bounded here, so the
 		// caller must stop before it passes distance.
 		short px = this.path.xs[this.reverse ? (int) (this.distance - this.progress) : (int) this.progress];
 		short py = this.path.ys[this.reverse ? (int) (this.distance - this.progress) : (int) this.progress];
 		PathMoveAction.scratchPoint.set(px, py);
-		Transform.transformPointInPlace(obj.getTransform(), PathMoveAction.scratchPoint);
-		obj.setPosition2(PathMoveAction.scratchPoint.x, PathMoveAction.scratchPoint.y);
+		Transform.transformPointInPlace(owner.getTransform(), PathMoveAction.scratchPoint);
+		owner.setPosition2(PathMoveAction.scratchPoint.x, PathMoveAction.scratchPoint.y);
 		this.progress += this.speed;
 	}
 
 	@Override
-	public void setTarget(SceneNode obj, float x, float y, boolean toggle) {
+	public void setTarget(SceneNode owner, float x, float y, boolean toggle) {
 		this.path = Game.getInstance().paths[this.pathIndex];
 		int last = this.path.xs.length - 1;
-		Transform transform = obj.getTransform();
+		Transform transform = owner.getTransform();
 		// toggle flips the direction each call instead of setting it.
 		this.reverse = toggle ? !this.reverse : this.reverse;
 		if (this.reverse) {
@@ -41,7 +41,7 @@ public class PathMoveAction extends PathMover {
 			scratchPoint.set(this.path.xs[last], this.path.ys[last]);
 			Transform.transformPointInPlace(transform, scratchPoint);
 		}
-		super.setTarget(obj, scratchPoint.getX(), scratchPoint.getY(), toggle);
+		super.setTarget(owner, scratchPoint.getX(), scratchPoint.getY(), toggle);
 		this.distance = last;
 		this.progress = 0.0F;
 		if (this.speedVar != 0) {

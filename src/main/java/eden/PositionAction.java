@@ -8,8 +8,8 @@ public class PositionAction
   extends Command
 {
   public byte operation = 0;
-  public int argA = 0;
-  public int argB = 0;
+  public int xArg = 0;
+  public int yArg = 0;
   
   @Override
   public void execute(Game game, Trigger trigger, ActionSequence seq)
@@ -20,17 +20,17 @@ public class PositionAction
       switch (operation)
       {
       case 0: 
-        owner.setPosition2(argA, argB);
+        owner.setPosition2(xArg, yArg);
         break;
       case 1: 
-        owner.setPosition2(game.variables[argA], game.variables[argB]);
+        owner.setPosition2(game.variables[xArg], game.variables[yArg]);
         Log2.log(owner.x + "---- " + owner.y);
         break;
       case 2: 
-        owner.offset(argA, argB);
+        owner.offset(xArg, yArg);
         break;
       case 3: 
-        owner.offset(game.variables[argA], game.variables[argB]);
+        owner.offset(game.variables[xArg], game.variables[yArg]);
       }
     }
     seq.advance();
@@ -40,7 +40,7 @@ public class PositionAction
   public void read(DataReader loader)
   {
     this.operation = loader.readByte();
-    this.argA = loader.readInt();
-    this.argB = loader.readInt();
+    this.xArg = loader.readInt();
+    this.yArg = loader.readInt();
   }
 }
