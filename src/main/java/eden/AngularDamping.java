@@ -12,9 +12,9 @@ public class AngularDamping extends Command
      * sequence always advances.
      */
     @Override
-    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
-        SceneNode owner = parent.getOwner();
+        SceneNode owner = trigger.getOwner();
         if (owner != null)
         {
             Body body = owner.getBody();
@@ -23,7 +23,7 @@ public class AngularDamping extends Command
                 body.setAngularDamping(angularDamping);
             }
         }
-        trigger.advance();
+        sequence.advance();
     }
 
     @Override

@@ -20,10 +20,10 @@ public class FrictionJointInfo
   
 
   @Override
-  public JointDef createJoint(GameWorld world, PhysicsGroup scope)
+  public JointDef createJoint(GameWorld world, PhysicsGroup group)
   {
     FrictionJointDef def = new FrictionJointDef();
-    super.attach(def, scope);
+    super.attach(def, group);
     
     // Anchors are stored as shorts in unscaled units and are multiplied by each body's scale.
     def.localAnchorA.set(anchorAX * bodyA.getScaleX(), anchorAY * bodyA.getScaleY());

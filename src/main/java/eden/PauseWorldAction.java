@@ -25,7 +25,7 @@ public class PauseWorldAction extends Command {
 	}
 
 	@Override
-	public void read(DataReader code) {
+	public void read(DataReader in) {
 	}
 
 }

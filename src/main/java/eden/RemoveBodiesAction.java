@@ -12,9 +12,9 @@ public class RemoveBodiesAction extends Command {
     public short target = 0;
 
     @Override
-    public void execute(Game g, Trigger trigger, ActionSequence as){
+    public void execute(Game g, Trigger trigger, ActionSequence sequence){
         if (GameWorld.current != null) {
-            BodyDef pb;
+            BodyDef bodyDef;
             ObjectArray dst = g.objectLists.getList(target);
 
             // The list is cleared even when no kind matches.
@@ -28,7 +28,7 @@ public class RemoveBodiesAction extends Command {
                         SceneNode node = GameWorld.current.entities[i];
                         // Kind 0 matches dynamic bodies, 1 sprites by spriteId, 2 body nodes by
                         // textureId and 3 nodes by groupId.
-                        if (node != null && (pb = node.getBodyDef()) != null && pb.type == BodyDef.BodyType.DynamicBody) {
+                        if (node != null && (bodyDef = node.getBodyDef()) != null && bodyDef.type == BodyDef.BodyType.DynamicBody) {
                             dst.add(node);
                             // slot -1 marks the node as out of the world, and its slot
                             // becomes null in place so the other indices stay valid.
@@ -38,38 +38,38 @@ public class RemoveBodiesAction extends Command {
                     }
                     break;
                 case 1:
-                    for (int i2 = 0; i2 < GameWorld.current.entities.length; i2++) {
-                        SceneNode node2 = GameWorld.current.entities[i2];
-                        if (node2 != null && node2.getType() == 1 && ((Sprite) node2).spriteId == id) {
-                            dst.add(node2);
-                            node2.slot = -1;
-                            GameWorld.current.entities[i2] = null;
+                    for (int i = 0; i < GameWorld.current.entities.length; i++) {
+                        SceneNode node = GameWorld.current.entities[i];
+                        if (node != null && node.getType() == 1 && ((Sprite) node).spriteId == id) {
+                            dst.add(node);
+                            node.slot = -1;
+                            GameWorld.current.entities[i] = null;
                         }
                     }
                     break;
                 case 2:
-                    for (int i3 = 0; i3 < GameWorld.current.entities.length; i3++) {
-                        SceneNode node3 = GameWorld.current.entities[i3];
-                        if (node3 != null && node3.getType() == 2 && ((BodyNode) node3).textureId == id) {
-                            dst.add(node3);
-                            node3.slot = -1;
-                            GameWorld.current.entities[i3] = null;
+                    for (int i = 0; i < GameWorld.current.entities.length; i++) {
+                        SceneNode node = GameWorld.current.entities[i];
+                        if (node != null && node.getType() == 2 && ((BodyNode) node).textureId == id) {
+                            dst.add(node);
+                            node.slot = -1;
+                            GameWorld.current.entities[i] = null;
                         }
                     }
                     break;
                 case 3:
-                    for (int i4 = 0; i4 < GameWorld.current.entities.length; i4++) {
-                        SceneNode node4 = GameWorld.current.entities[i4];
-                        if (node4 != null && node4.groupId == id) {
-                            dst.add(node4);
-                            node4.slot = -1;
-                            GameWorld.current.entities[i4] = null;
+                    for (int i = 0; i < GameWorld.current.entities.length; i++) {
+                        SceneNode node = GameWorld.current.entities[i];
+                        if (node != null && node.groupId == id) {
+                            dst.add(node);
+                            node.slot = -1;
+                            GameWorld.current.entities[i] = null;
                         }
                     }
                     break;
             }
         }
-        as.advance();
+        sequence.advance();
     }
 
     @Override

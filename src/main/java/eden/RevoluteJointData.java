@@ -44,18 +44,18 @@ public class RevoluteJointData extends JointData
     return def;
   }
   @Override
-  public void load(DataReader dx) {
-    super.load(dx);
-    this.anchorAX = dx.readShort();
-    this.anchorAY = dx.readShort();
-    this.anchorBX = dx.readShort();
-    this.anchorBY = dx.readShort();
-    this.enableLimit = dx.readBoolean();
-    this.lowerAngle = dx.readFloat();
-    this.upperAngle = dx.readFloat();
-    this.enableMotor = dx.readBoolean();
+  public void load(DataReader in) {
+    super.load(in);
+    this.anchorAX = in.readShort();
+    this.anchorAY = in.readShort();
+    this.anchorBX = in.readShort();
+    this.anchorBY = in.readShort();
+    this.enableLimit = in.readBoolean();
+    this.lowerAngle = in.readFloat();
+    this.upperAngle = in.readFloat();
+    this.enableMotor = in.readBoolean();
     // The stored order is torque before speed, unlike the field order.
-    this.maxMotorTorque = dx.readFloat();
-    this.motorSpeed = dx.readFloat();
+    this.maxMotorTorque = in.readFloat();
+    this.motorSpeed = in.readFloat();
   }
 }

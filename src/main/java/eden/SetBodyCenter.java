@@ -12,9 +12,9 @@ public class SetBodyCenter extends Command
     static Vector2 scratchCenter = new Vector2();
 
     @Override
-    public void execute(Game game, Trigger parent, ActionSequence trigger)
+    public void execute(Game game, Trigger trigger, ActionSequence sequence)
     {
-        SceneNode owner = parent.getOwner();
+        SceneNode owner = trigger.getOwner();
         if (owner != null)
         {
             // Throws if the owner has no body. The force is applied at the body's world center,
@@ -22,7 +22,7 @@ public class SetBodyCenter extends Command
             scratchCenter.copyFrom(owner.getBody().getWorldCenter());
             owner.applyForceScaled(scratchCenter, game.variables[sourceVar]);
         }
-        trigger.advance();
+        sequence.advance();
     }
 
 

@@ -10,23 +10,23 @@ public class SetBodyType extends Command {
 	public int	bodyType= 0;  // 0x0= Static, 0x1=Kinematic, 0x2=Dynamic
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		// The command does nothing without an owner or a body, and values other than 0, 1 and 2
 		// change nothing.
-		SceneNode owner = target.getOwner(); 
+		SceneNode owner = trigger.getOwner(); 
 		if (null != owner) { 
-			Body boby = owner.getBody(); 
-			if (null != boby) { 
+			Body body = owner.getBody(); 
+			if (null != body) { 
 				switch (bodyType) { 
 					case 0: 
-						boby.setType(BodyDef.BodyType.StaticBody);
+						body.setType(BodyDef.BodyType.StaticBody);
 						break; 
 					case 1: 
-						boby.setType(BodyDef.BodyType.KinematicBody);
+						body.setType(BodyDef.BodyType.KinematicBody);
 						break; 
 					case 2: 
-						boby.setType(BodyDef.BodyType.DynamicBody);
+						body.setType(BodyDef.BodyType.DynamicBody);
 						break; 
 				} 
 			} 

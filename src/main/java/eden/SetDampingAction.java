@@ -8,7 +8,7 @@ public class SetDampingAction extends Command
 	public float linearDamping;
 
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence parent)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		SceneNode node = trigger.getOwner();
 		// Without an owner or a body nothing changes, but the sequence still advances.
@@ -18,7 +18,7 @@ public class SetDampingAction extends Command
 				b.setLinearDamping(linearDamping);
 			}
 		}
-		parent.advance();
+		sequence.advance();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class SetGravityAction extends Command
 	public byte mode = 0;
 	
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence parent)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		// The cast fails if the current world is not a PhysicsLayer.
 		PhysicsLayer layer = (PhysicsLayer)GameWorld.current;
@@ -36,7 +36,7 @@ public class SetGravityAction extends Command
 				}
 			}									
 		}
-		parent.advance();
+		sequence.advance();
 	}
 	
 	@Override
