@@ -29,21 +29,21 @@ public class PhysicsGroup extends RectNode {
 		// First pass - create and initialize all body nodes
 		for (int i=0; i<bodies.length; ++i) {
 			SceneNode body = bodies[i] = layout.getChild(i).copy();
-			Trigger t = body.getLogic();
+			Trigger logic = body.getLogic();
 			
 			// A body's indexed trigger is bound to that body and its flags before its first
 			// condition runs once.
 			if (body.triggerIndex != -1) {
-				Trigger t2 = (Trigger)(Game.getInstance().triggers.elementAt(body.triggerIndex));
-				if (t2 != null && t2.startAction != null) {
-					t2.owner = body;
-					t2.flags = body.getFlagsArray();
-					t2.startAction.run(Game.getInstance(), t2);
+				Trigger indexedTrigger = (Trigger)(Game.getInstance().triggers.elementAt(body.triggerIndex));
+				if (indexedTrigger != null && indexedTrigger.startAction != null) {
+					indexedTrigger.owner = body;
+					indexedTrigger.flags = body.getFlagsArray();
+					indexedTrigger.startAction.run(Game.getInstance(), indexedTrigger);
 				}
 			}
 			
-			if (t != null && t.startAction != null) {
-				t.startAction.run(Game.getInstance(), t);
+			if (logic != null && logic.startAction != null) {
+				logic.startAction.run(Game.getInstance(), logic);
 			}
 		}
 		
@@ -105,10 +105,10 @@ public class PhysicsGroup extends RectNode {
 		super.reset(lastState);
 		
 		// Read the current position of each body and update its scene node
-		PhysicsLayer world = (PhysicsLayer)(GameWorld.current);
+		PhysicsLayer layer = (PhysicsLayer)(GameWorld.current);
 		
 		// Early exit if there is no world or it is paused
-		if (world == null || world.world.isPause) {
+		if (layer == null || layer.world.isPause) {
 			return;
 		}
 		
@@ -129,15 +129,15 @@ public class PhysicsGroup extends RectNode {
 	
 	public void destroyPhysics() {
 		// Destroy all joints and physics bodies in the world
-		PhysicsLayer world = (PhysicsLayer)(GameWorld.current);
-		World w = world.world;
+		PhysicsLayer layer = (PhysicsLayer)(GameWorld.current);
+		World world = layer.world;
 		
 		// Joints are destroyed before bodies because they reference the bodies.
 		for (int i=0; i<joints.length; ++i) {
 			Joint joint = joints[i];
 			
 			if (joint != null) {
-				world.world.destroyJoint(joint);
+				layer.world.destroyJoint(joint);
 			}
 		}
 		
@@ -146,7 +146,7 @@ public class PhysicsGroup extends RectNode {
 			Body body = sn.getBody();
 			
 			if (body != null) {
-				w.destroyBody(body);
+				world.destroyBody(body);
 			}
 		}
 	}
@@ -154,10 +154,10 @@ public class PhysicsGroup extends RectNode {
 	// Draws each body node while the world runs, otherwise draws normally
 	@Override
 	public void drawSelf(Graphics g) {
-		PhysicsLayer world = (PhysicsLayer)GameWorld.current;
+		PhysicsLayer layer = (PhysicsLayer)GameWorld.current;
 		
 		// While paused the group draws through the normal node path instead of per body.
-		if (world == null || world.world.isPause) {
+		if (layer == null || layer.world.isPause) {
 			super.drawSelf(g);
 			return;
 		}
@@ -177,14 +177,14 @@ public class PhysicsGroup extends RectNode {
 		ObjectGroup layout = Game.getInstance().groups[layoutIndex];
 		// Offsetting by the layout origin places each body relative to this group's position.
 		t.translate(-layout.x, -layout.y);
-		PhysicsLayer world = (PhysicsLayer)(GameWorld.current);
+		PhysicsLayer layer = (PhysicsLayer)(GameWorld.current);
 		
-		Vector2 pos2 = null;		
+		Vector2 position = null;		
 		for (int i=0; i<bodies.length; ++i) {
 			SceneNode sn = bodies[i];
 			tmpVec.set(layout.getChild(i).x, layout.getChild(i).y);
-			pos2 = Transform.transformPoint(t, tmpVec);
-			sn.setPosition((int)pos2.x, (int)pos2.y);
+			position = Transform.transformPoint(t, tmpVec);
+			sn.setPosition((int)position.x, (int)position.y);
 			// Scale and rotation compose with the group's: scales multiply, rotations add.
 			sn.setScale(scaleX*layout.getChild(i).getScaleX(), scaleY*layout.getChild(i).getScaleY());
 			sn.setRotation(layout.getChild(i).getRotation()+getRotation());
@@ -194,7 +194,7 @@ public class PhysicsGroup extends RectNode {
 				// onRecreate first refreshes the body definition, so the body is built from
 				// current size and position.
 				sn.onRecreate();
-				sn.setBody(world.world.createBody(bodyDef));
+				sn.setBody(layer.world.createBody(bodyDef));
 				Vector fixtureDefs = bodyDef.fixtures;
 				
 				for (int j=0; j<fixtureDefs.size(); ++j) {
@@ -204,14 +204,12 @@ public class PhysicsGroup extends RectNode {
 			}
 		}
 		
-		ObjectGroup layout2 = layout;
-		
-		for (int i=0; i<layout2.tileArray.length; ++i) {
-			JointData joint = layout2.tileArray[i];
+		for (int i=0; i<layout.tileArray.length; ++i) {
+			JointData joint = layout.tileArray[i];
 			// Joint definitions are built after all bodies exist, since joints attach to those
 			// bodies.
 			jointDefs[i] = joint.createJoint(GameWorld.current, this);
-			joints[i] = world.world.createJoint(jointDefs[i]);
+			joints[i] = layer.world.createJoint(jointDefs[i]);
 		}		
 	}
 
@@ -220,8 +218,8 @@ public class PhysicsGroup extends RectNode {
 		// Uses stored body and joint definitions again, restoring positions from the definitions
 		// rather than the nodes.
 		destroyPhysics();
-		PhysicsLayer gw = (PhysicsLayer)(GameWorld.current);
-		World world = gw.world;
+		PhysicsLayer layer = (PhysicsLayer)(GameWorld.current);
+		World world = layer.world;
 		
 		for (int i=0; i<bodies.length; ++i) {
 			SceneNode sn = bodies[i];
@@ -242,8 +240,8 @@ public class PhysicsGroup extends RectNode {
 		}
 		
 		for (int i=0; i<jointDefs.length; ++i) {
-			jointDefs[i] = Game.getInstance().groups[layoutIndex].tileArray[i].createJoint(gw, this);
-			joints[i] = gw.world.createJoint(jointDefs[i]);
+			jointDefs[i] = Game.getInstance().groups[layoutIndex].tileArray[i].createJoint(layer, this);
+			joints[i] = layer.world.createJoint(jointDefs[i]);
 		}	
 			
 	}
