@@ -19,30 +19,30 @@ public class CollisionQuery
 	
 	@Override
 	public boolean checkInside(SceneNode selectedNode) {
-		// Shapes must be set from values before getRegion() is read.
+		// Shapes must be set from values before getTransform() is read.
 		selectedNode.setShapes(values);
-		Transform region = selectedNode.getTransform();
-		if (region == null)
+		Transform transform = selectedNode.getTransform();
+		if (transform == null)
 			return false;
 		else
-			return TouchState.isStartTouchingWorldRect(region, values[0], values[1], values[2], values[3]);
+			return TouchState.isStartTouchingWorldRect(transform, values[0], values[1], values[2], values[3]);
 	}
 	
 	@Override
 	public boolean checkCircle(SceneNode selectedNode) {
-		Transform region = selectedNode.getOwnerTransform();
-		if (region == null)
+		Transform transform = selectedNode.getOwnerTransform();
+		if (transform == null)
 			return false;
 		else
-			return TouchState.isStartInWorldCircle(region, values[0]);
+			return TouchState.isStartInWorldCircle(transform, values[0]);
 	}
 	
 	@Override
 	public boolean checkAnnulus(SceneNode selectedNode) {
-		Transform region = selectedNode.getTransform();
-		if (region == null)
+		Transform transform = selectedNode.getTransform();
+		if (transform == null)
 			return false;
 		else
-			return TouchState.isStartInWorldAnnulus(region, values[0], values[1]);
+			return TouchState.isStartInWorldAnnulus(transform, values[0], values[1]);
 	}
 }

@@ -29,12 +29,12 @@ public class PulleyJointData extends JointData
 
         //ground anchors in world frame
         bodyA.updateTransform(); bodyB.updateTransform();
-        Vector2 gpos = Transform.transformPoint(bodyA.getTransform(), new Vector2(groundAx, groundAy));
-        Vector2 gpos2 = Transform.transformPoint(bodyB.getTransform(), new Vector2(groundBx, groundBy));
+        Vector2 groundA = Transform.transformPoint(bodyA.getTransform(), new Vector2(groundAx, groundAy));
+        Vector2 groundB = Transform.transformPoint(bodyB.getTransform(), new Vector2(groundBx, groundBy));
         //ground anchors are in body's local coords
 
-        def.groundAnchorA.set(gpos.x, gpos.y);
-        def.groundAnchorB.set(gpos2.x, gpos2.y);
+        def.groundAnchorA.set(groundA.x, groundA.y);
+        def.groundAnchorB.set(groundB.x, groundB.y);
         def.ratio = this.ratio;
 
         // Rope lengths are measured from each ground anchor to its body's position.

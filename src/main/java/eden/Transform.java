@@ -76,12 +76,12 @@ public class Transform
 		float s = MathUtil.sin(angle);
 		
 		// Post-multiplies by the rotation, so the turn is in local space.
-		float a = rotation.col1.x * c + rotation.col2.x * s;
-        float b = rotation.col2.x * c - rotation.col1.x * s;
+		float col1x = rotation.col1.x * c + rotation.col2.x * s;
+        float col2x = rotation.col2.x * c - rotation.col1.x * s;
         float col1y = rotation.col1.y * c + rotation.col2.y * s;
         float col2y = rotation.col2.y * c - rotation.col1.y * s;
-        rotation.col1.x = a;
-        rotation.col2.x = b;
+        rotation.col1.x = col1x;
+        rotation.col2.x = col2x;
         rotation.col1.y = col1y;
         rotation.col2.y = col2y;
 	}
