@@ -1,26 +1,26 @@
 package eden;
 
 /**
- * Reads a material type and id. Only the id is used, to loop a sound.
+ * Reads a mode byte and a sound id. Only the id is used, to loop the sound.
  */
 public class SetPhysicsMaterial extends Command
 {
-	public byte materialType;
-	public short materialId;
+	public byte mode;
+	public short soundId;
 
 	@Override
-	public void execute(Game game, Trigger target, ActionSequence sequence)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
-		SoundPlayer2.loop(materialId);
+		SoundPlayer2.loop(soundId);
 		sequence.advance();
 	}
 
 	@Override
 	public void read(DataReader input)
 	{
-		// materialType is read only to keep the stream aligned; execute never uses it.
-		this.materialType = input.readByte();
-		this.materialId = input.readShort();
+		// mode is read only to keep the stream aligned; execute never uses it.
+		this.mode = input.readByte();
+		this.soundId = input.readShort();
 	}
 
 }
