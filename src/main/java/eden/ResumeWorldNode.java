@@ -1,7 +1,5 @@
 package eden;
 
-import com.badlogic.gdx.physics.box2d.World;
-
 /**
  * Resumes the physics world paused by 54, then advances. No payload.
  */
@@ -10,8 +8,7 @@ public class ResumeWorldNode extends Command {
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		PhysicsLayer layer = (PhysicsLayer) GameWorld.current;
 		if (layer != null && layer.world != null) {
-			World world = layer.world;
-			world.resume();
+			layer.world.resume();
 		}
 		sequence.advance();
 	}

@@ -37,14 +37,14 @@ public class Vector2 {
         float dx = tx - x;
         float dy = ty - y;
         // Computes in float; for very large coordinates the squares can overflow to infinity.
-        return (float) Math.sqrt((float) (dx * dx + dy * dy));
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
     
     public float distanceTo(Vector2 tp)
     {
     	float dx = tp.x - x;
         float dy = tp.y - y;
-        return (float) Math.sqrt((float) (dx * dx + dy * dy));
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     public Vector2 scale(float scl)
