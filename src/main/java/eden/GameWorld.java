@@ -201,7 +201,7 @@ public class GameWorld extends NamedObjectList {
     short sorted = -1;
 
     while (sortEntitiesByDepth >= 0) {
-      int i = this.entitySlots[sortEntitiesByDepth].getCount();
+      int i = this.entitySlots[sortEntitiesByDepth].getDrawOrder();
       int j = (int)this.entitySlots[sortEntitiesByDepth].getY();
       
       if (this.entitySlots[sortEntitiesByDepth].isEnabled()) {
@@ -209,9 +209,9 @@ public class GameWorld extends NamedObjectList {
         short cursor = sorted;
     
         while (true) {
-          // Walks past entries with a smaller count, or the same count and a smaller y; on equal
+          // Walks past entries with a smaller order, or the same order and a smaller y; on equal
           // keys the new slot goes before the existing ones.
-          if (cursor >= 0 && (this.entitySlots[cursor].getCount() < i || (this.entitySlots[cursor].getCount() == i && this.entitySlots[cursor].y < j))) {
+          if (cursor >= 0 && (this.entitySlots[cursor].getDrawOrder() < i || (this.entitySlots[cursor].getDrawOrder() == i && this.entitySlots[cursor].y < j))) {
             previous = cursor;
             cursor = this.sortNext[cursor];
     
@@ -322,9 +322,9 @@ public class GameWorld extends NamedObjectList {
     serial++;
 
 
-    // Keeps the high 16 bits of getCount and puts the low 16 bits of the running serial in the
+    // Keeps the high 16 bits of getDrawOrder and puts the low 16 bits of the running serial in the
     // low bits.
-    entity.setAnchorIndex(this.entitySlots[freeSlot].getCount()& ~0xFFFF |serial & 0xFFFF);
+    entity.setDrawOrder(this.entitySlots[freeSlot].getDrawOrder()& ~0xFFFF |serial & 0xFFFF);
 
     return true;
   }

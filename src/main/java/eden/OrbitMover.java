@@ -71,7 +71,7 @@ public class OrbitMover extends PathMover
 
             // Only resets progress and direction; the start and end points were already set above.
             setTarget(owner, dx2, dy2, false);
-            owner.parent = this;
+            owner.mover = this;
         }
         sequence.advance();
     }

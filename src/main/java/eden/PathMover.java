@@ -129,7 +129,7 @@ public abstract class PathMover extends Command
             setTarget(owner, dx, dy, false);
             // Making this mover the owner's parent lets the update loop find it; update clears the
             // link once the path is finished.
-            owner.parent = this;
+            owner.mover = this;
         }
         sequence.advance();
     }
@@ -149,7 +149,7 @@ public abstract class PathMover extends Command
                     case 0: // stop at the end
                     {
                         owner.setPosition2((int) endPos.x, (int) endPos.y);
-                        owner.parent = null; // stop the mover
+                        owner.mover = null; // stop the mover
                         break;
                     }
                     case 1: // go to start

@@ -53,12 +53,12 @@ public abstract class SceneNode extends SpriteTransform
 
   boolean dirty = false;
   public byte layer = 0;
-  private int flags = 0;
+  private int drawOrder = 0;
   public boolean anchorToScreen = false;
   public boolean scaleWithCamera = false;
   public short triggerIndex = -1;
 
-  public PathMover parent = null;
+  public PathMover mover = null;
 
   public short groupId = -1;
   public short extraId = -1;
@@ -221,7 +221,7 @@ public abstract class SceneNode extends SpriteTransform
       this.body.setTransform(tmpVec, this.body.getAngle());
   }
 
-  public abstract void setAnim(int paramInt, boolean paramBoolean);
+  public abstract void setAnim(int animIndex, boolean force);
 
   public void setBody(Body body)
   {
@@ -240,8 +240,8 @@ public abstract class SceneNode extends SpriteTransform
         // several contacts can run it several times.
         switch (contact.owner.getType()) {
         case 1:
-          Sprite texture = (Sprite)contact.owner;
-          if ((nodes.contains(texture.sprite)) &&
+          Sprite node = (Sprite)contact.owner;
+          if ((nodes.contains(node.sprite)) &&
             (contact.isBlockedSide(contactType, this))) {
             // The matched node is stored in the slot before the action runs so the action can
             // refer to it.
@@ -264,24 +264,24 @@ public abstract class SceneNode extends SpriteTransform
     // entry.
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
-        ContactPool contact1 = (ContactPool)this.contacts.elementAt(i);
-        if (contact1.owner == obj) {
-          contact1.addContact(contact);
+        ContactPool entry = (ContactPool)this.contacts.elementAt(i);
+        if (entry.owner == obj) {
+          entry.addContact(contact);
           return;
         }
       }
 
-      ContactPool ent = ContactPool.obtain();
-      ent.owner = obj;
-      ent.addContact(contact);
-      this.contacts.addElement(ent);
+      ContactPool entry = ContactPool.obtain();
+      entry.owner = obj;
+      entry.addContact(contact);
+      this.contacts.addElement(entry);
     }
     else {
       this.contacts = new Vector();
-      ContactPool contact1 = ContactPool.obtain();
-      contact1.owner = obj;
-      contact1.addContact(contact);
-      this.contacts.addElement(contact1);
+      ContactPool entry = ContactPool.obtain();
+      entry.owner = obj;
+      entry.addContact(contact);
+      this.contacts.addElement(entry);
     }
   }
 
@@ -294,7 +294,7 @@ public abstract class SceneNode extends SpriteTransform
         // so two contacts apply it twice.
         Body body = contact.owner.getBody();
         Vector contacts = contact.contacts;
-        tmpVec.copyFrom(((SceneNode)contact.owner).body.getWorldCenter());
+        tmpVec.copyFrom(contact.owner.body.getWorldCenter());
         for (int j = 0; j < contacts.size(); j++) {
           Contact c = (Contact)contacts.elementAt(j);
 
@@ -311,7 +311,7 @@ public abstract class SceneNode extends SpriteTransform
         Body body = contact.owner.getBody();
         Vector contacts = contact.contacts;
 
-        tmpVec.copyFrom(((SceneNode)contact.owner).body.getWorldCenter());
+        tmpVec.copyFrom(contact.owner.body.getWorldCenter());
 
         // Direction is from the given point toward the touching body's center, normalized then
         // scaled; e.g. point (0,0), center (3,4), scale 10 gives (6,8).
@@ -345,8 +345,8 @@ public abstract class SceneNode extends SpriteTransform
       this.bodyDef.readObject(stream);
     }
     this.enabled = stream.readBoolean();
-    // The stored count goes into the upper 16 bits; e.g. 3 becomes 196608.
-    this.flags = (stream.readInt() << 16);
+    // The stored depth goes into the upper 16 bits; e.g. 3 becomes 196608.
+    this.drawOrder = (stream.readInt() << 16);
     this.alpha = stream.readInt();
     this.flagBits = stream.readInt();
     if (stream.readByte() == 1) {
@@ -376,7 +376,7 @@ public abstract class SceneNode extends SpriteTransform
     this.layer = stream.readByte();
   }
 
-  public abstract void draw(Graphics paramGraphics);
+  public abstract void draw(Graphics g);
 
   public void applyTween(Graphics g, float weight)
   {
@@ -399,9 +399,9 @@ public abstract class SceneNode extends SpriteTransform
     drawSelf(g);
   }
 
-  public void drawAt(Graphics g, int offx, int offy, int size, int align) {
+  public void drawAt(Graphics g, int x, int y, int frame, int index) {
     g.save();
-    g.setOffset(offx, offy);
+    g.setOffset(x, y);
     drawSelf(g);
     g.endBatch();
   }
@@ -410,7 +410,7 @@ public abstract class SceneNode extends SpriteTransform
     this.enabled = enabled;
   }
 
-  public abstract void setShapes(short[] paramArrayOfShort);
+  public abstract void setShapes(short[] bounds);
 
   public boolean hasContactWith(Vector nodes, byte contactType)
   {
@@ -419,8 +419,8 @@ public abstract class SceneNode extends SpriteTransform
         ContactPool contact = (ContactPool)this.contacts.elementAt(i);
         switch (contact.owner.getType()) {
         case 1:
-          Sprite texture = (Sprite)contact.owner;
-          if ((nodes.contains(texture.sprite)) &&
+          Sprite node = (Sprite)contact.owner;
+          if ((nodes.contains(node.sprite)) &&
             (contact.isBlockedSide(contactType, this))) {
             return true;
           }
@@ -455,7 +455,7 @@ public abstract class SceneNode extends SpriteTransform
 
   public abstract SceneNode copy();
 
-  public void reset(int s)
+  public void reset(int time)
   {
     // A shared trigger is rebound to this node and given its flags before running, so it acts on
     // whichever node calls last.
@@ -478,16 +478,16 @@ public abstract class SceneNode extends SpriteTransform
       setPosition((int)this.body.getPosition().x, (int)this.body.getPosition().y);
     }
 
-    if (this.parent != null)
-      this.parent.update(this);
+    if (this.mover != null)
+      this.mover.update(this);
   }
 
-  public void setFlag(int i, boolean set)
+  public void setFlag(int flag, boolean set)
   {
     if (set)
-      this.flagBits |= i;
+      this.flagBits |= flag;
     else
-      this.flagBits &= (i ^ 0xFFFFFFFF);
+      this.flagBits &= (flag ^ 0xFFFFFFFF);
   }
 
   // For each touching body node: runs the action if its texture matches, else the fallback.
@@ -525,7 +525,7 @@ public abstract class SceneNode extends SpriteTransform
     node.bodyDef = this.bodyDef;
 
     node.enabled = this.enabled;
-    node.flags = this.flags;
+    node.drawOrder = this.drawOrder;
     node.alpha = this.alpha;
     node.offsetRange = this.offsetRange;
     node.alphaRange = this.alphaRange;
@@ -554,7 +554,7 @@ public abstract class SceneNode extends SpriteTransform
     g.setOffset(-this.width, -this.height);
   }
 
-  public boolean hasContactWithTexture(Vector nodes, byte b)
+  public boolean hasContactWithTexture(Vector nodes, byte contactType)
   {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
@@ -563,7 +563,7 @@ public abstract class SceneNode extends SpriteTransform
         case 2:
           BodyNode node = (BodyNode)contact.owner;
           if ((nodes.contains(Game.getInstance().getImage(node.textureId))) && (
-            (contact.isBlockedSide(b, this)))) {
+            (contact.isBlockedSide(contactType, this)))) {
             return true;
           }
           break;
@@ -654,8 +654,8 @@ public abstract class SceneNode extends SpriteTransform
     return this.alpha;
   }
 
-  public void setAnchorIndex(int count) {
-    this.flags = count;
+  public void setDrawOrder(int drawOrder) {
+    this.drawOrder = drawOrder;
   }
 
   public boolean isEnabled() {
@@ -666,8 +666,8 @@ public abstract class SceneNode extends SpriteTransform
     return (this.flagBits & flag) != 0;
   }
 
-  public int getCount() {
-    return this.flags;
+  public int getDrawOrder() {
+    return this.drawOrder;
   }
 
   public Trigger getLogic() {
