@@ -53,7 +53,7 @@ public class Condition2
 		case 5:
 			// Kinds 5 and 6 test slotIndex directly, and the integer read for them is not used
 			// here.
-			result = GameWorld.current.getTiles().getBoolean(slotIndex);
+			result = GameWorld.current.getValueTable().getBoolean(slotIndex);
 			break;
 		case 6:
 			result = owner.getTween().getBoolean(slotIndex);

@@ -6,12 +6,12 @@ public class GameWorld extends NamedObjectList {
 
    public static  GameWorld current  = null;
    public short headIndex;
-   public short tailIndex;
+   public short freeHead;
    public int sortedHead;
-   public int freeCount;
-   public Trigger infoEntity;
+   public int parkedCount;
+   public Trigger logic;
    DataReader mapStream;
-   private  ValueTable tiles;
+   private  ValueTable valueTable;
    public int cellWidth;
    public int cellHeight;
    public short[][][] grid;     
@@ -30,18 +30,18 @@ public class GameWorld extends NamedObjectList {
    public short[] pendingIds = new short[200];
    public short pendingCount = 0;
    public short[] sortNext = new short[200];
-   public short[] freeIds = new short[200];
+   public short[] parkedIds = new short[200];
 
  
    public short[] slotTimers = new short[200];
 
    int serial =0;
-   public int infoIndex = -1;
+   public int triggerIndex = -1;
     public String name;
     public Camera2 viewport;
 
 
-    Transform t =new Transform();
+    Transform renderState =new Transform();
 
 
    boolean needsReset =false;
@@ -72,30 +72,30 @@ public class GameWorld extends NamedObjectList {
      */
     public SceneNode deactivate(int slotIndex) {
         if (slotIndex < 0) return null; 
-        short s = this.entitySlots[slotIndex].index;
+        short index = this.entitySlots[slotIndex].index;
 
         Log2.log("D:"+entitySlots[slotIndex].getName());
     
-        if (s != -1) {
+        if (index != -1) {
           // Flag 64 gives slot -2, which keeps the entity from being activated again; any other
-          // entity gets -3 and waits in freeIds until it is out of range.
-          if (this.entities[s].hasFlag(64)) {
-            this.entities[s].slot = -2;
+          // entity gets -3 and waits in parkedIds until it is out of range.
+          if (this.entities[index].hasFlag(64)) {
+            this.entities[index].slot = -2;
           } else {
-            this.entities[s].slot = -3;
+            this.entities[index].slot = -3;
     
            
-            this.freeIds[this.freeCount++] = s;
+            this.parkedIds[this.parkedCount++] = index;
           } 
         } 
         // Unlinks the slot from the used list; with no predecessor it was the head, so the head
         // moves to its successor.
-        if (this.prevSlot[slotIndex] >= (short)0) {
+        if (this.prevSlot[slotIndex] >= 0) {
           this.nextSlot[this.prevSlot[slotIndex]] = this.nextSlot[slotIndex];
         } else {
           this.headIndex = this.nextSlot[slotIndex];
         } 
-        if (this.nextSlot[slotIndex] >= (short)0) {
+        if (this.nextSlot[slotIndex] >= 0) {
           this.prevSlot[this.nextSlot[slotIndex]] = this.prevSlot[slotIndex];
         }
     
@@ -103,11 +103,11 @@ public class GameWorld extends NamedObjectList {
         // The freed slot becomes the new head of the free list, which is the next slot
         // activateEntity hands out.
         this.prevSlot[slotIndex] = -1;
-        this.nextSlot[slotIndex] = this.tailIndex;
-        if (this.tailIndex >= (short)0) {
-          this.prevSlot[this.tailIndex] = (short)slotIndex;
+        this.nextSlot[slotIndex] = this.freeHead;
+        if (this.freeHead >= 0) {
+          this.prevSlot[this.freeHead] = (short)slotIndex;
         }
-        this.tailIndex = (short)slotIndex;
+        this.freeHead = (short)slotIndex;
 
         SceneNode node= this.entitySlots[slotIndex];
         node.hidden = false;
@@ -117,11 +117,11 @@ public class GameWorld extends NamedObjectList {
 
 
        if(node.triggerIndex!=-1){
-        Trigger log = (Trigger)Game.getInstance().triggers.elementAt(node.triggerIndex);
-        if(log!=null && log.stopAction!=null){
-           log.owner =node;
-           log.flags = node.getFlagsArray();
-           log.stopAction.run(Game.getInstance(), log);
+        Trigger shared = (Trigger)Game.getInstance().triggers.elementAt(node.triggerIndex);
+        if(shared!=null && shared.stopAction!=null){
+           shared.owner =node;
+           shared.flags = node.getFlagsArray();
+           shared.stopAction.run(Game.getInstance(), shared);
         }
        }
     
@@ -151,11 +151,11 @@ public class GameWorld extends NamedObjectList {
         // optional trigger, info index, optional value table.
         this.width = reader.readShort();
         this.height = reader.readShort();
-        int i = reader.readShort();
-        this.entityCount = i;
-        this.entities = new SceneNode[i];
+        int count = reader.readShort();
+        this.entityCount = count;
+        this.entities = new SceneNode[count];
         int k;
-        for (k = 0; k < i; k++) {
+        for (k = 0; k < count; k++) {
           this.entities[k] = SceneNode.create(reader);
           this.entities[k].index = (short)k;
         } 
@@ -177,13 +177,13 @@ public class GameWorld extends NamedObjectList {
         // A byte equal to 1 marks that an optional block follows; any other value means the block
         // is absent.
         if (reader.readByte() == 1) {
-          this.infoEntity = new Trigger(null);
-          this.infoEntity.load(reader);
+          this.logic = new Trigger(null);
+          this.logic.load(reader);
         } 
-        this.infoIndex = reader.readByte();
+        this.triggerIndex = reader.readByte();
         if (reader.readByte() == 1) {
-          this.tiles = new ValueTable();
-          this.tiles.readFrom(reader);
+          this.valueTable = new ValueTable();
+          this.valueTable.readFrom(reader);
         } 
       }
 
@@ -194,24 +194,24 @@ public class GameWorld extends NamedObjectList {
    public void render(Graphics graphics) {
 
     this.viewport.render(graphics);
-    graphics.drawShape(t);
+    graphics.drawShape(renderState);
 
     // Insertion sort of the active slots by layer, then by y.
-    short sortEntitiesByDepth = this.headIndex;
+    short slot = this.headIndex;
     short sorted = -1;
 
-    while (sortEntitiesByDepth >= 0) {
-      int i = this.entitySlots[sortEntitiesByDepth].getDrawOrder();
-      int j = (int)this.entitySlots[sortEntitiesByDepth].getY();
+    while (slot >= 0) {
+      int order = this.entitySlots[slot].getDrawOrder();
+      int y = (int)this.entitySlots[slot].getY();
       
-      if (this.entitySlots[sortEntitiesByDepth].isEnabled()) {
+      if (this.entitySlots[slot].isEnabled()) {
         short previous = -1;
         short cursor = sorted;
     
         while (true) {
           // Walks past entries with a smaller order, or the same order and a smaller y; on equal
           // keys the new slot goes before the existing ones.
-          if (cursor >= 0 && (this.entitySlots[cursor].getDrawOrder() < i || (this.entitySlots[cursor].getDrawOrder() == i && this.entitySlots[cursor].y < j))) {
+          if (cursor >= 0 && (this.entitySlots[cursor].getDrawOrder() < order || (this.entitySlots[cursor].getDrawOrder() == order && this.entitySlots[cursor].y < y))) {
             previous = cursor;
             cursor = this.sortNext[cursor];
     
@@ -219,15 +219,15 @@ public class GameWorld extends NamedObjectList {
           } 
     
           if (previous < 0) {
-            sorted = sortEntitiesByDepth;
+            sorted = slot;
           } else {
-            this.sortNext[previous] = sortEntitiesByDepth;
+            this.sortNext[previous] = slot;
           } 
-          this.sortNext[sortEntitiesByDepth] = cursor;
+          this.sortNext[slot] = cursor;
           break;
         } 
       } 
-      sortEntitiesByDepth = this.nextSlot[sortEntitiesByDepth];
+      slot = this.nextSlot[slot];
     } 
 
  
@@ -265,7 +265,7 @@ public class GameWorld extends NamedObjectList {
     }
 
 
-    if ((freeSlot = this.tailIndex) < 0) {
+    if ((freeSlot = this.freeHead) < 0) {
       Log2.log("over flow");
       return false;
     } 
@@ -286,9 +286,9 @@ public class GameWorld extends NamedObjectList {
     }
 
 
-    this.tailIndex = this.nextSlot[freeSlot];
-    if (this.tailIndex >= 0) {
-      this.prevSlot[this.tailIndex] = -1;
+    this.freeHead = this.nextSlot[freeSlot];
+    if (this.freeHead >= 0) {
+      this.prevSlot[this.freeHead] = -1;
     }
 
  
@@ -305,12 +305,12 @@ public class GameWorld extends NamedObjectList {
     Trigger trigger= node.getLogic();
 
     if(node.triggerIndex!=-1){
-      Trigger log = (Trigger)Game.getInstance().triggers.elementAt(node.triggerIndex);
-      if(log!=null &&log.startAction!=null){
+      Trigger shared = (Trigger)Game.getInstance().triggers.elementAt(node.triggerIndex);
+      if(shared!=null &&shared.startAction!=null){
          
-         log.owner =node;
-         log.flags = node.getFlagsArray();
-        log.startAction.run(Game.getInstance(), log);
+         shared.owner =node;
+         shared.flags = node.getFlagsArray();
+        shared.startAction.run(Game.getInstance(), shared);
       }
      }
   
@@ -342,16 +342,16 @@ public class GameWorld extends NamedObjectList {
       return null;
     }
 
-    short s = this.entities[index].slot;
+    short slot = this.entities[index].slot;
 
 
-    if (s >= (short)0) {
-      this.slotTimers[s] = 3;
-      return this.entitySlots[s];
+    if (slot >= 0) {
+      this.slotTimers[slot] = 3;
+      return this.entitySlots[slot];
     } 
-    if (s == -2)
+    if (slot == -2)
       return null; 
-    if (s == -3) return null;
+    if (slot == -3) return null;
 
 
     SceneNode copyNode =this.entities[index].copy();
@@ -386,15 +386,15 @@ public class GameWorld extends NamedObjectList {
     onUpdate();
 
 
-    if(this.infoIndex!=-1){
-      Trigger log = (Trigger)Game.getInstance().triggers.elementAt(this.infoIndex);
-      if(log!=null){
-        log.run();
+    if(this.triggerIndex!=-1){
+      Trigger shared = (Trigger)Game.getInstance().triggers.elementAt(this.triggerIndex);
+      if(shared!=null){
+        shared.run();
       }
     }
 
-    if(this.infoEntity!=null){
-      this.infoEntity.run();
+    if(this.logic!=null){
+      this.logic.run();
     }
 
     viewport.computeOffset();
@@ -414,35 +414,35 @@ public class GameWorld extends NamedObjectList {
   
     for (int i = startX; i <= endX; i++) {
       for (int j = startY; j <= endY; j++) {
-        short[] arr = this.grid[j][i];
-        for (int k = 0; k < arr.length; k++)
-          activateSlot(arr[k]); 
+        short[] cell = this.grid[j][i];
+        for (int k = 0; k < cell.length; k++)
+          activateSlot(cell[k]); 
       } 
     } 
-    short s = this.headIndex;
-    while (s >= 0) {
-      SceneNode node = this.entitySlots[s];
+    short slot = this.headIndex;
+    while (slot >= 0) {
+      SceneNode node = this.entitySlots[slot];
       node.reset(0);
 
  
       // Map entities must wait for their timer and be out of range; spawned entities (index < 0)
       // are culled only when updateAll is set.
-      if (this.entitySlots[s].index >= (short)0) {
-        this.slotTimers[s] -= 1;
-        if (this.slotTimers[s] <= 0 && 
+      if (this.entitySlots[slot].index >= 0) {
+        this.slotTimers[slot] -= 1;
+        if (this.slotTimers[slot] <= 0 && 
           isOutside(node.x - (this.viewport.offsetX + this.viewport.scaledWidth * 0.5F), node.y - (this.viewport.offsetY + this.viewport.scaledHeight * 0.5F))  && 
           !node.hidden) {
           node.hidden = true;
-          queueRemoval(s);
+          queueRemoval(slot);
         } 
       } else if (this.updateAll && 
         isOutside(node.x - (this.viewport.offsetX + this.viewport.scaledWidth * 0.5F), node.y - (this.viewport.offsetY + this.viewport.scaledHeight * 0.5F)) && 
         !node.hidden) {
         node.hidden = true;
-        queueRemoval(s);
+        queueRemoval(slot);
       } 
 
-      s = this.nextSlot[s];
+      slot = this.nextSlot[slot];
     } 
     // Removal waits until after the walk because deactivate rewrites nextSlot for the slot being
     // visited.
@@ -453,13 +453,13 @@ public class GameWorld extends NamedObjectList {
 
     // A parked -3 entity becomes activatable (-1) once it is out of range; it is swapped with the
     // last entry, and i-- examines the moved entry again.
-    for (int i = 0; i < this.freeCount; i++) {
-      SceneNode entityObj = this.entities[this.freeIds[i]];
+    for (int i = 0; i < this.parkedCount; i++) {
+      SceneNode entity = this.entities[this.parkedIds[i]];
 
-      if (isOutside(entityObj.x - (this.viewport.offsetX + this.viewport.scaledWidth * 0.5F), entityObj.y - (this.viewport.offsetY + this.viewport.scaledHeight * 0.5F)))
+      if (isOutside(entity.x - (this.viewport.offsetX + this.viewport.scaledWidth * 0.5F), entity.y - (this.viewport.offsetY + this.viewport.scaledHeight * 0.5F)))
       {
-        entityObj.slot = -1;
-        this.freeIds[i] = this.freeIds[--this.freeCount];
+        entity.slot = -1;
+        this.parkedIds[i] = this.parkedIds[--this.parkedCount];
         i--;
       }
     }
@@ -471,7 +471,7 @@ public class GameWorld extends NamedObjectList {
   }
 
    /**
-    * Chains all 200 slots into the free list (tail) and leaves the used list (head) empty.
+    * Chains all 200 slots into the free list (freeHead) and leaves the used list (headIndex) empty.
     */
    public void resetSlots() {
     for (short s = 0; s < 200; s++) {
@@ -481,13 +481,13 @@ public class GameWorld extends NamedObjectList {
     this.prevSlot[0] = -1;
     this.nextSlot[199] = -1;
     this.headIndex = -1;
-    this.tailIndex = 0;
+    this.freeHead = 0;
     this.pendingCount = 0;
-    this.freeCount = 0;
+    this.parkedCount = 0;
   }
 
-public ValueTable getTiles() {
-   return tiles;
+public ValueTable getValueTable() {
+   return valueTable;
 }
 
 
@@ -515,13 +515,13 @@ public boolean loadMap() {
    }catch(IOException ex) { 
     ex.printStackTrace(); 
    }
-   if (this.infoIndex != -1) {
-    Trigger trigger = (Trigger)Game.getInstance().triggers.elementAt(this.infoIndex);
+   if (this.triggerIndex != -1) {
+    Trigger trigger = (Trigger)Game.getInstance().triggers.elementAt(this.triggerIndex);
     if(trigger!=null && trigger.startAction!=null) trigger.startAction.run(Game.getInstance(), trigger);
    }
 
-   if(this.infoEntity!=null &&(this.infoEntity.startAction !=null)){
-      this.infoEntity.startAction.run(Game.getInstance(), this.infoEntity);
+   if(this.logic!=null &&(this.logic.startAction !=null)){
+      this.logic.startAction.run(Game.getInstance(), this.logic);
    }
       viewport.updateViewport();
       resetSlots();
@@ -532,7 +532,7 @@ public boolean loadMap() {
 
 
 public Transform getRenderState() {
-  return this.t;
+  return this.renderState;
 }
 
 public void markReset() {

@@ -31,7 +31,7 @@ public class IntExpr implements Readable {
 			break;
 		}
 		case 3: {
-			result = GameWorld.current.getTiles().getInt(this.operand);
+			result = GameWorld.current.getValueTable().getInt(this.operand);
 			break;
 		}
 		case 4: {

@@ -23,7 +23,7 @@ public class IoAssignOp extends Command {
 			break;
 		}
 		case 2: {
-			GameWorld.current.getTiles().setPoint(this.targetId, point);
+			GameWorld.current.getValueTable().setPoint(this.targetId, point);
 			break;
 		}
 		case 3: {

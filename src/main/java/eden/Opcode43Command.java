@@ -23,7 +23,7 @@ public class Opcode43Command extends Command {
 			game.valueTables[slot].setInt(((Integer) key).intValue(), value);
 			break;
 		case 2:
-			GameWorld.current.getTiles().setInt(slot, value);
+			GameWorld.current.getValueTable().setInt(slot, value);
 			break;
 		case 3:
 			trigger.owner.getTween().setInt(slot, value);

@@ -30,7 +30,7 @@ public class PointSource implements Readable {
 		case 2:
 			return Game.getInstance().valueTables[targetIndex].getPoint(((Integer)value).intValue());
 		case 3:
-			return GameWorld.current.getTiles().getPoint(targetIndex);
+			return GameWorld.current.getValueTable().getPoint(targetIndex);
 		case 4:
 			return entity.getTween().getPoint(targetIndex);
 		case 5:

@@ -23,7 +23,7 @@ public class SetShortCommand extends Command {
 				break;
 			}
 			case 2: {
-				GameWorld.current.getTiles().setInt(slot, value);
+				GameWorld.current.getValueTable().setInt(slot, value);
 				break;
 			}
 			case 3: {

@@ -27,7 +27,7 @@ public class SetVariableAction extends Command {
 			trigger.owner.getTween().setInt(this.slot, resolved);
 			break;
 		case 2:
-			GameWorld.current.getTiles().setInt(this.slot, resolved);
+			GameWorld.current.getValueTable().setInt(this.slot, resolved);
 			break;
 		case 4:
 			Game.getInstance().variables[this.slot] = resolved;

@@ -37,7 +37,7 @@ public class SetVariableAction2 extends Command
                 game.valueTables[index].setBoolean((Integer)value, result);
                 break;
             case 4:
-                GameWorld.current.getTiles().setBoolean(index,result);
+                GameWorld.current.getValueTable().setBoolean(index,result);
                 break;
             case 5:
                 trigger.owner.getTween().setBoolean(index,result);

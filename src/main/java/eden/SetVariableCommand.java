@@ -38,7 +38,7 @@ public class SetVariableCommand extends Command {
 				break;
 			}
 			case 3: {
-				GameWorld.current.getTiles().setEntity(slot, value);
+				GameWorld.current.getValueTable().setEntity(slot, value);
 				break;
 			}
 			case 4: {

@@ -24,7 +24,7 @@ public class TargetRef
       return Game.getInstance().valueTables[targetId].getEntity(index);
     }
     case 4: 
-      return GameWorld.current.getTiles().getEntity(targetId);
+      return GameWorld.current.getValueTable().getEntity(targetId);
     case 0: 
       return self;
     case 5: 

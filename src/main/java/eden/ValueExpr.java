@@ -17,7 +17,7 @@ public int evaluate(SceneNode node) {
           case 3:
             return ((Integer)Game.getInstance().intLists.get(this.operand, ((ValueExpr)this.operandValue).evaluate(node))).intValue();
           case 5:
-            return GameWorld.current.getTiles().getInt(this.operand);
+            return GameWorld.current.getValueTable().getInt(this.operand);
           case 2:
             return TrigMath.randomBetween(this.operand, ((Integer)this.operandValue).intValue());
           case 1:

@@ -24,7 +24,7 @@ public class ValueRef implements Readable {
                 break;
             case 3:
                 // Assumes a current world exists.
-                resolved = GameWorld.current.getTiles().getInt(index);
+                resolved = GameWorld.current.getValueTable().getInt(index);
                 break;
             case 4:
                 resolved = sourceNode.getTween().getInt(index);

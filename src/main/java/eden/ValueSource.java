@@ -39,7 +39,7 @@ public class ValueSource implements Readable {
 				break;
 			// Current tile value
 			case 3:
-				result = GameWorld.current.getTiles().getInt(valueArg);
+				result = GameWorld.current.getValueTable().getInt(valueArg);
 				break;
 			// Tween animation value
 			case 4:

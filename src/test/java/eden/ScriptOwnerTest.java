@@ -144,9 +144,9 @@ public class ScriptOwnerTest {
     public void cameraCommandsMoveTheViewAndWaitForArrival() {
         g.variables[1] = 9; g.variables[2] = 10;
         GameWorld w = world();
-        w.infoEntity = new Trigger();
+        w.logic = new Trigger();
         // camera to (9, 0) at speed 3, waiting until it arrives; then a step of 5 towards (9, 10)
-        w.infoEntity.load(trig(-1, 3, new Bytes().b(109, 0, 2).s(1, 0).b(73).s(5, 1, 2).add(WAIT)).reader());
+        w.logic.load(trig(-1, 3, new Bytes().b(109, 0, 2).s(1, 0).b(73).s(5, 1, 2).add(WAIT)).reader());
         w.update(0);
         w.update(0);
         assertEquals(6, w.viewport.posX, 0);
