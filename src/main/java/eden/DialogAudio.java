@@ -33,7 +33,7 @@ public class DialogAudio extends Audio {
 	@Override
 	public void playSound(int slot) {
 		if (!Audio2.musicEnabled) return;
-		Game.getInstance().getUpdatable(slot).reset();
+		Game.getInstance().getSound(slot).reset();
 	}
 
 	/** The type (ShowDialog passes its duration) is not used: the button closes the dialog. */

@@ -84,7 +84,7 @@ public class Game
 		return TextureLoader.load("/" + name + ".png");
 	}
 
-	public Updatable getUpdatable(int id)
+	public Updatable getSound(int id)
 	{
 		if (sounds[id] == null) sounds[id] = Audio2.loadMusic(soundNames[id]);
 		return sounds[id];

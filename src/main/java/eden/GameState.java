@@ -1,15 +1,15 @@
 package eden;
 
  public class GameState {
-    public static   float  scaleX = 0.0f;
-    public static   float  scaleY = 0.0f;
+    public static   float  time = 0.0f;
+    public static   float  delta = 0.0f;
 
     public static boolean visible =true;
     public static int frame =0;
     public static boolean debug =false;
   
     public static float now() {
-        return scaleX;
+        return time;
 	}
 
 
@@ -18,7 +18,7 @@ package eden;
 	}
 
     public static float frameDelta() {
-		return scaleY;
+		return delta;
 	}
 
     

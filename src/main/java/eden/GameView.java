@@ -166,10 +166,10 @@ public class GameView
       holder.unlockCanvasAndPost(canvas);
       
       now = System.currentTimeMillis();
-      GameState.scaleX = ((int)(now - startTime));
+      GameState.time = ((int)(now - startTime));
       // The measured delta feeds the next frame's update, so the first frame sees 0.
       frameDelta = (now - lastTime);
-      GameState.scaleY = ((int)frameDelta);
+      GameState.delta = ((int)frameDelta);
       lastTime = now;
       
       // The loop sleeps only the unused part of the frame budget; slow frames just yield.

@@ -1,7 +1,7 @@
 package eden;
 
 /**
- * The SoundPlayer2 of this platform: plays the game's sound table (Game.getUpdatable, MediaPlayer
+ * The SoundPlayer2 of this platform: plays the game's sound table (Game.getSound, MediaPlayer
  * tracks made by Audio2) once or looped, at a volume in percent (100 when none is given), while
  * music is on (Audio2.musicEnabled), as opcode 5 does.
  */
@@ -9,7 +9,7 @@ public class MediaSoundPlayer extends SoundPlayer2 {
 
 	private static void start(int soundId, int volume, boolean loop) {
 		if (!Audio2.musicEnabled) return;
-		Updatable sound = Game.getInstance().getUpdatable(soundId);
+		Updatable sound = Game.getInstance().getSound(soundId);
 		sound.setProgress(volume / 100.0f);
 		sound.setEnabled(loop);
 		sound.reset();

@@ -10,7 +10,7 @@ public class MusicNode extends Command {
 
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
-		SoundPlayer track = (SoundPlayer) game.getUpdatable(soundId);
+		SoundPlayer track = (SoundPlayer) game.getSound(soundId);
 		if (mode == 0) {
 			track.stop();
 		} else if (mode == 1) {

@@ -14,7 +14,7 @@ public class PlaySoundAction extends Command
 	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		if (Audio2.musicEnabled){
-			Updatable updatable = game.getUpdatable(this.soundId);
+			Updatable updatable = game.getSound(this.soundId);
 			// Volume is stored as a percentage; 100 becomes a progress value of 1.0.
 			updatable.setProgress(volume/100.0f);
 			updatable.setEnabled(loop);

@@ -104,10 +104,10 @@ public class ScriptSequenceTest {
         t.run();
         assertEquals(100, n.getTimer().target, 0);
         assertEquals(0, g.variables[3], 0);
-        GameState.scaleX = 60;
+        GameState.time = 60;
         t.run();
         assertEquals(60, g.variables[3], 0);
-        GameState.scaleX = 500;
+        GameState.time = 500;
         assertEquals(60, n.getTimer().current());
     }
 }

@@ -49,7 +49,7 @@ public class ScriptTriggerTest {
         g.load(new Bytes().s(8, 8, 4).strs("", "a", "a", "b").s(1, 3).b(1).i(5).b(2).z(false).b(5).s(1, 2)
             .s(1).i(0).s(3).i(1, 2, 3).s(1).z(false).s(1).z(true).s(1, 0, 1, 7).s(1, 0, 0, 1, 1, 2).s(1, 0, 1, 9).s(1, 0)
             .strs().s(0).strs().strs().strs().s(0, 0, 0, n).add(triggers.bytes()).s(0).reader());
-        GameState.scaleX = 0;
+        GameState.time = 0;
     }
 
     @Before
