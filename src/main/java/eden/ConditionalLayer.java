@@ -4,7 +4,7 @@ package eden;
  * 条件图层
  */
 public class ConditionalLayer extends ContainerNode {
-	public int flag = 10;
+	public int chance = 10;
 
 	@Override
 	public int getType() {
@@ -14,14 +14,14 @@ public class ConditionalLayer extends ContainerNode {
 	@Override
 	public void load(DataReader minput) {
 		super.load(minput);
-		flag = minput.readInt();
+		chance = minput.readInt();
 	}
 
 	@Override
 	public void draw(Graphics g) {
-		// The children are drawn only when the random test with chance flag passes, so they can
+		// The children are drawn only when the random test with this chance passes, so they can
 		// flicker frame to frame.
-		if (Graphics.randomChance(flag)) {
+		if (Graphics.randomChance(chance)) {
 			super.draw(g);
 		}
 	}

@@ -6,9 +6,9 @@ public class FlagSetterNode extends RectNode {
 
 	public int conditionType = 0;
 	
-	public int targetIndex = 0;
-	public short flagIndex = 0;
-	public short valueIndex = 0;
+	public int touchFlag = 0;
+	public short frameSlot = 0;
+	public short indexSlot = 0;
 
 	public Trigger script;
 
@@ -21,9 +21,9 @@ public class FlagSetterNode extends RectNode {
 	public void load(DataReader src) {
 		super.load(src);
 		conditionType = src.readByte();
-		targetIndex = src.readShort();
-		valueIndex = src.readShort();
-		flagIndex = src.readShort();
+		touchFlag = src.readShort();
+		indexSlot = src.readShort();
+		frameSlot = src.readShort();
 		int hasScript = src.readByte();
 		if (hasScript == 1) {
 			script = new Trigger(null);
@@ -33,43 +33,43 @@ public class FlagSetterNode extends RectNode {
 	}
 
 	/**
-	 * The flag at targetIndex mirrors the current touch every call. The script runs only for the
+	 * The flag at touchFlag mirrors the current touch every call. The script runs only for the
 	 * touch phase chosen by conditionType.
 	 */
 	@Override
 	public void draw(Graphics g) {
-		Transform collisionRect = sharedBuffer;
-		g.drawShape(collisionRect);
+		Transform matrix = sharedBuffer;
+		g.drawShape(matrix);
 		
 		boolean triggered = false;
 		
 		switch (conditionType) {
 		case 1:
-			 triggered = TouchState.isPressedTouchingWorldRect(collisionRect, x2, y2, width2, height2);
+			 triggered = TouchState.isPressedTouchingWorldRect(matrix, x2, y2, width2, height2);
 			break;
 		case 2:
-			 triggered = TouchState.isCurrentTouchingWorldRect(collisionRect, x2, y2, width2, height2);
+			 triggered = TouchState.isCurrentTouchingWorldRect(matrix, x2, y2, width2, height2);
 			break;
 		case 3:
-			 triggered = TouchState.isReleasedTouchingWorldRect(collisionRect, x2, y2, width2, height2);
+			 triggered = TouchState.isReleasedTouchingWorldRect(matrix, x2, y2, width2, height2);
 			break;
 		default:
 			triggered = false;
 			break;
 		}
 		
-		if (TouchState.isCurrentTouchingWorldRect(collisionRect, x2, y2, width2, height2)) {
-			Game.getInstance().flags[targetIndex]=true;
+		if (TouchState.isCurrentTouchingWorldRect(matrix, x2, y2, width2, height2)) {
+			Game.getInstance().flags[touchFlag]=true;
 		}
 		else{
-			Game.getInstance().flags[targetIndex]=false;
+			Game.getInstance().flags[touchFlag]=false;
 		}
 		
 		// 在drawAt期间触发时，记录传入的两个值
 		if (active) {
-			if (flagIndex != 0 && triggered) {
-				Game.getInstance().variables[flagIndex] = savedValue;
-				Game.getInstance().variables[valueIndex] = savedValue2;
+			if (frameSlot != 0 && triggered) {
+				Game.getInstance().variables[frameSlot] = savedFrame;
+				Game.getInstance().variables[indexSlot] = savedIndex;
 			}
 		}
 		
@@ -81,14 +81,14 @@ public class FlagSetterNode extends RectNode {
 	}
 
 	boolean active = false;
-	int savedValue = 0;
-	int savedValue2 = 0;
+	int savedFrame = 0;
+	int savedIndex = 0;
 	@Override
-	public void drawAt(Graphics g, int x, int y, int alpha, int homeX) {
+	public void drawAt(Graphics g, int x, int y, int frame, int index) {
 		active = true;
-		savedValue = alpha;
-		savedValue2 = homeX;
-		super.drawAt(g, x, y, alpha, savedValue2);
+		savedFrame = frame;
+		savedIndex = index;
+		super.drawAt(g, x, y, frame, savedIndex);
 		active = false;
 	}
 	

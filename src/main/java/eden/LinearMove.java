@@ -6,8 +6,8 @@ public class LinearMove extends ContainerNode {
     public float startY;
     public float endX;
     public float endY;
-    public int startSlot = 0;
-    public int endSlot = 0;
+    public int stepSlot = 0;
+    public int stepCountSlot = 0;
 
     @Override
     public int getType() {
@@ -21,22 +21,22 @@ public class LinearMove extends ContainerNode {
       this.startY = reader.readFloat();
       this.endX = reader.readFloat();
       this.endY = reader.readFloat();
-      this.startSlot = reader.readInt();
-      this.endSlot = reader.readInt();
+      this.stepSlot = reader.readInt();
+      this.stepCountSlot = reader.readInt();
     }
 
     /**
-     * Places the children at fraction i/j of the way from start to end; for example with i=1 and
-     * j=4 they sit a quarter of the way along. If j is 0 the float division yields infinity or
-     * NaN.
+     * Places the children at fraction step/steps of the way from start to end; for example with
+     * step=1 and steps=4 they sit a quarter of the way along. If steps is 0 the float division
+     * yields infinity or NaN.
      */
     @Override
     public void drawChildren( Graphics graphics) {
-      int i = (int)Game.getInstance().variables[this.startSlot];
-      int j = (int)Game.getInstance().variables[this.endSlot];
+      int step = (int)Game.getInstance().variables[this.stepSlot];
+      int steps = (int)Game.getInstance().variables[this.stepCountSlot];
      
-      float offsetX = this.startX + (this.endX - this.startX) * i / j;
-      float offsetY = this.startY + i * (this.endY - this.startY) / j;
+      float offsetX = this.startX + (this.endX - this.startX) * step / steps;
+      float offsetY = this.startY + step * (this.endY - this.startY) / steps;
       graphics.setOffset((int)offsetX, (int)offsetY);
       super.drawChildren(graphics);
     }

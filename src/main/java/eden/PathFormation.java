@@ -10,12 +10,12 @@ public class PathFormation extends ContainerNode {
     short[] points;
     short[] drawPoints; // dynamic interpolated points
     int stepLength;
-    public int pathId; // index of an Integer list in Game.intLists
-    public int pathIdAlt; // index of a Boolean list in Game.boolLists
+    public int intListId; // index of an Integer list in Game.intLists
+    public int boolListId; // index of a Boolean list in Game.boolLists
     public ObjectArray selectedIndices;
     int offsetX;
     int offsetSteps;
-    public int frameIndex = 0;
+    public int startSlot = 0;
     public int timerIndex = 0;
     public boolean wrapAround = false;
     public int pointCount = 5;
@@ -23,7 +23,7 @@ public class PathFormation extends ContainerNode {
     public boolean isHorizontal = false;
     public boolean smooth = false;
     public boolean closed = false;
-    int lastFrameTime = 0;
+    int lastTouchX = 0;
     int lastAngle = 0;
     int pendingTarget = -1;
 
@@ -39,15 +39,15 @@ public class PathFormation extends ContainerNode {
         top = in.readFloat();
         right = in.readFloat();
         bottom = in.readFloat();
-        frameIndex = in.readInt();
+        startSlot = in.readInt();
         timerIndex = in.readInt();
         pointCount = in.readInt();
         segmentCount = in.readInt();
         smooth = in.readBoolean();
         closed = in.readBoolean();
         wrapAround = in.readBoolean();
-        pathId = in.readInt();
-        pathIdAlt = in.readInt();
+        intListId = in.readInt();
+        boolListId = in.readInt();
         // segmentCount is the number of slots laid out; it also sets stepLength, which the drag
         // code divides by.
         points = buildPoints((int) left, (int) top, (int) right, (int) bottom, segmentCount);
@@ -62,10 +62,10 @@ public class PathFormation extends ContainerNode {
     @Override
     public void draw(Graphics g) {
         boolean hasSel = false;
-        // A nonzero pathId takes precedence over pathIdAlt, and either one replaces pointCount
+        // A nonzero intListId takes precedence over boolListId, and either one replaces pointCount
         // with the number of selected entries.
-        if (pathId != 0) {
-            ObjectArray sel = Game.getInstance().intLists.getList(pathId);
+        if (intListId != 0) {
+            ObjectArray sel = Game.getInstance().intLists.getList(intListId);
             if (selectedIndices == null) {
                 selectedIndices = new ObjectArray();
             }
@@ -91,8 +91,8 @@ public class PathFormation extends ContainerNode {
                     }
                 }
             }
-        } else if (pathIdAlt != 0) {
-            ObjectArray bits = Game.getInstance().boolLists.getList(pathIdAlt);
+        } else if (boolListId != 0) {
+            ObjectArray bits = Game.getInstance().boolLists.getList(boolListId);
             if (selectedIndices == null) {
                 selectedIndices = new ObjectArray();
             }
@@ -115,7 +115,7 @@ public class PathFormation extends ContainerNode {
         // drawPoints move toward points each frame, so a change made to points shows up as an
         // eased slide.
         Numbers.approachShorts(points, drawPoints, 2.0f);
-        int startIndex = (int) Game.getInstance().variables[frameIndex];
+        int startIndex = (int) Game.getInstance().variables[startSlot];
         // Only one wrap is applied, so this stays in range only for values within one pointCount
         // of the range.
         if (startIndex < 0) {
@@ -137,7 +137,7 @@ public class PathFormation extends ContainerNode {
                     pendingTarget = startIndex + steps + pointCount;
                     pendingTarget %= pointCount;
                     offsetSteps = steps * stepLength;
-                    lastFrameTime = TouchState.getCurrentX();
+                    lastTouchX = TouchState.getCurrentX();
                 }
                 for (int i = 0; i < segmentCount; i++) {
                     drawPoints[i * 2] = (short) (points[i * 2] - offsetX);
@@ -156,7 +156,7 @@ public class PathFormation extends ContainerNode {
                 // their base positions.
                 if (drawPoints[0] - points[0] == 0) {
                     startIndex = pendingTarget;
-                    Game.getInstance().variables[frameIndex] = pendingTarget;
+                    Game.getInstance().variables[startSlot] = pendingTarget;
                     Numbers.copyShortsInto(prevPoints, points);
                     Numbers.copyShortsInto(prevPoints, drawPoints);
                     pendingTarget = -1;
@@ -195,11 +195,11 @@ public class PathFormation extends ContainerNode {
         int dy = (y2 - y1) * dirY;
         stepLength = dx / numPoints;
         // A span shorter than numPoints leaves no leftover to centre.
-        int width = stepLength == 0 ? 0 : dx % numPoints;
-        int startX = (((width + stepLength) >> 1) * dirX) + x1;
+        int leftoverX = stepLength == 0 ? 0 : dx % numPoints;
+        int startX = (((leftoverX + stepLength) >> 1) * dirX) + x1;
         int stepY = dy / numPoints;
-        int height = stepY == 0 ? 0 : dy % numPoints;
-        int startY = (((height + stepY) >> 1) * dirY) + y1;
+        int leftoverY = stepY == 0 ? 0 : dy % numPoints;
+        int startY = (((leftoverY + stepY) >> 1) * dirY) + y1;
         for (int i = 0; i < numPoints; i++) {
             points2[i << 1] = (short) (((stepLength * dirX) * i) + startX);
             points2[(i << 1) + 1] = (short) ((dirY * stepY * i) + startY);

@@ -10,34 +10,34 @@ public class TileLayer extends ContainerNode {
 	 * an area narrower than c or shorter than r gives an empty array.
 	 */
 	private short[] buildTileVertices(int x, int y, int width, int height, int c, int r) {
-		short[] shs;
+		short[] vertices;
 		if (width >= c && height >= r) {
-			shs = new short[c * r * 2];
+			vertices = new short[c * r * 2];
 			int columnWidth = width / c;
 			// Leftover pixels that don't fill a whole column; half of it goes on each side so the
 			// grid is centred. Example: width 100, c 3 gives columnWidth 33 and 1 left over.
-			int leftRemian = width % c;
+			int leftRemain = width % c;
 			int rowHeight = height / r;
 			int topRemain = height % r;
 			// Shift binds looser than plus, so this is (remain + columnWidth) / 2: half the
 			// leftover plus half a cell, the centre of the first column.
-			int startX = x + (leftRemian + columnWidth >> 1);
+			int startX = x + (leftRemain + columnWidth >> 1);
 			int startY = y + (topRemain + rowHeight >> 1);
 			for (int row = 0; row < r; row++) {
 				for (int column = 0; column < c; column++) {
-					shs[(row * c + column) * 2] = (short) (startX + column * columnWidth);
-					shs[(row * c + column) * 2 + 1] = (short) (startY + row * rowHeight);
+					vertices[(row * c + column) * 2] = (short) (startX + column * columnWidth);
+					vertices[(row * c + column) * 2 + 1] = (short) (startY + row * rowHeight);
 				}
 			}
 		} else {
-			shs = new short[0];
+			vertices = new short[0];
 		}
-		return shs;
+		return vertices;
 	}
 
 	public byte drawMode = 1;
 	public int visibleSlot = 0;
-	public int perRowSlot = 0;
+	public int maxVisibleSlot = 0;
 
 	public int columns;
 	public int rows;
@@ -65,7 +65,7 @@ public class TileLayer extends ContainerNode {
 		this.offsetYSlot = reader.readInt();
 		this.drawMode = reader.readByte();
 		this.visibleSlot = reader.readInt();
-		this.perRowSlot = reader.readInt();
+		this.maxVisibleSlot = reader.readInt();
 		this.totalSlot = reader.readInt();
 		this.remainderXSlot = reader.readInt();
 		this.remainderYSlot = reader.readInt();
@@ -75,15 +75,15 @@ public class TileLayer extends ContainerNode {
 	public void draw(Graphics gc) {
 		// The vertex array has no entries when the area is too small for the grid; the slot loop
 		// below still indexes it while columns * rows > 0.
-		short[] bufs = buildTileVertices(x2, y2, width2, height2, columns, rows);
+		short[] vertices = buildTileVertices(x2, y2, width2, height2, columns, rows);
 		int startIndex = 0;
 		int total = (int) Game.getInstance().variables[totalSlot];
 		int visible = (int) Game.getInstance().variables[visibleSlot];
 		switch (drawMode) {
 		case 1:
 			// Mode 1 pages a whole grid at a time; the last page index is written back to the
-			// perRowSlot variable. Example: total 25 or 27 on a 3x3 grid gives 2.
-			int pageCount = (int) (Game.getInstance().variables[perRowSlot] = (total - 1) / (columns * rows));
+			// maxVisibleSlot variable. Example: total 25 or 27 on a 3x3 grid gives 2.
+			int pageCount = (int) (Game.getInstance().variables[maxVisibleSlot] = (total - 1) / (columns * rows));
 			if (visible > pageCount) {
 				visible = (int) (Game.getInstance().variables[visibleSlot] = pageCount);
 			}
@@ -92,7 +92,7 @@ public class TileLayer extends ContainerNode {
 		case 2:
 			// Mode 2 scrolls one row at a time; the last start row keeps the final row of items on
 			// screen. Example: total 20 or 17, 4 columns, 3 rows gives 2.
-			int lineCount = (int) (Game.getInstance().variables[perRowSlot] = (total - 1) / columns - rows + 1);
+			int lineCount = (int) (Game.getInstance().variables[maxVisibleSlot] = (total - 1) / columns - rows + 1);
 			if (visible > lineCount) {
 				visible = (int) (Game.getInstance().variables[visibleSlot] = lineCount);
 			}
@@ -114,13 +114,13 @@ public class TileLayer extends ContainerNode {
 		if (first >= total) {
 			first = total - 1;
 			int overflow = first - startIndex;
-			int offsetX = (int) (Game.getInstance().variables[offsetXSlot] = overflow % columns);
-			int offsetY = (int) (Game.getInstance().variables[offsetYSlot] = overflow / columns);
+			Game.getInstance().variables[offsetXSlot] = overflow % columns;
+			Game.getInstance().variables[offsetYSlot] = overflow / columns;
 		}
 		Game.getInstance().variables[firstSlot] = first;
 		for (int slot = 0; slot < columns * rows; ++slot) {
-			short x = bufs[slot * 2];
-			short y = bufs[slot * 2 + 1];
+			short x = vertices[slot * 2];
+			short y = vertices[slot * 2 + 1];
 			int index = slot + startIndex;
 			// Items are laid out in order, so the first slot past total ends the loop.
 			if (index < total) {
