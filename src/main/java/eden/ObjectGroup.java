@@ -2,8 +2,8 @@ package eden;
 
 public class ObjectGroup extends ContainerNode{
 
-     public JointData[] tileArray;
-     public short[][] layerData;
+     public JointData[] jointData;
+     public short[][] childIndices;
 
 
  /**
@@ -12,15 +12,15 @@ public class ObjectGroup extends ContainerNode{
  @Override
  public void load(DataReader reader) {
     super.load(reader);
-    short tCount  =reader.readShort();
+    short jointCount  =reader.readShort();
 
-    this.tileArray = new JointData[tCount] ;
-    for (int i = 0; i < tCount; i++) {
-      tileArray[i] = JointData.create(reader,this);
+    this.jointData = new JointData[jointCount] ;
+    for (int i = 0; i < jointCount; i++) {
+      jointData[i] = JointData.create(reader,this);
     }
 
 
-    this.layerData = reader.readShortArrays();
+    this.childIndices = reader.readShortArrays();
  }
 
 	@Override

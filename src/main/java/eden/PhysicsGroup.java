@@ -50,7 +50,7 @@ public class PhysicsGroup extends RectNode {
 		// Second pass - link child bodies to their parents
 		for (int i=0; i<bodies.length; ++i) {
 			SceneNode body = bodies[i];
-			short[] childIndices = layout.layerData[i];
+			short[] childIndices = layout.childIndices[i];
 			int count = childIndices.length;
 			
 			if (count > 0) {
@@ -65,7 +65,7 @@ public class PhysicsGroup extends RectNode {
 		}
 		
 		// Allocate joint definition and joint slots
-		JointData[] joints = layout.tileArray;
+		JointData[] joints = layout.jointData;
 		// Joint slots are only allocated here; joints are created in onRecreate once a world
 		// exists.
 		jointDefs = new JointDef[joints.length];
@@ -204,8 +204,8 @@ public class PhysicsGroup extends RectNode {
 			}
 		}
 		
-		for (int i=0; i<layout.tileArray.length; ++i) {
-			JointData joint = layout.tileArray[i];
+		for (int i=0; i<layout.jointData.length; ++i) {
+			JointData joint = layout.jointData[i];
 			// Joint definitions are built after all bodies exist, since joints attach to those
 			// bodies.
 			jointDefs[i] = joint.createJoint(GameWorld.current, this);
@@ -240,7 +240,7 @@ public class PhysicsGroup extends RectNode {
 		}
 		
 		for (int i=0; i<jointDefs.length; ++i) {
-			jointDefs[i] = Game.getInstance().groups[layoutIndex].tileArray[i].createJoint(layer, this);
+			jointDefs[i] = Game.getInstance().groups[layoutIndex].jointData[i].createJoint(layer, this);
 			joints[i] = layer.world.createJoint(jointDefs[i]);
 		}	
 			

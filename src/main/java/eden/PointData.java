@@ -1,14 +1,14 @@
 package eden;
 
 /**
- * A from/to pair of floats that SceneNode tweens between. Record: float x, float y.
+ * A from/to pair of floats that SceneNode tweens between. Record: float from, float to.
  */
 public class PointData {
-	public float x;
-	public float y;
+	public float from;
+	public float to;
 
 	public void readFrom(DataReader minput) {
-		this.x = minput.readFloat();
-		this.y = minput.readFloat();
+		this.from = minput.readFloat();
+		this.to = minput.readFloat();
 	}
 }

@@ -381,14 +381,14 @@ public abstract class SceneNode extends SpriteTransform
   public void applyTween(Graphics g, float weight)
   {
     if (this.alphaRange != null) {
-      // Linear interpolation from x to y; e.g. range 0..255 at weight 0.5 gives alpha 127.
-      this.alpha = (int)(this.alphaRange.x + (this.alphaRange.y - this.alphaRange.x) * weight);
+      // Linear interpolation over the range; e.g. range 0..255 at weight 0.5 gives alpha 127.
+      this.alpha = (int)(this.alphaRange.from + (this.alphaRange.to - this.alphaRange.from) * weight);
     }
     if (this.scaleXRange != null) {
-      this.scaleX = (this.scaleXRange.x + (this.scaleXRange.y - this.scaleXRange.x) * weight);
+      this.scaleX = (this.scaleXRange.from + (this.scaleXRange.to - this.scaleXRange.from) * weight);
     }
     if (this.rotationRange != null) {
-      this.rotation = (this.rotationRange.x + (this.rotationRange.y - this.rotationRange.x) * weight);
+      this.rotation = (this.rotationRange.from + (this.rotationRange.to - this.rotationRange.from) * weight);
     }
 
     if (this.offsetRange != null) {

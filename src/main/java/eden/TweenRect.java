@@ -1,21 +1,21 @@
 package eden;
 
 /**
- * A rectangle drawn with drawTexture from four edges, two extra coordinates and a color, with an
- * optional tween between two sets of values.
+ * A triangle drawn with drawTexture from three corners (x1, y1), (x2, y2), (x3, y3) and a color,
+ * with an optional tween between two sets of values.
  */
 public class TweenRect
   extends InertEntity
 {
   public static int instanceCount = 0;
-  public int bottom;
+  public int y2;
   public int color;
-  public int insetBottom;
-  public int insetRight;
-  public int left;
-  public int right;
-  public UvRect tween2;
-  public int top;
+  public int y3;
+  public int x3;
+  public int x1;
+  public int x2;
+  public UvRect cornerRange;
+  public int y1;
   
   public TweenRect()
   {
@@ -32,18 +32,18 @@ public class TweenRect
   public void load(DataReader loader)
   {
     super.load(loader);
-    this.left = loader.readInt();
-    this.top = loader.readInt();
-    this.right = loader.readInt();
-    this.bottom = loader.readInt();
-    this.insetRight = loader.readInt();
-    this.insetBottom = loader.readInt();
+    this.x1 = loader.readInt();
+    this.y1 = loader.readInt();
+    this.x2 = loader.readInt();
+    this.y2 = loader.readInt();
+    this.x3 = loader.readInt();
+    this.y3 = loader.readInt();
     this.color = loader.readInt();
-    // A flag byte of 1 means a tween block follows. Any other value leaves tween2 null.
+    // A flag byte of 1 means a tween block follows. Any other value leaves cornerRange null.
     if (loader.readByte() == 1)
     {
-      this.tween2 = new UvRect();
-      this.tween2.readFrom(loader);
+      this.cornerRange = new UvRect();
+      this.cornerRange.readFrom(loader);
     }
   }
   
@@ -57,22 +57,22 @@ public class TweenRect
     // The stored alpha replaces the color's top byte, e.g. color 0x11223344 with alpha 0x80 gives
     // 0x80223344.
     int c = this.color & 0xFFFFFF | this.alpha << 24;
-    g.drawTexture(this.left, this.top, this.right, this.bottom, this.insetRight, this.insetBottom, c);
+    g.drawTexture(this.x1, this.y1, this.x2, this.y2, this.x3, this.y3, c);
   }
   
   @Override
   public void applyTween(Graphics g, float t)
   {
-    if (this.tween2 != null)
+    if (this.cornerRange != null)
     {
       // Straight linear interpolation from the from values to the to values, truncated to int. A t
       // of 0.5 between 10 and 20 gives 15.
-      this.left = ((int)(this.tween2.minX + (this.tween2.maxX - this.tween2.minX) * t));
-      this.top = ((int)(this.tween2.width + (this.tween2.height - this.tween2.width) * t));
-      this.right = ((int)(this.tween2.rectX + (this.tween2.rectY - this.tween2.rectX) * t));
-      this.bottom = ((int)(this.tween2.rectWidth + (this.tween2.rectHeight - this.tween2.rectWidth) * t));
-      this.insetRight = ((int)(this.tween2.u + (this.tween2.v - this.tween2.u) * t));
-      this.insetBottom = ((int)(this.tween2.uWidth + (this.tween2.vHeight - this.tween2.uWidth) * t));
+      this.x1 = ((int)(this.cornerRange.minX + (this.cornerRange.maxX - this.cornerRange.minX) * t));
+      this.y1 = ((int)(this.cornerRange.width + (this.cornerRange.height - this.cornerRange.width) * t));
+      this.x2 = ((int)(this.cornerRange.rectX + (this.cornerRange.rectY - this.cornerRange.rectX) * t));
+      this.y2 = ((int)(this.cornerRange.rectWidth + (this.cornerRange.rectHeight - this.cornerRange.rectWidth) * t));
+      this.x3 = ((int)(this.cornerRange.u + (this.cornerRange.v - this.cornerRange.u) * t));
+      this.y3 = ((int)(this.cornerRange.uWidth + (this.cornerRange.vHeight - this.cornerRange.uWidth) * t));
     }
     super.applyTween(g, t);
   }
@@ -80,35 +80,35 @@ public class TweenRect
   @Override
   public void setShapes(short[] bounds)
   {
-    // Bounds cover left/top, right/bottom and the inset pair, written as maxX, maxY, minX, minY.
+    // Bounds cover x1/y1, x2/y2 and x3/y3, written as maxX, maxY, minX, minY.
     // Each is truncated to short.
-    int maxX = this.left;
-    int maxY = this.top;
-    int minX = this.left;
-    int minY = this.top;
-    if (maxX < this.right) {
-      maxX = this.right;
+    int maxX = this.x1;
+    int maxY = this.y1;
+    int minX = this.x1;
+    int minY = this.y1;
+    if (maxX < this.x2) {
+      maxX = this.x2;
     }
-    if (maxX < this.insetRight) {
-      maxX = this.insetRight;
+    if (maxX < this.x3) {
+      maxX = this.x3;
     }
-    if (maxY < this.bottom) {
-      maxY = this.bottom;
+    if (maxY < this.y2) {
+      maxY = this.y2;
     }
-    if (maxY < this.insetBottom) {
-      maxY = this.insetBottom;
+    if (maxY < this.y3) {
+      maxY = this.y3;
     }
-    if (minX > this.right) {
-      minX = this.right;
+    if (minX > this.x2) {
+      minX = this.x2;
     }
-    if (minX > this.insetRight) {
-      minX = this.insetRight;
+    if (minX > this.x3) {
+      minX = this.x3;
     }
-    if (minY > this.bottom) {
-      minY = this.bottom;
+    if (minY > this.y2) {
+      minY = this.y2;
     }
-    if (minY > this.insetBottom) {
-      minY = this.insetBottom;
+    if (minY > this.y3) {
+      minY = this.y3;
     }
     bounds[0] = ((short)maxX);
     bounds[1] = ((short)maxY);
@@ -122,15 +122,15 @@ public class TweenRect
     instanceCount++;
     TweenRect dup = new TweenRect();
     super.copyTo(dup);
-    dup.left = this.left;
-    dup.top = this.top;
-    dup.right = this.right;
-    dup.bottom = this.bottom;
-    dup.insetRight = this.insetRight;
-    dup.insetBottom = this.insetBottom;
+    dup.x1 = this.x1;
+    dup.y1 = this.y1;
+    dup.x2 = this.x2;
+    dup.y2 = this.y2;
+    dup.x3 = this.x3;
+    dup.y3 = this.y3;
     dup.color = this.color;
     // The tween data is shared with the copy, not duplicated.
-    dup.tween2 = this.tween2;
+    dup.cornerRange = this.cornerRange;
     return dup;
   }
 }
