@@ -66,11 +66,11 @@ public class ContainerNode extends RectNode {
 	}
 
 	@Override
-	public void reset(int t) {
-		super.reset(t);
+	public void reset(int time) {
+		super.reset(time);
 		for (int i = 0; i < this.children.length; i++) {
 			if (this.children[i] != null) {
-				this.children[i].reset(t);
+				this.children[i].reset(time);
 			}
 		}
 	}

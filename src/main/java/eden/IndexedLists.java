@@ -17,8 +17,7 @@ public class IndexedLists {
     public Object get(int index, int position) {
         ensureCapacity(index);
         ObjectArray list = lists[index];
-        Object object = list.get(position);
-        return object;
+        return list.get(position);
     }
 
     /**
@@ -38,7 +37,6 @@ public class IndexedLists {
 
     public ObjectArray getList(int n) {
         ensureCapacity(n);
-        ObjectArray l = lists[n];
-        return l;
+        return lists[n];
     }
 }

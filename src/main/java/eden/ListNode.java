@@ -7,10 +7,10 @@ public class ListNode
 	public Object value;
 	public ListNode next;
 	
-	public ListNode(long aID,Object obj,ListNode ln)
+	public ListNode(long id,Object value,ListNode next)
 	{
-		id = aID;
-		value = obj;
-		next = ln;
+		this.id = id;
+		this.value = value;
+		this.next = next;
 	}
 }

@@ -10,10 +10,10 @@ public final class MathUtil {
     }
 
     /**
-     * Despite its name, this evaluates an arctangent: it is used as atan(y/x), and folding f > 1
+     * Evaluates an arctangent: it is used as atan(y/x), and folding f > 1
      * through pi/2 - g matches atan.
      */
-    public static float asin(float f) {
+    public static float atan(float f) {
         boolean negative = false;
         if (f < 0.0f) {
             negative = true;
@@ -52,12 +52,12 @@ public final class MathUtil {
         if (y == 0.0f && x == 0.0f) {
             phi = 0.0f;
         } else if (x > 0.0f) {
-            phi = asin(y / x);
+            phi = atan(y / x);
         } else if (x < 0.0f) {
             if (y < 0.0f) {
-                phi = -(3.1415927f - asin(y / x));
+                phi = -(3.1415927f - atan(y / x));
             } else {
-                phi = 3.1415927f - asin((-y) / x);
+                phi = 3.1415927f - atan((-y) / x);
             }
         } else if (y < 0.0f) {
             phi = -1.5707964f;

@@ -58,8 +58,6 @@ public class RectF2 {
 		// Edges that just touch still return true here, unlike overlaps().
 		if (tl > tr || tt > tb)
 			return false;
-		float clippedWidth = tr - tl;
-		float clippedHeight = tb - tt;
 
 		return true;
 	}

@@ -37,8 +37,8 @@ public class SceneManager extends NamedObjectList {
 		this.sceneWidth = input.readShort();
 		this.sceneHeight = input.readShort();
 		short currentSceneIndex;
-		short scenes = input.readShort();
-		for (int i = 0; i < scenes; i++) {
+		short sceneCount = input.readShort();
+		for (int i = 0; i < sceneCount; i++) {
 			SpriteGroup scene = new SpriteGroup();
 			scene.load(input);
 			this.addItem(scene);

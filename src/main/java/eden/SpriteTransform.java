@@ -85,7 +85,7 @@ public class SpriteTransform extends NamedText {
 		this.y += dy;
 	}
 
-	public void setTranslation(Vector2 v) {
+	public void translate(Vector2 v) {
 		offset(v.x, v.y);
 	}
 

@@ -55,7 +55,7 @@ public class TintedShape extends RectNode {
 				scratchVector.set(1, 0);
 				Transform.transformVector(transform, scratchVector);
 				scratchVector.scale(rotationSpeed);
-				setTranslation(scratchVector);
+				translate(scratchVector);
 			}
 			return;
 		}
