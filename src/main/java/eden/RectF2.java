@@ -51,7 +51,7 @@ public class RectF2 {
 	}
 
 	// Tests whether the given area overlaps this one; this rectangle is left unchanged.
-	public boolean clipTo(float ox, float oy, float w, float h) {
+	public boolean overlapsArea(float ox, float oy, float w, float h) {
 		float tl = MathUtil.max(left, ox), tt = MathUtil.max(top, oy), tr = MathUtil
 				.min(left + width, ox + w), tb = MathUtil.min(top + height, oy
 				+ h);

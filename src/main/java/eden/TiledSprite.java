@@ -93,7 +93,7 @@ public class TiledSprite extends ContainerNode {
 		// create the combined screen rect.
 		bounds.set(tmpE.x, tmpE.y, tmpF.x - tmpE.x, tmpF.y - tmpE.y);
 		// Tiles are drawn only where the visible area overlaps this node's rectangle.
-		if (bounds.clipTo(x2, y2, width2, height2)) {
+		if (bounds.overlapsArea(x2, y2, width2, height2)) {
 			float offsetX = offsetVarX != 0 ? Game.getInstance()
 					.variables[offsetVarX] : 0;
 			float offsetY = offsetVarY != 0 ? Game.getInstance()
