@@ -10,14 +10,14 @@ public abstract class AssetStore
   {
     // Every call asks the platform for a store and renames it, so callers share whatever instance
     // it returns.
-    AssetStore sound = Platform2.getSound();
+    AssetStore sound = Platform2.getAssetStore();
     sound.setName(name);
     return sound;
   }
 
   public static InputStream openStream(String name)
   {
-    AssetStore sound = Platform2.getSound();
+    AssetStore sound = Platform2.getAssetStore();
     return sound.stream(name);
   }
 

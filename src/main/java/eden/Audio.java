@@ -34,7 +34,7 @@ public abstract class Audio {
 	 */
 	private static Audio getInstance() {
 		if (instance == null) {
-			instance = Platform2.getInstance().createAnimation();
+			instance = Platform2.getInstance().createDialogAudio();
 		}
 		return instance;
 	}

@@ -7,7 +7,7 @@ public abstract class Audio2 {
 
 	static {
 		// The instance is created once at class load; sound starts enabled and music disabled.
-		instance = Platform2.getInstance().createNetwork();
+		instance = Platform2.getInstance().createAudio();
 		Audio2.soundEnabled = true;
 		Audio2.musicEnabled = false;
 	}

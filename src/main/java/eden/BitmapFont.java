@@ -41,7 +41,7 @@ public abstract class BitmapFont {
 	 * font with no resources set.
 	 */
 	public static BitmapFont create(int param) {
-		BitmapFont font = Platform2.getMixer();//通过平台分发器获取文字渲染实例
+		BitmapFont font = Platform2.getFont();//通过平台分发器获取文字渲染实例
 		font.mode = param;
 		font.load();
 		return font;
@@ -521,7 +521,7 @@ public abstract class BitmapFont {
 	 *            字体资源名称，不带扩展名后缀（.png/.wbl）
 	 */
 	public static BitmapFont loadFont(String name) {
-		BitmapFont font = Platform2.getMixer();
+		BitmapFont font = Platform2.getFont();
 		font.loadResources(name);
 		return font;
 	}

@@ -19,7 +19,7 @@ public abstract class Camera {
 
 	private static Camera instance;
 	static {
-		instance = Platform2.getPhysics();
+		instance = Platform2.getCamera();
 	}
 
 	public static int getScreenWidth() {

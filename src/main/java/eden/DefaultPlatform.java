@@ -12,22 +12,22 @@ public class DefaultPlatform extends Platform2 {
 	 * service its callers use is created here, and they do not check for null.
 	 */
 	@Override
-	public FlagStore createEnvironment() {
+	public FlagStore createOnlineService() {
 		return null;
 	}
 
 	@Override
-	public TextureLoader createResourceCache() {
+	public TextureLoader createTextureLoader() {
 		return new BitmapTexture();
 	}
 
 	@Override
-	public BitmapFont createMixer() {
+	public BitmapFont createFont() {
 		return new TextStyle();
 	}
 
 	@Override
-	public AssetStore createSound() {
+	public AssetStore createAssetStore() {
 		// The Android-backed services all take the shared application instance.
 		return new PreferencesStorage(GameAppBase.instance);
 	}
@@ -43,32 +43,32 @@ public class DefaultPlatform extends Platform2 {
 	}
 
 	@Override
-	public Log2 createStorage() {
+	public Log2 createLogger() {
 		return new ConsoleLogger();
 	}
 
 	@Override
-	public Camera createPhysics() {
+	public Camera createCamera() {
 		return null;
 	}
 
 	@Override
-	public ServiceProvider createAudio() {
+	public ServiceProvider createSensorProvider() {
 		return new SensorInput(GameAppBase.instance);
 	}
 
 	@Override
-	public Platform createText() {
+	public Platform createVibrator() {
 		return new VibratorController(GameAppBase.instance);
 	}
 
 	@Override
-	public Audio2 createNetwork() {
+	public Audio2 createAudio() {
 		return new Track(GameAppBase.instance);
 	}
 
 	@Override
-	public SystemInfo createImages() {
+	public SystemInfo createSystemInfo() {
 		return new ImageCache(GameAppBase.instance);
 	}
 
@@ -78,27 +78,27 @@ public class DefaultPlatform extends Platform2 {
 	}
 
 	@Override
-	public Audio createAnimation() {
+	public Audio createDialogAudio() {
 		return new DialogAudio(GameAppBase.instance);
 	}
 
 	@Override
-	public SoundPlayer2 createTimer() {
+	public SoundPlayer2 createSoundPlayer() {
 		return new MediaSoundPlayer();
 	}
 
 	@Override
-	public Effects createLayout() {
+	public Effects createSaveSlots() {
 		return new PreferencesSlots();
 	}
 
 	@Override
-	public Toaster createEffects() {
+	public Toaster createToaster() {
 		return new ToastMessages(GameAppBase.instance);
 	}
 
 	@Override
-	public SocialService createScripting() {
+	public SocialService createSocialService() {
 		return new SocialService();
 	}
 

@@ -12,7 +12,7 @@ public abstract class Effects {
 	public static Effects getInstance() {
 		// Created on first use instead of at class load.
 		if (Effects.instance == null) {
-			Effects.instance = Platform2.getInstance().createLayout();
+			Effects.instance = Platform2.getInstance().createSaveSlots();
 		}
 		return Effects.instance;
 	}

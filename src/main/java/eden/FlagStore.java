@@ -50,7 +50,7 @@ public abstract class FlagStore {
 	 */
 	private static FlagStore getInstance() {
 		if (instance == null) {
-			instance = Platform2.getInstance().createEnvironment();
+			instance = Platform2.getInstance().createOnlineService();
 		}
 		return instance;
 	}

@@ -9,7 +9,7 @@ public abstract class Log2 {
 
 	public static void log(String message) {
 		if (instance == null) {
-			instance = Platform2.getStorage();
+			instance = Platform2.getLogger();
 		}
 		instance.print(message);
 	}

@@ -8,7 +8,7 @@ public abstract class Platform {
 	 */
 	public static Platform getInstance() {
 		if (instance == null) {
-			instance = Platform2.instance.createText();
+			instance = Platform2.instance.createVibrator();
 		}
 		return instance;
 	}

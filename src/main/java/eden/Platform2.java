@@ -18,16 +18,16 @@ public abstract class Platform2 {
 		return instance;
 	}
 
-	public static TextureLoader getCache() {
-		return instance.createResourceCache();
+	public static TextureLoader getTextureLoader() {
+		return instance.createTextureLoader();
 	}
 
-	public static BitmapFont getMixer() {
-		return instance.createMixer();
+	public static BitmapFont getFont() {
+		return instance.createFont();
 	}
 
-	public static AssetStore getSound() {
-		return instance.createSound();
+	public static AssetStore getAssetStore() {
+		return instance.createAssetStore();
 	}
 
 	public static Graphics getRenderer() {
@@ -38,51 +38,50 @@ public abstract class Platform2 {
 		return instance.createInput();
 	}
 
-	public static Log2 getStorage() {
-		return instance.createStorage();
+	public static Log2 getLogger() {
+		return instance.createLogger();
 	}
 
-	public static Camera getPhysics() {
-		return instance.createPhysics();
+	public static Camera getCamera() {
+		return instance.createCamera();
 	}
 
 	/**
-	 * Each create method builds a new service for the static getters; several return types differ
-	 * from what the method names suggest.
+	 * Each create method builds a new service for the static getters.
 	 */
-	public abstract FlagStore createEnvironment();
+	public abstract FlagStore createOnlineService();
 
-	public abstract TextureLoader createResourceCache();
+	public abstract TextureLoader createTextureLoader();
 
-	public abstract BitmapFont createMixer();
+	public abstract BitmapFont createFont();
 
-	public abstract AssetStore createSound();
+	public abstract AssetStore createAssetStore();
 
 	public abstract Graphics createRenderer();
 
 	public abstract KeySequence createInput();
 
-	public abstract Log2 createStorage();
+	public abstract Log2 createLogger();
 
-	public abstract Camera createPhysics();
+	public abstract Camera createCamera();
 
-	public abstract ServiceProvider createAudio();
+	public abstract ServiceProvider createSensorProvider();
 
-	public abstract Platform createText();
+	public abstract Platform createVibrator();
 
-	public abstract Audio2 createNetwork();
+	public abstract Audio2 createAudio();
 
-	public abstract SystemInfo createImages();
+	public abstract SystemInfo createSystemInfo();
 
 	public abstract StringMatcher createStringMatcher();
 
-	public abstract Audio createAnimation();
+	public abstract Audio createDialogAudio();
 
-	public abstract SoundPlayer2 createTimer();
+	public abstract SoundPlayer2 createSoundPlayer();
 
-	public abstract Effects createLayout();
+	public abstract Effects createSaveSlots();
 
-	public abstract Toaster createEffects();
+	public abstract Toaster createToaster();
 
-	public abstract SocialService createScripting();
+	public abstract SocialService createSocialService();
 }

@@ -17,7 +17,7 @@ public abstract class ServiceProvider {
 	
 	private static ServiceProvider loadInstance() {
 		if (instance == null) {
-			instance = Platform2.instance.createAudio();
+			instance = Platform2.instance.createSensorProvider();
 		}
 		return instance;
 	}

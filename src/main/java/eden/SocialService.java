@@ -7,7 +7,7 @@ public class SocialService {
 	public static SocialService getInstance() {
 		if(SocialService.instance == null) {
 			// The single instance comes from the platform factory, created on first use.
-			SocialService.instance = Platform2.getInstance().createScripting();
+			SocialService.instance = Platform2.getInstance().createSocialService();
 		}
 		return SocialService.instance;
 	}

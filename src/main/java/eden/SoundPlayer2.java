@@ -11,7 +11,7 @@ public abstract class SoundPlayer2
   {
     // Lazy creation is unsynchronized, so the first call should come from a single thread.
     if (instance == null) {
-      instance = Platform2.getInstance().createTimer();
+      instance = Platform2.getInstance().createSoundPlayer();
     }
     return instance;
   }

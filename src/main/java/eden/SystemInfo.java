@@ -11,7 +11,7 @@ public abstract class SystemInfo {
 	 */
 	public static SystemInfo getInstance() {
 		if (instance == null) {
-			instance = Platform2.getInstance().createImages();
+			instance = Platform2.getInstance().createSystemInfo();
 		}
 		return instance;
 	}

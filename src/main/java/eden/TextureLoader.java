@@ -21,7 +21,7 @@ public abstract class TextureLoader
 	public static TextureLoader load (final String key)
 	{
 		// Returns the platform's shared loader and replaces its source.
-		TextureLoader loader = Platform2.getCache();
+		TextureLoader loader = Platform2.getTextureLoader();
 		loader.source = ResourceStream.create(key);
 		return loader;
 	}

@@ -12,7 +12,7 @@ public abstract class Toaster
   {
     // Like the sound player, creation is lazy and not synchronized.
     if (instance == null) {
-      instance = Platform2.getInstance().createEffects();
+      instance = Platform2.getInstance().createToaster();
     }
     return instance;
   }

@@ -5,7 +5,7 @@ import cn.zenvivik.GameAppBase;
 public class WebNetBridgeFactory extends DefaultPlatform
 {
   @Override
-  public FlagStore createEnvironment()
+  public FlagStore createOnlineService()
   {
     // Uses the global app instance, so it must exist before the environment is created.
     return new WebNetBridge(GameAppBase.instance);

@@ -23,7 +23,7 @@ public class DrawLayerTest {
     /** The platform (assets, else ./Game/), fresh variables and flags, frame 0, a 1:1 camera, a white canvas. */
     static void setUpEngine() {
         Platform2.setInstance(new DefaultPlatform() {
-            @Override public AssetStore createSound() { return new PreferencesStorage(RuntimeEnvironment.getApplication()); }
+            @Override public AssetStore createAssetStore() { return new PreferencesStorage(RuntimeEnvironment.getApplication()); }
         });
         Game.getInstance().variables = new float[8];
         Game.getInstance().flags = new boolean[4];

@@ -24,7 +24,7 @@ public class DrawSpriteTest {
     /** Platform with the engine's asset lookup; a fresh Game with 8 variables and 4 node slots. */
     static Game fresh() throws Exception {
         Platform2.setInstance(new DefaultPlatform() {
-            @Override public AssetStore createSound() { return new PreferencesStorage(RuntimeEnvironment.getApplication()); }
+            @Override public AssetStore createAssetStore() { return new PreferencesStorage(RuntimeEnvironment.getApplication()); }
         });
         Game g = Game.getInstance();
         g.variables = new float[8];

@@ -21,7 +21,7 @@ public class PhysicsWorldTest {
     @Before
     public void setUp() {
         Platform2.setInstance(new DefaultPlatform() {
-            @Override public AssetStore createSound() { return new PreferencesStorage(RuntimeEnvironment.getApplication()); }
+            @Override public AssetStore createAssetStore() { return new PreferencesStorage(RuntimeEnvironment.getApplication()); }
         });
     }
 
