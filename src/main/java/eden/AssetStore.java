@@ -6,30 +6,30 @@ public abstract class AssetStore
 {
   protected String name;
 
-  public static AssetStore open2(String name)
+  public static AssetStore open(String name)
   {
     // Every call asks the platform for a store and renames it, so callers share whatever instance
     // it returns.
-    AssetStore sound = Platform2.getAssetStore();
-    sound.setName(name);
-    return sound;
+    AssetStore store = Platform2.getAssetStore();
+    store.setName(name);
+    return store;
   }
 
   public static InputStream openStream(String name)
   {
-    AssetStore sound = Platform2.getAssetStore();
-    return sound.stream(name);
+    AssetStore store = Platform2.getAssetStore();
+    return store.stream(name);
   }
 
   private void setName(String name) {
     this.name = name;
   }
 
-  public abstract byte[] read(int i);
+  public abstract byte[] read(int id);
 
   public abstract void write(int index, byte[] data);
 
-  public abstract boolean exists();
+  public abstract boolean clear();
 
   public abstract InputStream stream(String name);
 }

@@ -4,13 +4,13 @@ public class ByteWriter
 {
 
     public byte[] buffer;
-    public int i;
+    public int position;
 
 
     public ByteWriter()
     {
         buffer = Numbers.ensureCapacity(buffer, 16);
-        i = 0;
+        position = 0;
     }
 
 
@@ -19,18 +19,18 @@ public class ByteWriter
      */
     public final void writeFloat(float v)
     {
-        int b = Float.floatToIntBits(v);
-        buffer = Numbers.ensureCapacity(buffer, i + 4);
-        buffer[i++] = (byte) ((b >> 24) & 0xFF);
-        buffer[i++] = (byte) ((b >> 16) & 0xFF);
-        buffer[i++] = (byte) ((b >> 8) & 0xFF);
-        buffer[i++] = (byte) ((b >> 0) & 0xFF);
+        int bits = Float.floatToIntBits(v);
+        buffer = Numbers.ensureCapacity(buffer, position + 4);
+        buffer[position++] = (byte) ((bits >> 24) & 0xFF);
+        buffer[position++] = (byte) ((bits >> 16) & 0xFF);
+        buffer[position++] = (byte) ((bits >> 8) & 0xFF);
+        buffer[position++] = (byte) ((bits >> 0) & 0xFF);
     }
 
     public final void writeByte(int data)
     {
-        buffer = Numbers.ensureCapacity(buffer, i + 1);
-        buffer[i++] = (byte) ((data >> 0) & 0xFF);
+        buffer = Numbers.ensureCapacity(buffer, position + 1);
+        buffer[position++] = (byte) ((data >> 0) & 0xFF);
     }
 
     public final void writeList(ObjectArray list)
@@ -79,9 +79,9 @@ public class ByteWriter
         else
         {
             final int length = data.length;
-            buffer = Numbers.ensureCapacity(buffer, i + length);
-            System.arraycopy(data, 0, buffer, i, length);
-            i += length;
+            buffer = Numbers.ensureCapacity(buffer, position + length);
+            System.arraycopy(data, 0, buffer, position, length);
+            position += length;
         }
     }
 
@@ -94,9 +94,9 @@ public class ByteWriter
         if (data == null) writeInt(-1);
         else
         {
-            buffer = Numbers.ensureCapacity(buffer, i + length);
-            System.arraycopy(data, offset, buffer, i, length);
-            i += length;
+            buffer = Numbers.ensureCapacity(buffer, position + length);
+            System.arraycopy(data, offset, buffer, position, length);
+            position += length;
         }
     }
 
@@ -132,9 +132,9 @@ public class ByteWriter
      */
     public final byte[] toBytes()
     {
-        byte[] data = new byte[i];
-        System.arraycopy(buffer, 0, data, 0, i);
-        i = 0;
+        byte[] data = new byte[position];
+        System.arraycopy(buffer, 0, data, 0, position);
+        position = 0;
         return data;
     }
 
@@ -144,9 +144,9 @@ public class ByteWriter
      */
     public final void writeShort(int data)
     {
-        buffer = Numbers.ensureCapacity(buffer, i + 2);
-        buffer[i++] = (byte) ((data >> 8) & 0xFF);
-        buffer[i++] = (byte) ((data >> 0) & 0xFF);
+        buffer = Numbers.ensureCapacity(buffer, position + 2);
+        buffer[position++] = (byte) ((data >> 8) & 0xFF);
+        buffer[position++] = (byte) ((data >> 0) & 0xFF);
     }
 
 
@@ -163,9 +163,9 @@ public class ByteWriter
     }
 
     /**
-     * Despite the name, each inner list is written as booleans, one byte per element.
+     * Each inner list is written as booleans, one byte per element.
      */
-    public void writeShortArray(IndexedLists array)
+    public void writeBoolArray(IndexedLists array)
     {
         if (array == null) writeInt(-1);
         else
@@ -183,10 +183,10 @@ public class ByteWriter
 
     public final void writeInt(int data)
     {
-        buffer = Numbers.ensureCapacity(buffer, i + 4);
-        buffer[i++] = (byte) ((data >> 24) & 0xFF);
-        buffer[i++] = (byte) ((data >> 16) & 0xFF);
-        buffer[i++] = (byte) ((data >> 8) & 0xFF);
-        buffer[i++] = (byte) ((data >> 0) & 0xFF);
+        buffer = Numbers.ensureCapacity(buffer, position + 4);
+        buffer[position++] = (byte) ((data >> 24) & 0xFF);
+        buffer[position++] = (byte) ((data >> 16) & 0xFF);
+        buffer[position++] = (byte) ((data >> 8) & 0xFF);
+        buffer[position++] = (byte) ((data >> 0) & 0xFF);
     }
 }

@@ -10,7 +10,7 @@ public class ClearLayer extends Command {
 
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
-		Effects.clearSlot(slotId);
+		Effects.loadSlot(slotId);
 		sequence.advance();
 	}
 

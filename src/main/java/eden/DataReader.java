@@ -146,7 +146,7 @@ public class DataReader
 	}
 
 	/**
-	 * ByteWriter.writeArray (Integers) or, with booleans, writeShortArray (Booleans), read into
+	 * ByteWriter.writeArray (Integers) or, with booleans, writeBoolArray (Booleans), read into
 	 * lists: an int count of lists, each an int count of values. Each list read is emptied first
 	 * and keeps its default value.
 	 */

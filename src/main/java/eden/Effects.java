@@ -19,21 +19,21 @@ public abstract class Effects {
 
 	public abstract void syncState();
 
-	public abstract void loadSlot(int s);
+	public abstract void setSlot(int slotId);
 
 	public abstract void resetState();
 
-	public abstract void restoreSlot(int s);
+	public abstract void restoreSlot(int slotId);
 
 	public abstract void saveState();
 
-	public abstract boolean hasFlag();
+	public abstract boolean hasSave();
 
 	public abstract String readName();
 
 	public static void storeFlag(int index) {
 		// Copies the platform flag into flagSlots; index must lie within that array.
-		Game.getInstance().flags[index] = getInstance().hasFlag();
+		Game.getInstance().flags[index] = getInstance().hasSave();
 	}
 
 	public static void clearState() {
@@ -45,12 +45,12 @@ public abstract class Effects {
 		Game.getInstance().strings[index] = getInstance().readName();
 	}
 
-	public static void clearSlot(int slotId) {
+	public static void loadSlot(int slotId) {
 		getInstance().restoreSlot(slotId);
 	}
 
 	public static void selectSlot(int slotId) {
-		getInstance().loadSlot(slotId);
+		getInstance().setSlot(slotId);
 	}
 
 	public static void flushState() {

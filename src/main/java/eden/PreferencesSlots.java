@@ -9,15 +9,15 @@ import java.util.Date;
  * through PreferencesStorage), slot n under id n. A slot's bytes (ByteWriter, read back with
  * DataReader) are: the save's name (short byte length, UTF-8; the time of saving,
  * "yyyy-MM-dd HH:mm"), then Game.variables (writeFloats), Game.flags (writeBooleans),
- * Game.intLists (writeArray) and Game.boolLists (writeShortArray). An empty slot has no entry.
+ * Game.intLists (writeArray) and Game.boolLists (writeBoolArray). An empty slot has no entry.
  */
 public class PreferencesSlots extends Effects {
-	private final AssetStore store = AssetStore.open2("save");
+	private final AssetStore store = AssetStore.open("save");
 	private int slot;
 
 	@Override
-	public void loadSlot(int s) {
-		slot = s;
+	public void setSlot(int slotId) {
+		slot = slotId;
 	}
 
 	@Override
@@ -31,14 +31,14 @@ public class PreferencesSlots extends Effects {
 		out.writeFloats(game.variables);
 		out.writeBooleans(game.flags);
 		out.writeArray(game.intLists);
-		out.writeShortArray(game.boolLists);
+		out.writeBoolArray(game.boolLists);
 		store.write(slot, out.toBytes());
 	}
 
 	/** An empty slot leaves the game as it is. */
 	@Override
-	public void restoreSlot(int s) {
-		byte[] data = store.read(s);
+	public void restoreSlot(int slotId) {
+		byte[] data = store.read(slotId);
 		if (data == null) return;
 		Game game = Game.getInstance();
 		DataReader in = new DataReader(data);
@@ -49,10 +49,10 @@ public class PreferencesSlots extends Effects {
 		in.readArray(game.boolLists, true);
 	}
 
-	/** Empties every slot (what PreferencesStorage.exists does). */
+	/** Empties every slot (what PreferencesStorage.clear does). */
 	@Override
 	public void resetState() {
-		store.exists();
+		store.clear();
 	}
 
 	/** PreferencesStorage commits each write at once, so nothing is left to sync. */
@@ -62,7 +62,7 @@ public class PreferencesSlots extends Effects {
 
 	/** Whether the selected slot holds a save. */
 	@Override
-	public boolean hasFlag() {
+	public boolean hasSave() {
 		return store.read(slot) != null;
 	}
 

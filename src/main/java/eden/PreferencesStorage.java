@@ -34,7 +34,7 @@ public class PreferencesStorage extends AssetStore {
 	}
 
 	@Override
-	public boolean exists() {
+	public boolean clear() {
 		// Clears every stored entry for this name and then returns true; false only if that
 		// throws.
 		try {
@@ -55,10 +55,10 @@ public class PreferencesStorage extends AssetStore {
 	public byte[] read(int id) {
 		try {
 			SharedPreferences settings = context.getSharedPreferences(this.name, 0);
-			String s = settings.getString("index" + id, "");
+			String encoded = settings.getString("index" + id, "");
 			// An absent key reads as empty and yields null, the same as a failed decode.
-			if(!s.equals("")) {
-				return Base64.decode(s);
+			if(!encoded.equals("")) {
+				return Base64.decode(encoded);
 			}
 		} catch(Exception e) {
 			Log.v("Error-32", e + "");
