@@ -20,8 +20,8 @@ public abstract class Audio {
 		getInstance().stopAll();
 	}
 
-	public static void play(int index) {
-		getInstance().playSound(index);
+	public static void play(int slot) {
+		getInstance().playSound(slot);
 	}
 
 	public static void show(String title, String message,
@@ -39,11 +39,8 @@ public abstract class Audio {
 		return instance;
 	}
 
-	/**
-	 * Despite the parameter name, the value is passed on as a volume.
-	 */
-	public static void setVolume(int enabled) {
-		getInstance().applyVolume(enabled);
+	public static void setVolume(int volume) {
+		getInstance().applyVolume(volume);
 		
 	}
 

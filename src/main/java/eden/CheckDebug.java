@@ -8,7 +8,7 @@ public class CheckDebug extends Command {
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		if(Platform.getInstance().enabled){
-			Platform.getInstance().refresh();
+			Platform.getInstance().cancel();
 		}
 		sequence.advance();
 	}

@@ -33,7 +33,7 @@ public class DialogAudio extends Audio {
 	@Override
 	public void playSound(int slot) {
 		if (!Audio2.musicEnabled) return;
-		Game.getInstance().getSound(slot).reset();
+		Game.getInstance().getSound(slot).play();
 	}
 
 	/** The type (ShowDialog passes its duration) is not used: the button closes the dialog. */

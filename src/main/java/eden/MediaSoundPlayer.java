@@ -10,9 +10,9 @@ public class MediaSoundPlayer extends SoundPlayer2 {
 	private static void start(int soundId, int volume, boolean loop) {
 		if (!Audio2.musicEnabled) return;
 		Updatable sound = Game.getInstance().getSound(soundId);
-		sound.setProgress(volume / 100.0f);
-		sound.setEnabled(loop);
-		sound.reset();
+		sound.setVolume(volume / 100.0f);
+		sound.setLooping(loop);
+		sound.play();
 	}
 
 	@Override

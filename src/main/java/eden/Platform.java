@@ -15,14 +15,14 @@ public abstract class Platform {
 	
 	private static Platform instance;
 	
-	public abstract void refresh();
+	public abstract void cancel();
 	
 	/**
 	 * Defaults to enabled until setEnabled changes it.
 	 */
 	public boolean enabled = true;
 	
-	public abstract void setLevel(int index);
+	public abstract void vibrate(int duration);
 	
 	public void setEnabled(boolean value) {
 		enabled = value;

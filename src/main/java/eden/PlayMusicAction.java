@@ -10,7 +10,7 @@ public class PlayMusicAction extends Command
 	{
 		// Without device control enabled this does nothing but advance.
 		if (Platform.getInstance().enabled) {
-			Platform.getInstance().setLevel(duration);
+			Platform.getInstance().vibrate(duration);
 		}
 		parent.advance();
 	}

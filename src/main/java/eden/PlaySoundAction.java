@@ -15,10 +15,10 @@ public class PlaySoundAction extends Command
 	{
 		if (Audio2.musicEnabled){
 			Updatable updatable = game.getSound(this.soundId);
-			// Volume is stored as a percentage; 100 becomes a progress value of 1.0.
-			updatable.setProgress(volume/100.0f);
-			updatable.setEnabled(loop);
-			updatable.reset();
+			// Volume is stored as a percentage; 100 becomes a volume of 1.0.
+			updatable.setVolume(volume/100.0f);
+			updatable.setLooping(loop);
+			updatable.play();
 		}
 		// The sequence advances even when audio is disabled, so scripts never stall on sound.
 		sequence.advance();

@@ -14,7 +14,7 @@ public class PlaySoundAction4 extends Command {
 			if (sound == null) {
 				sound = Audio2.loadSound(soundName);
 			}
-			sound.run();
+			sound.play();
 		}
 		sequence.advance();
 	}

@@ -24,12 +24,12 @@ public class SoundPlayer extends Updatable {
 	}
 	
 	@Override
-	public void setProgress(float progress) {
-		player.setVolume(progress, progress);
+	public void setVolume(float volume) {
+		player.setVolume(volume, volume);
 	}
 	
 	@Override
-	public void setEnabled(boolean loop) {
+	public void setLooping(boolean loop) {
 		player.setLooping(loop);
 	}
 	
@@ -44,7 +44,7 @@ public class SoundPlayer extends Updatable {
 	}
 	
 	@Override
-	public void reset() {
+	public void play() {
 		// Does nothing when already playing, so repeated calls do not restart the track.
 		if (!player.isPlaying()) {
 			Audio2.getInstance().requestFocus();

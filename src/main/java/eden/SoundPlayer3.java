@@ -24,8 +24,8 @@ public class SoundPlayer3 extends Task {
 	}
 
 	@Override
-	public void run() {
-		// run plays at full volume.
+	public void play() {
+		// Plays at full volume.
 		this.playAtVolume(1.0f);
 	}
 }

@@ -1,11 +1,11 @@
 package eden;
 
 /**
- * A loaded sound: run plays it, release frees it.
+ * A loaded sound: play plays it, release frees it.
  */
 public abstract class Task {
 
-	public abstract void run();
+	public abstract void play();
 
 	public abstract void release();
 }

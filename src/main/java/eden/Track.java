@@ -117,7 +117,7 @@ public class Track extends Audio2 {
 	@Override
 	public void resume() {
 		for (int i = 0; i < paused.size(); i++) {
-			((SoundPlayer) paused.elementAt(i)).reset();
+			((SoundPlayer) paused.elementAt(i)).play();
 		}
 		paused.removeAllElements();
 		soundPool.autoResume();

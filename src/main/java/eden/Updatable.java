@@ -7,11 +7,11 @@ public abstract class Updatable implements Updatable2 {
 
 
     /**
-     * Subclasses supply progress, enable and reset handling.
+     * Subclasses supply volume, looping and playing.
      */
-    public abstract void setProgress(float p1);
+    public abstract void setVolume(float volume);
     
-    public abstract void setEnabled(boolean p1);
+    public abstract void setLooping(boolean loop);
     
-    public abstract void reset();
+    public abstract void play();
 }

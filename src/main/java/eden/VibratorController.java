@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Vibrator;
 
 /**
- * Vibration backend. The level is passed to vibrate as milliseconds.
+ * Vibration backend. The duration is passed to vibrate as milliseconds.
  */
 public class VibratorController
   extends Platform
@@ -17,9 +17,9 @@ public class VibratorController
   }
   
   @Override
-  public void setLevel(int level)
+  public void vibrate(int duration)
   {
-    this.vibrator.vibrate(level);
+    this.vibrator.vibrate(duration);
   }
   
   @Override
@@ -29,9 +29,9 @@ public class VibratorController
   }
   
   @Override
-  public void refresh()
+  public void cancel()
   {
-    // Refreshing cancels any running vibration.
+    // Cancels any running vibration.
     this.vibrator.cancel();
   }
 }

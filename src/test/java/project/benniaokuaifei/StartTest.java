@@ -125,7 +125,7 @@ public class StartTest {
     public void pauseHoldsFramesAndMusicUntilResume() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("./Game/m.ogg"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         SoundPlayer music = (SoundPlayer) Audio2.loadMusic("/m.ogg");
-        music.reset();
+        music.play();
         assertTrue(music.isPlaying());
         frameAfter(2);
 
