@@ -16,6 +16,6 @@ public class CheckRef extends Node {
 
 	@Override
 	public boolean test(Game game, Trigger trigger, ActionSequence sequence) {
-		return FlagStore.checkFlag((int) game.variables[pointSlot]);
+		return FlagStore.openWeb((int) game.variables[pointSlot]);
 	}
 }

@@ -11,7 +11,7 @@ public class DrawTextCommand extends Command {
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		// The float slots are cast to int, so the values are truncated toward zero.
-		FlagStore.setString((int)game.variables[idSlot], (int)game.variables[indexSlot], game.getString(textSlot));
+		FlagStore.init((int)game.variables[idSlot], (int)game.variables[indexSlot], game.getString(textSlot));
 		sequence.advance();
 	}
 	

@@ -15,10 +15,10 @@ public class EffectAction2 extends Command {
 		case 1:
 			// Both the flag index and its value come from game variables, not from the stored
 			// numbers.
-			FlagStore.setFlag((int) game.variables[this.firstSlot], (int) game.variables[this.secondSlot]);
+			FlagStore.sendScore((int) game.variables[this.firstSlot], (int) game.variables[this.secondSlot]);
 			break;
 		case 0:
-			FlagStore.deactivateFlag((int) game.variables[this.firstSlot]);
+			FlagStore.sendAchievement((int) game.variables[this.firstSlot]);
 		}
 		context.advance();
 	}

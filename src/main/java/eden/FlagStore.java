@@ -8,24 +8,24 @@ public abstract class FlagStore {
 
 	private static FlagStore instance;
 
-	public abstract void putString(int id, int index, String value);
+	public abstract void initWeb(int id, int index, String value);
 
-	public abstract boolean hasFlag(int point);
+	public abstract boolean startWeb(int point);
 
 	public abstract boolean hasEntry(int point, int slot);
 
-	public abstract void setEntry(int id, int value);
+	public abstract void updateScore(int id, int value);
 
 	public abstract boolean isActive(int point);
 
-	public abstract void deactivate(int id);
+	public abstract void updateAchievement(int id);
 
-	public static void setString(int id, int index, String value) {
-		getInstance().putString(id, index, value);
+	public static void init(int id, int index, String value) {
+		getInstance().initWeb(id, index, value);
 	}
 
-	public static boolean checkFlag(int point) {
-		return getInstance().hasFlag(point);
+	public static boolean openWeb(int point) {
+		return getInstance().startWeb(point);
 	}
 
 	public static boolean checkEntry(int point, int slot) {
@@ -37,12 +37,12 @@ public abstract class FlagStore {
 		return getInstance().isActive(point);
 	}
 
-	public static void setFlag(int id, int value) {
-		getInstance().setEntry(id, value);
+	public static void sendScore(int id, int value) {
+		getInstance().updateScore(id, value);
 	}
 
-	public static void deactivateFlag(int id) {
-		getInstance().deactivate(id);
+	public static void sendAchievement(int id) {
+		getInstance().updateAchievement(id);
 	}
 
 	/**

@@ -18,13 +18,13 @@ public class WebNetBridge extends FlagStore
 
   // The arguments are ignored; this only initializes the web interface.
   @Override
-  public void putString(int id, int index, String value)
+  public void initWeb(int id, int index, String value)
   {
     WebNetInterface.Init(this.game, new WebNetCallback());
   }
 
   @Override
-  public boolean hasFlag(int point)
+  public boolean startWeb(int point)
   {
     // Points outside 1 to 3 start the web interface with id 0.
     int id = 0;
@@ -55,7 +55,7 @@ public class WebNetBridge extends FlagStore
   }
 
   @Override
-  public void setEntry(int id, int value)
+  public void updateScore(int id, int value)
   {
     WebNetInterface.UpdateScore(id, value);
   }
@@ -87,7 +87,7 @@ public class WebNetBridge extends FlagStore
   }
 
   @Override
-  public void deactivate(int id)
+  public void updateAchievement(int id)
   {
     WebNetInterface.UpdateAchievement(id);
   }
