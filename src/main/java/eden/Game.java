@@ -106,7 +106,7 @@ public class Game
 	/** The game halts: the main loop ends, as on quit. */
 	public void halt()
 	{
-		GameView2.paused = true;
+		GameView2.quitting = true;
 	}
 
 	public void load(String path)

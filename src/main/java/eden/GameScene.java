@@ -6,8 +6,8 @@ public class GameScene extends GameView2 {
     /**
      * Font index 0 is shared; onStart checks that it is ready after the data files are loaded.
      */
-    BitmapFont timer =BitmapFont.getFont(0);
-    int limit=1000;
+    BitmapFont font =BitmapFont.getFont(0);
+    int elapsed=1000;
 
 	public GameScene(Platform2 platform)
 	{
@@ -19,16 +19,16 @@ public class GameScene extends GameView2 {
         // db.bin has to be loaded before world.bin is.
         Game.getInstance().load("/db.bin");
         SceneManager.getInstance().load("/world.bin");
-        timer.isReady();
+        font.isReady();
     }
 
     @Override
     public void onStop() {}
 
     @Override
-    public void setLimit(int limit) {
-        SceneManager.getInstance().enterScene(limit);
-        this.limit = limit;
+    public void update(int elapsed) {
+        SceneManager.getInstance().enterScene(elapsed);
+        this.elapsed = elapsed;
     }
 
 

@@ -31,7 +31,7 @@ public class GameView
   public GameAppBase app;
   public GameView2 engine;
   public KeySequence inputHandler;
-  public CanvasRenderer sceneManager;
+  public CanvasRenderer renderer;
   TouchListener touchHandler;
   
   @Override
@@ -47,7 +47,7 @@ public class GameView
     setFocusableInTouchMode(true);
     
     inputHandler = Platform2.getInput();
-    sceneManager = ((CanvasRenderer)Platform2.getRenderer());
+    renderer = ((CanvasRenderer)Platform2.getRenderer());
     
     holder = getHolder();
     holder.addCallback(this);
@@ -96,7 +96,7 @@ public class GameView
     lastTime = startTime;
     // The loop ends only through the static flag, after which the activity is destroyed on this
     // thread.
-    while (!GameView2.paused)
+    while (!GameView2.quitting)
     {
       if (GameState.debug) {
         GameState.debug = false;
@@ -135,7 +135,7 @@ public class GameView
         Thread.yield();
       }
       
-      sceneManager.begin(canvas);
+      renderer.begin(canvas);
       
       synchronized (holder)
       {
@@ -160,8 +160,8 @@ public class GameView
         KeySequence.update();
         GameState.frame += 1;
         touchHandler.update();
-        engine.setLimit((int)frameDelta);
-        engine.onRender(sceneManager);
+        engine.update((int)frameDelta);
+        engine.onRender(renderer);
       }
       holder.unlockCanvasAndPost(canvas);
       

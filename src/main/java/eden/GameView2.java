@@ -4,7 +4,7 @@ package eden;
  * The constructor registers the platform globally before the subclass runs.
  */
 public abstract class GameView2 extends GameConfig {
-    public static boolean paused = false;
+    public static boolean quitting = false;
 
     public GameView2(Platform2 platform) {
         Platform2.setInstance(platform);
@@ -12,7 +12,7 @@ public abstract class GameView2 extends GameConfig {
 
     public abstract void onStart();
 
-    public abstract void setLimit(int limit);
+    public abstract void update(int elapsed);
 
     public abstract void onRender(Graphics graphics);
 

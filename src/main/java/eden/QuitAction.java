@@ -6,8 +6,8 @@ public class QuitAction
   @Override
   public void execute(Game game, Trigger trigger, ActionSequence seq)
   {
-    // Setting the shared paused flag ends the GameView run loop, which then destroys the app.
-    GameView2.paused = true;
+    // Setting the shared quitting flag ends the GameView run loop, which then destroys the app.
+    GameView2.quitting = true;
     seq.advance();
   }
   

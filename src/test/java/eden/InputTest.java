@@ -65,14 +65,14 @@ public class InputTest {
     /** One pass of GameView.run's loop body (Camera.mode 0). */
     void frame() {
         Canvas canvas = new Canvas(bmp);
-        view.sceneManager.begin(canvas);
+        view.renderer.begin(canvas);
         canvas.setMatrix(new Matrix());
         canvas.scale(Camera.scaleX, Camera.scaleX);
         KeySequence.update();
         GameState.frame += 1;
         view.touchHandler.update();
-        view.engine.setLimit(50);
-        view.engine.onRender(view.sceneManager);
+        view.engine.update(50);
+        view.engine.onRender(view.renderer);
     }
 
     /** SceneNode record at (x, y), with an optional logic trigger, then a RectNode rectangle. */

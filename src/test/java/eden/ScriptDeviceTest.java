@@ -50,7 +50,7 @@ public class ScriptDeviceTest {
 
     @After
     public void tearDown() {
-        GameView2.paused = false;
+        GameView2.quitting = false;
         GameState.debug = false;
         GameConfig.fps = 20;
         SystemInfo.instance = null;
@@ -69,18 +69,18 @@ public class ScriptDeviceTest {
         assertEquals(7, g.variables[5], 0);
         assertEquals(300, v.getMilliseconds());
         assertTrue(v.isCancelled());
-        assertFalse(GameView2.paused);
+        assertFalse(GameView2.quitting);
         GameState.debug = true;
         n.reset(0);
         assertEquals(300, v.getMilliseconds());
         assertEquals(1000, GameConfig.fps);
-        assertTrue(GameView2.paused);
-        GameView2.paused = false;
+        assertTrue(GameView2.quitting);
+        GameView2.quitting = false;
         n.reset(0);
-        assertFalse(GameView2.paused);
+        assertFalse(GameView2.quitting);
         Platform.getInstance().setEnabled(true);
         n.reset(0);
-        assertTrue(GameView2.paused);
+        assertTrue(GameView2.quitting);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class ScriptDeviceTest {
         scene.load(new Bytes().str("s").i(0).s(0).b(1).add(trig(-1, 1, new Bytes().b(52)).bytes()).reader());
         GameView2 engine = new GameView2(new DefaultPlatform()) {
             @Override public void onStart() {}
-            @Override public void setLimit(int limit) {}
+            @Override public void update(int limit) {}
             @Override public void onRender(Graphics graphics) { scene.onEvent(0); }
             @Override public void onStop() {}
         };

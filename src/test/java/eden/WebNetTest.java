@@ -76,7 +76,7 @@ public class WebNetTest {
         assertSame(activity, WebNetInterface.current);
         activity.scene = new GameView2(Platform2.getInstance()) {
             public void onStart() {}
-            public void setLimit(int limit) {}
+            public void update(int limit) {}
             public void onRender(Graphics graphics) {}
             public void onStop() { throw new IllegalStateException("no exit"); }
         };

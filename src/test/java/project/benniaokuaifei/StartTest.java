@@ -110,7 +110,7 @@ public class StartTest {
         List<Integer> limits = new CopyOnWriteArrayList<>();
         GameView view = new GameView(game.get(), new GameView2(Platform2.getInstance()) {
             public void onStart() {}
-            public void setLimit(int limit) { limits.add(limit); }
+            public void update(int limit) { limits.add(limit); }
             public void onRender(Graphics graphics) {}
             public void onStop() {}
         });
