@@ -17,12 +17,12 @@ public class ConditionNode extends Node {
 		if(payload.length != 1){
 			for (int i = 0; i < payload.length; i++) {
 				// 任一条件命中即成立
-				if(KeySequence.matchesRecent(payload[i])){
+				if(KeySequence.isLastHeld(payload[i])){
 					return true;
 				}
 			}
 			return false;
 		}
-		return KeySequence.matchesRecent(payload[0]);
+		return KeySequence.isLastHeld(payload[0]);
 	}
 }

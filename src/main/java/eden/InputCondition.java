@@ -64,7 +64,7 @@ public class InputCondition extends RectNode
     {
         // Runs every frame from drawSelf, so pressedVar follows whether key 0x10 was pressed
         // recently.
-        if (KeySequence.matchesRecent(0x10))
+        if (KeySequence.isLastHeld(0x10))
         {
             Game.getInstance().variables[pressedVar] = 1;
         }

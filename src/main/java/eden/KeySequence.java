@@ -7,15 +7,15 @@ package eden;
 public abstract class KeySequence
 {
   public static byte bufferLength = 0;
-  public static float[] accelerometer = new float[3];
-  public static byte recentCount = 0;
+  public static float[] orientation = new float[3];
+  public static byte heldCount = 0;
   public static byte[] keyBuffer = new byte[10];
   public static int pendingKey = 0;
   public static int pendingState = 0;
   public static int currentKey = 0;
   public static int currentState = 0;
   public static int lastKey = 0;
-  public static byte[] recentKeys = new byte[4];
+  public static byte[] heldKeys = new byte[4];
   public static int pressedMask = -1065336832;
   public static short timeoutMs = 500;
   public static long lastTimeMillis = 0L;
@@ -162,16 +162,16 @@ public abstract class KeySequence
     return value;
   }
   
-  public static boolean matchesRecent(int keyCode)
+  public static boolean isLastHeld(int keyCode)
   {
     if (!GameState.isReady()) {
       return false;
     }
-    // recentCount is a byte and can be decremented below zero by releases, so it is clamped here.
-    if (recentCount < 0) {
-      recentCount = 0;
+    // heldCount is a byte and can be decremented below zero by releases, so it is clamped here.
+    if (heldCount < 0) {
+      heldCount = 0;
     }
-    if ((recentCount != 0) && (keyCode == recentKeys[(recentCount - 1)])) {
+    if ((heldCount != 0) && (keyCode == heldKeys[(heldCount - 1)])) {
       return true;
     }
     return false;
@@ -202,8 +202,7 @@ public abstract class KeySequence
     if (!GameState.isReady()) {
       return false;
     }
-    int code = currentKey;
-    return code == keyCode;
+    return currentKey == keyCode;
   }
   
   public static int navigateClampVertical(int value, int maxValue)
@@ -262,17 +261,17 @@ public abstract class KeySequence
     {
     case 1: 
       // A repeat of the last held key is ignored, so held keys are not buffered twice.
-      if (matchesRecent(key)) {
+      if (isLastHeld(key)) {
         return true;
       }
-      if ((recentCount != 0) && (key == recentKeys[(recentCount - 1)])) {
+      if ((heldCount != 0) && (key == heldKeys[(heldCount - 1)])) {
         return true;
       }
       pressedMask |= (key & 0xFF) << ((key & 0xFF) >>> 6 << 3);
       pendingKey = key;
       // Only four held keys are tracked. Further presses still reach the sequence buffer.
-      if (recentCount != 4) {
-        recentKeys[(recentCount++)] = key;
+      if (heldCount != 4) {
+        heldKeys[(heldCount++)] = key;
       }
       // A gap longer than timeoutMs starts a new sequence. A full buffer also restarts it.
       if (System.currentTimeMillis() - lastTimeMillis > timeoutMs) {
@@ -288,16 +287,16 @@ public abstract class KeySequence
       int i = 0;
       while (i < 4)
       {
-        if (recentKeys[i] == key)
+        if (heldKeys[i] == key)
         {
           int j = i;
           // Removes the released key from the held list and shifts the later entries down.
-          while (j < recentCount - 1)
+          while (j < heldCount - 1)
           {
-            recentKeys[j] = recentKeys[(j + 1)];
+            heldKeys[j] = heldKeys[(j + 1)];
             j++;
           }
-          recentCount = ((byte)(recentCount - 1));
+          heldCount = ((byte)(heldCount - 1));
           break;
         }
         i++;
@@ -312,7 +311,7 @@ public abstract class KeySequence
     return true;
   }
   
-  public abstract byte readAltKey(int paramInt);
+  public abstract byte readAltKey(int keyCode);
   
-  public abstract byte readKey(int paramInt);
+  public abstract byte readKey(int keyCode);
 }

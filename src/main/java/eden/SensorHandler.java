@@ -23,9 +23,9 @@ class SensorHandler extends Activity implements SensorListener
             {
                 for (int i = 0; i < 3; i++)
                 {
-                    // Writes the static KeySequence.accelerometer, not the sensorData instance
+                    // Writes the static KeySequence.orientation, not the sensorData instance
                     // field, so every handler shares one array.
-                    KeySequence.accelerometer[i] = values[i];
+                    KeySequence.orientation[i] = values[i];
                 }
             }
         }

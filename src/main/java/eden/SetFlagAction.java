@@ -13,7 +13,7 @@ public class SetFlagAction
   {
     SceneNode owner = trigger.getOwner();
     if (owner != null) {
-      owner.getTimer().setRunning(this.paused);
+      owner.getTimer().setPaused(this.paused);
     }
     seq.advance();
   }

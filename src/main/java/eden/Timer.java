@@ -12,7 +12,7 @@ public class Timer
 
   public boolean paused = false;
 
-  public void tick() {
+  public void resume() {
     if (this.paused) {
       this.start = GameState.now();
       this.paused = false;
@@ -22,10 +22,10 @@ public class Timer
   /**
    * Direction is fixed here: counting up when the start is below the target, down otherwise.
    */
-  public void reset(float value, float max) {
+  public void reset(float value, float target) {
     this.value = value;
-    this.target = max;
-    if (value < max)
+    this.target = target;
+    if (value < target)
       this.forward = true;
     else {
       this.forward = false;
@@ -34,22 +34,22 @@ public class Timer
     this.paused = false;
   }
 
-  public void setRunning(boolean running) {
-    // Passing true pauses and false resumes; the argument reads inverted.
-    if (running)
+  public void setPaused(boolean pause) {
+    // Passing true pauses and false resumes.
+    if (pause)
       pause();
     else
-      tick();
+      resume();
   }
 
-  public boolean advance(boolean relative, float value)
+  public boolean advance(boolean relative, float duration)
   {
-    if (value < 0.0F) {
-      value = -value;
+    if (duration < 0.0F) {
+      duration = -duration;
     }
     // Calling with a new duration restarts; repeating the same duration steps by one per call when
     // paused, or by frame time otherwise, and returns true once past it.
-    if ((this.value == 0.0F) && (this.target == value)) {
+    if ((this.value == 0.0F) && (this.target == duration)) {
       if (this.paused) {
         this.start += 1.0F;
         if (this.start > this.target) {
@@ -67,7 +67,7 @@ public class Timer
     else {
       this.value = 0.0F;
       this.start = 0.0F;
-      this.target = value;
+      this.target = duration;
       this.paused = relative;
     }
     return false;

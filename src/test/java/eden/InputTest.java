@@ -45,7 +45,7 @@ public class InputTest {
         for (int i = 0; i < 10; i++) TouchState.active[i] = false;
         TouchState.maxIndex = -1;
         view.inputHandler.handleKey(0, KeyEvent.KEYCODE_DPAD_UP, 3); // action 3 resets the pressed keys
-        KeySequence.recentCount = 0;
+        KeySequence.heldCount = 0;
         KeySequence.bufferLength = 0;
     }
 
@@ -185,7 +185,7 @@ public class InputTest {
         key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0);
         frame();
         assertEquals(2, v[0], 0);
-        assertEquals(0, KeySequence.recentCount);
+        assertEquals(0, KeySequence.heldCount);
     }
 
     @Test
