@@ -1,6 +1,8 @@
 package eden;
 
 import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.Build;
@@ -53,9 +55,9 @@ public class GameView
     holder.addCallback(this);
     
     // Multi-touch input is only used on SDK 5 and above; older devices get single-touch handling.
-    if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+    if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
       touchHandler = new TouchInput2();
-      TouchState.ready = app.getPackageManager().hasSystemFeature("android.hardware.touchscreen.multitouch");
+      TouchState.multiTouch = app.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
     }
     else {
       touchHandler = new TouchInput();
@@ -112,7 +114,7 @@ public class GameView
           catch (InterruptedException e) {
             e.printStackTrace();
           }
-          KeyguardManager manager = (KeyguardManager)app.getSystemService("keyguard");
+          KeyguardManager manager = (KeyguardManager)app.getSystemService(Context.KEYGUARD_SERVICE);
           
           if (!manager.inKeyguardRestrictedInputMode()) {
             paused = false;

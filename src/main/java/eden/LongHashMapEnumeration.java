@@ -18,19 +18,19 @@ public class LongHashMapEnumeration implements Enumeration {
 
 	// moves to the next non-empty bucket of the table
 	private boolean advance() {
-		boolean b = false;
+		boolean found = false;
 		while (true) {
 			++this.index;
 			if (this.index >= this.map.table.length) {
-				return b;
+				return found;
 			}
 			if (this.map.table[this.index] != null) {
 				this.entry = this.map.table[this.index];
-				b = true;
+				found = true;
 				break;
 			}
 		}
-		return b;
+		return found;
 	}
 
 	public void reset() {
@@ -40,18 +40,18 @@ public class LongHashMapEnumeration implements Enumeration {
 
 	@Override
 	public boolean hasMoreElements() {
-		boolean advance;
+		boolean hasMore;
 		if (this.entry == null) {
-			advance = this.advance();
+			hasMore = this.advance();
 		}
 		else if (this.entry.next == null) {
-			advance = this.advance();
+			hasMore = this.advance();
 		}
 		else {
 			this.entry = this.entry.next;
-			advance = true;
+			hasMore = true;
 		}
-		return advance;
+		return hasMore;
 	}
 
 	@Override

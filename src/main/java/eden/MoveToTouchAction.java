@@ -16,7 +16,7 @@ public class MoveToTouchAction extends Command {
 			if (transform != null) {
 				// Moves the owner by pointer 0's frame movement mapped into its own transform;
 				// with no touch that is 0,0.
-				Vector2 vector = TouchState.getPinchVector(transform);
+				Vector2 vector = TouchState.getDragVector(transform);
 				entity.offset(vector.x, vector.y);
 			}
 		}

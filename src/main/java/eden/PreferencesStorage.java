@@ -21,7 +21,7 @@ public class PreferencesStorage extends AssetStore {
 	public void write(int id, byte[] bytes) {
 		try {
 		    if (bytes != null) {
-		    	SharedPreferences settings = context.getSharedPreferences(this.name, 0);
+		    	SharedPreferences settings = context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 		    	// Each id is stored as a Base64 string under key "index" plus the id; null bytes
 		    	// write nothing.
@@ -38,7 +38,7 @@ public class PreferencesStorage extends AssetStore {
 		// Clears every stored entry for this name and then returns true; false only if that
 		// throws.
 		try {
-			SharedPreferences settings = context.getSharedPreferences(this.name, 0);
+			SharedPreferences settings = context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
 			if(settings != null) {
 				SharedPreferences.Editor editor = settings.edit();
 				editor.clear();
@@ -54,7 +54,7 @@ public class PreferencesStorage extends AssetStore {
 	@Override
 	public byte[] read(int id) {
 		try {
-			SharedPreferences settings = context.getSharedPreferences(this.name, 0);
+			SharedPreferences settings = context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
 			String encoded = settings.getString("index" + id, "");
 			// An absent key reads as empty and yields null, the same as a failed decode.
 			if(!encoded.equals("")) {

@@ -21,25 +21,23 @@ public class ResourceStream {
      */
     public static byte[] readAll(String path) {
         InputStream in = AssetStore.openStream(path);
-        byte[] data = null;
         ByteWriter out = new ByteWriter();
         try (in) {
-            byte[] temp = new byte[1024];
+            byte[] chunk = new byte[1024];
             while (true) {
-                int read = in.read(temp, 0, 1024);
+                int read = in.read(chunk, 0, 1024);
                 if (read == 1024) {
                     // A full read writes the whole buffer.
-                    out.writeBytes(temp);
+                    out.writeBytes(chunk);
                 } else if (read > 0) {
                     // a short read is not the end of the stream
-                    out.writeBytesRange(temp, 0, read);
+                    out.writeBytesRange(chunk, 0, read);
                 } else {
-                    data = out.toBytes();
-                    return data;
+                    return out.toBytes();
                 }
             }
         } catch (IOException e) {
-            return data;
+            return null;
         }
     }
 

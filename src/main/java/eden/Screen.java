@@ -9,9 +9,9 @@ public class Screen extends Camera {
 	 * Stores the new size before calling resize, so code running inside resize sees the new
 	 * values.
 	 */
-	public static void setSize(int width2, int height2) {
-		width = width2;
-		height = height2;
+	public static void setSize(int newWidth, int newHeight) {
+		width = newWidth;
+		height = newHeight;
 		setScreenSize(width, height);
 	}
 }

@@ -64,14 +64,14 @@ public class SmsSender
   /**
    * Both receivers must be registered before sendSms, otherwise sent stays null until the timeout.
    */
-  public void registerReceivers(Activity recieverContext)
+  public void registerReceivers(Activity activity)
   {
     IntentFilter sentFilter = new IntentFilter(this.sentAction);
     this.sentReceiver = new ResultReceiver(this);
-    recieverContext.registerReceiver(this.sentReceiver, sentFilter);
+    activity.registerReceiver(this.sentReceiver, sentFilter);
     IntentFilter deliveredFilter = new IntentFilter(this.deliveredAction);
     this.deliveredReceiver = new ResultReceiver(this);
-    recieverContext.registerReceiver(this.deliveredReceiver, deliveredFilter);
+    activity.registerReceiver(this.deliveredReceiver, deliveredFilter);
   }
   
   public void sendSms(String phoneNumber, String message)

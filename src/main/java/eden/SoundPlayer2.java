@@ -41,13 +41,13 @@ public abstract class SoundPlayer2
     getInstance().loopSoundWithVolume(soundId, volume);
   }
   
-  public abstract void loopSound(int paramInt);
+  public abstract void loopSound(int soundId);
   
-  public abstract void loopSoundWithVolume(int paramInt1, int paramInt2);
+  public abstract void loopSoundWithVolume(int soundId, int volume);
   
-  public abstract void playSound(int paramInt);
+  public abstract void playSound(int soundId);
   
-  public abstract void playSoundWithVolume(int paramInt1, int paramInt2);
+  public abstract void playSoundWithVolume(int soundId, int volume);
   
   public abstract void stopSound();
 }

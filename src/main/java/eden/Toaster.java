@@ -42,13 +42,13 @@ public abstract class Toaster
     getInstance().showLater(toastId);
   }
   
-  public abstract void showById(int paramInt);
+  public abstract void showById(int id);
   
-  public abstract void showByIdWithText(int paramInt, String paramString);
+  public abstract void showByIdWithText(int id, String text);
   
-  public abstract void showWithOptionsInternal(boolean paramBoolean1, boolean paramBoolean2, String paramString);
+  public abstract void showWithOptionsInternal(boolean fullScreen, boolean wide, String text);
   
   public abstract void dismiss();
   
-  public abstract void showLater(int paramInt);
+  public abstract void showLater(int id);
 }

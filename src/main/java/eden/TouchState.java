@@ -6,7 +6,7 @@ package eden;
  */
 public class TouchState {
 
-	public static boolean ready;
+	public static boolean multiTouch;
 
 	/**
 	 * Index of the pointer that last moved; read by getCurrentX and getCurrentY.
@@ -40,7 +40,7 @@ public class TouchState {
 	public static boolean moved;
 
 	/**
-	 * Shared scratch vectors: getPinchVector returns tmpVector itself, so its result is
+	 * Shared scratch vectors: getDragVector returns tmpVector itself, so its result is
 	 * overwritten by the next call to any method here.
 	 */
 	public static Vector2 tmpVector;
@@ -95,7 +95,7 @@ public class TouchState {
 	 * Movement of pointer 0 since the last frame, in the transform's local space, taken as the
 	 * difference of the two mapped points.
 	 */
-	public static Vector2 getPinchVector(Transform transform) {
+	public static Vector2 getDragVector(Transform transform) {
 		if (!TouchState.hasTouch()) {
 			tmpVector.set(0, 0);
 			return tmpVector;

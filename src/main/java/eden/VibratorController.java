@@ -1,6 +1,7 @@
 package eden;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Vibrator;
 
 /**
@@ -13,7 +14,7 @@ public class VibratorController
   
   public VibratorController(Activity activity)
   {
-    this.vibrator = ((Vibrator)activity.getSystemService("vibrator"));
+    this.vibrator = ((Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE));
   }
   
   @Override

@@ -1,6 +1,7 @@
 package cn.zenvivik;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -30,7 +31,7 @@ public class GameAppBase extends BaseActivity {
 				|| event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
 			// Only the first press is forwarded. Key-ups and auto-repeats are consumed so one
 			// press never reaches the view twice.
-			if (event.getAction() != 0 || event.getRepeatCount() != 0) {
+			if (event.getAction() != KeyEvent.ACTION_DOWN || event.getRepeatCount() != 0) {
 				return true;
 			}
 			// The view gets a down and an up together, so it sees a full press at key-down time.
@@ -74,7 +75,7 @@ public class GameAppBase extends BaseActivity {
 		scene.onStop();
 		System.exit(0);
 
-		((ActivityManager) getSystemService("activity")).restartPackage(super
+		((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(super
 				.getPackageName());
 	}
 
