@@ -27,7 +27,7 @@ public abstract class AssetStore
 
   public abstract byte[] read(int id);
 
-  public abstract void write(int index, byte[] data);
+  public abstract void write(int id, byte[] data);
 
   public abstract boolean clear();
 

@@ -35,20 +35,20 @@ public class Base64 {
 		return decode(src, 0, src.length);
 	}
 	
-	public static byte[] decode(char[] input, int p, int len) {
+	public static byte[] decode(char[] input, int offset, int len) {
 		// The length check comes before padding is stripped, so unpadded input such as "QQ" is
 		// rejected even though it would decode.
 		if (len % 4 != 0)
 			throw new IllegalArgumentException("Length of Base64 encoded input string is not a multiple of 4.");
-		while (len > 0 && input[p + len - 1] == '=')
+		while (len > 0 && input[offset + len - 1] == '=')
 			len--;
 		// Output size counts only the non-padding chars: "QUI=" keeps 3 chars, giving 3 * 3 / 4 =
 		// 2 bytes.
 		int outputLen = len * 3 / 4 ;
 		byte[] output = new byte [outputLen];
 		
-		int inIndex = p;
-		int endIndex = p + len;
+		int inIndex = offset;
+		int endIndex = offset + len;
 		int outIndex = 0;
 		
 		while (inIndex < endIndex) {
@@ -97,13 +97,13 @@ public class Base64 {
 		return encode(input, 0, input.length);
 	}
 
-	public static char[] encode(byte[] input, int p, int len) {
+	public static char[] encode(byte[] input, int offset, int len) {
 		// Calculate number of chars in output, + 2 is for rounding up
 		int outputLen = (len * 4 + 2) / 3;
 		// The output is padded to a multiple of 4 chars
 		char[] output = new char[((len + 2) / 3) * 4];
-		int inputIndex = p;
-		int endIndex = p + len;
+		int inputIndex = offset;
+		int endIndex = offset + len;
 		int outIndex = 0;
 		
 		// Take in three bytes each time

@@ -81,10 +81,10 @@ public class TouchState {
 		}
 
 		tmpVector.set(0, 0);
-		float start = MathUtil.atan2(TouchState.posY[0] - origin.y, TouchState.posX[0] - origin.x);
-		float end = MathUtil.atan2(TouchState.prevY[0] - origin.y, TouchState.prevX[0] - origin.x);
+		float current = MathUtil.atan2(TouchState.posY[0] - origin.y, TouchState.posX[0] - origin.x);
+		float previous = MathUtil.atan2(TouchState.prevY[0] - origin.y, TouchState.prevX[0] - origin.x);
 
-		return (float)Math.toDegrees(start - end);
+		return (float)Math.toDegrees(current - previous);
 	}
 
 	public static int getCurrentX() {
