@@ -415,7 +415,7 @@ public abstract class BitmapFont {
 		int startY = alignBits(anchorY, areaY, layout.totalHeight & 0xffff, alignment);
 		int numLines = layout.glyphs.length;
 
-		g.restore();
+		g.saveClip();
 
 		for (int lineIdx = 0; lineIdx < numLines; lineIdx++) {
 			// lineSizes rows hold {width, height}. Despite its name, lineHeight is the line width
@@ -489,7 +489,7 @@ public abstract class BitmapFont {
 			startY += drawY;
 		}
 
-		g.flush();
+		g.restoreClip();
 		return layout;
 	}
 
@@ -755,7 +755,7 @@ public abstract class BitmapFont {
 
 	public short[][] renderText(Graphics g, String text) {
 		// 恢复图形状态
-		g.restore();
+		g.saveClip();
 		
 		int areaX = g.getX();
 		int areaY = g.getY();
@@ -845,7 +845,7 @@ public abstract class BitmapFont {
 			}
 		}
 		
-		g.flush();
+		g.restoreClip();
 		return rows;
 	}
 

@@ -58,7 +58,7 @@ public class Camera2 {
 		if (zoomed) {
 			gc.setScale(zoomFactor, zoomFactor);
 		}
-		gc.setOffset(-offsetX, -offsetY);
+		gc.translate(-offsetX, -offsetY);
 	}
 
 	public void setZoomed(boolean zoomed) {

@@ -22,7 +22,7 @@ public class CanvasRenderer extends Graphics {
 	public static Rect tmpDstRect = new Rect();
 	public static RectF tmpRectF = new RectF();
 	/**
-	 * Filled by drawShape with the canvas's current transform.
+	 * Filled by getTransform with the canvas's current transform.
 	 */
 	private static Matrix currentMatrix = new Matrix();
 	private static Matrix scratchMatrix = new Matrix();
@@ -50,10 +50,10 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void setLineWidth(float width)
+    public void rotate(float degrees)
     {
-        // Despite the method name, this rotates the canvas by the given value.
-        canvas.rotate(width);
+        // Rotates the canvas by the given value.
+        canvas.rotate(degrees);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void drawRect(int sx, int sy, int sx2, int sy2, int col)
+    public void drawLine(int sx, int sy, int sx2, int sy2, int col)
     {
         // Draws a line between two points with the given color and then restores the current
         // color.
@@ -85,11 +85,11 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void strokeArc(int cx, int cy, int l, int t, int startAngle, int sweepAngle, int col)
+    public void strokeArc(int x, int y, int w, int h, int startAngle, int sweepAngle, int col)
     {
         paint.setColor(col);
         paint.setStyle(Paint.Style.STROKE);
-        tmpRectF.set(cx, cy, cx + l, cy + t);
+        tmpRectF.set(x, y, x + w, y + h);
         canvas.drawArc(tmpRectF, startAngle, sweepAngle, false, paint);
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
@@ -110,7 +110,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void drawImageRegion(TextureLoader image, int srcX, int srcY, int srcWidth, int srcHeight, int transform, int clipX, int clipY, int anchor)
+    public void drawImageRegion(TextureLoader image, int srcX, int srcY, int srcWidth, int srcHeight, int transform, int x, int y, int anchor)
     {
         Bitmap bitmap = ((BitmapTexture) image).bitmap;
         // With no transform or anchor, draws at the given position; a full-image source skips the
@@ -119,12 +119,12 @@ public class CanvasRenderer extends Graphics {
         {
             if(srcX == 0 && srcY == 0 && srcWidth == bitmap.getWidth() && srcHeight == bitmap.getHeight())
             {
-                canvas.drawBitmap(bitmap, clipX, clipY, paint);
+                canvas.drawBitmap(bitmap, x, y, paint);
             }
             else
             {
                 tmpSrcRect.set(srcX, srcY, srcX + srcWidth, srcY + srcHeight);
-                tmpDstRect.set(clipX, clipY, clipX+srcWidth, clipY+srcHeight);
+                tmpDstRect.set(x, y, x+srcWidth, y+srcHeight);
                 canvas.drawBitmap(bitmap, tmpSrcRect, tmpDstRect, paint);
             }
             return;
@@ -133,20 +133,20 @@ public class CanvasRenderer extends Graphics {
         // The anchor-to-offset mapping is specific to this code; for example, with ALIGN_RIGHT and
         // height 40, y moves up by 20.
         if((ALIGN_RIGHT & anchor) != 0)
-            clipY -= (srcHeight>>1);
+            y -= (srcHeight>>1);
         else if((ALIGN_CENTER_Y & anchor) != 0)
-            clipY -= srcHeight;
+            y -= srcHeight;
 
         // ALIGN_BOTTOM shifts x by the full width and ALIGN_LEFT by half, going by the bits as
         // they are used here.
         if((ALIGN_BOTTOM & anchor) != 0)
-            clipX -= srcWidth;
+            x -= srcWidth;
         else if((ALIGN_LEFT & anchor) != 0)
-            clipX -= (srcWidth>>1);
+            x -= (srcWidth>>1);
 
         if(transform == 0 && srcX == 0 && srcY == 0 && srcWidth == bitmap.getWidth() && srcHeight == bitmap.getHeight())
         {
-            canvas.drawBitmap(bitmap, clipX, clipY, paint);
+            canvas.drawBitmap(bitmap, x, y, paint);
             return;
         }
 
@@ -156,13 +156,13 @@ public class CanvasRenderer extends Graphics {
         switch (transform)
         {
             case 0:
-                tmpDstRect.set(clipX, clipY, clipX+srcWidth, clipY+srcHeight);
+                tmpDstRect.set(x, y, x+srcWidth, y+srcHeight);
                 canvas.drawBitmap(bitmap, tmpSrcRect, tmpDstRect, paint);
                 break;
             case 1: //TRANS_MIRROR_ROT180
                 tmpDstRect.set(0, 0, srcWidth, srcHeight);
                 canvas.save(Canvas.MATRIX_SAVE_FLAG);
-                canvas.translate(clipX,clipY);
+                canvas.translate(x,y);
                 canvas.scale(-1,1);
                 canvas.rotate(180);
                 canvas.translate(0, -srcHeight);
@@ -172,7 +172,7 @@ public class CanvasRenderer extends Graphics {
             case 2://TRANS_MIRROR
                 tmpDstRect.set(0, 0, srcWidth, srcHeight);
                 canvas.save(Canvas.MATRIX_SAVE_FLAG);
-                canvas.translate(clipX,clipY);
+                canvas.translate(x,y);
                 canvas.scale(-1,1);
                 canvas.translate(-srcWidth, 0);
                 canvas.drawBitmap(bitmap, tmpSrcRect, tmpDstRect, paint);
@@ -181,7 +181,7 @@ public class CanvasRenderer extends Graphics {
             case 3://TRANS_ROT180
                 tmpDstRect.set(0, 0, srcWidth, srcHeight);
                 canvas.save(Canvas.MATRIX_SAVE_FLAG);
-                canvas.translate(clipX,clipY);
+                canvas.translate(x,y);
                 canvas.rotate(180);
                 canvas.translate(-srcWidth, -srcHeight);
                 canvas.drawBitmap(bitmap, tmpSrcRect, tmpDstRect, paint);
@@ -190,7 +190,7 @@ public class CanvasRenderer extends Graphics {
             case 4://TRANS_MIRROR_ROT270
                 tmpDstRect.set(0, 0, srcWidth, srcHeight);
                 canvas.save(Canvas.MATRIX_SAVE_FLAG);
-                canvas.translate(clipX,clipY);
+                canvas.translate(x,y);
                 canvas.scale(-1,1);
                 canvas.rotate(90);
                 canvas.drawBitmap(bitmap, tmpSrcRect, tmpDstRect, paint);
@@ -199,7 +199,7 @@ public class CanvasRenderer extends Graphics {
             case 5://TRANS_ROT90
                 tmpDstRect.set(0, 0, srcWidth, srcHeight);
                 canvas.save(Canvas.MATRIX_SAVE_FLAG);
-                canvas.translate(clipX,clipY);
+                canvas.translate(x,y);
                 canvas.rotate(90);
                 canvas.translate(0, -srcHeight);
                 canvas.drawBitmap(bitmap, tmpSrcRect, tmpDstRect, paint);
@@ -208,7 +208,7 @@ public class CanvasRenderer extends Graphics {
             case 6://TRANS_ROT270
                 tmpDstRect.set(0, 0, srcWidth, srcHeight);
                 canvas.save(Canvas.MATRIX_SAVE_FLAG);
-                canvas.translate(clipX,clipY);
+                canvas.translate(x,y);
                 canvas.rotate(270);
                 canvas.translate(-srcWidth, 0);
                 canvas.drawBitmap(bitmap, tmpSrcRect, tmpDstRect, paint);
@@ -217,7 +217,7 @@ public class CanvasRenderer extends Graphics {
             case 7://TRANS_MIRROR_ROT90
                 tmpDstRect.set(0, 0, srcWidth, srcHeight);
                 canvas.save(Canvas.MATRIX_SAVE_FLAG);
-                canvas.translate(clipX,clipY);
+                canvas.translate(x,y);
                 canvas.scale(-1,1);
                 canvas.rotate(270);
                 canvas.translate(-srcWidth, -srcHeight);
@@ -230,7 +230,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void drawShape(Transform xform)
+    public void getTransform(Transform xform)
     {
         // Copies the canvas's current 3x3 matrix into xform, row-major in nine values.
         canvas.getMatrix(currentMatrix);
@@ -239,23 +239,23 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void endBatch()
+    public void restore()
     {
-        // Pairs with save; popping an empty stack throws, so each endBatch needs an earlier save.
+        // Pairs with save; popping an empty stack throws, so each restore needs an earlier save.
         canvas.setMatrix((Matrix)matrixStack.pop());
     }
 
     @Override
-    public void setOffset(float x, float y)
+    public void translate(float x, float y)
     {
         canvas.translate(x, y);
     }
 
     @Override
-    public void fillRect(int x, int y, int w, int h, int col)
+    public void strokeRect(int x, int y, int w, int h, int col)
     {
         paint.setColor(col);
-        // Uses stroke style, so despite the name only the outline is drawn.
+        // Uses stroke style, so only the outline is drawn.
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(x, y, x+w, y+h, paint);
         paint.setColor(color);
@@ -263,7 +263,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void fillRoundRect(int x, int y, int w, int h, int rx, int ry, int col)
+    public void strokeRoundRect(int x, int y, int w, int h, int rx, int ry, int col)
     {
         paint.setColor(col);
         paint.setStyle(Paint.Style.STROKE);
@@ -281,7 +281,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void drawLine(int x, int y, int w, int h, int col)
+    public void fillRect(int x, int y, int w, int h, int col)
     {
         paint.setColor(col);
         paint.setStyle(Paint.Style.FILL);
@@ -290,7 +290,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void drawArc(int x, int y, int w, int h, int startAngle, int sweep, int col)
+    public void fillArc(int x, int y, int w, int h, int startAngle, int sweep, int col)
     {
         paint.setColor(col);
         paint.setStyle(Paint.Style.FILL);
@@ -300,14 +300,14 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void restore()
+    public void saveClip()
     {
-        // Pushes the current bounds so flush can bring them back later.
+        // Pushes the current bounds so restoreClip can bring them back later.
         stateStack.push(new RectF2(getX(), getY(), getWidth(), getHeight()));
     }
 
     @Override
-    public void drawTriangle(int x, int y, int w, int h, int rx, int ry, int col)
+    public void fillRoundRect(int x, int y, int w, int h, int rx, int ry, int col)
     {
         paint.setColor(col);
         paint.setStyle(Paint.Style.FILL);
@@ -317,7 +317,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void flush()
+    public void restoreClip()
     {
         // Does nothing when no state is saved.
         if(!stateStack.isEmpty())
@@ -333,7 +333,7 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void drawTexture(int x1, int y1, int x2, int y2, int x3, int y3, int col)
+    public void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3, int col)
     {
         paint.setColor(col);
         // Allocates a new Path on every call and draws a closed triangle through three points.

@@ -32,11 +32,11 @@ public class ClipRect extends ContainerNode {
 	// Draws children and the clip between the graphics state calls
 	@Override
 	public void drawSelf(Graphics g) {
-		// Children and the clip are drawn between restore and flush; draw sets the bounds before
+		// Children and the clip are drawn between saveClip and restoreClip; draw sets the bounds before
 		// the children draw, inside this node's transform.
-		g.restore();
+		g.saveClip();
 		super.drawSelf(g);
-		g.flush();
+		g.restoreClip();
 	}
 	
 }

@@ -30,7 +30,7 @@ public abstract class ClippedDrawable
     this.frame = frame;
     this.index = index;
     g.save();
-    g.setOffset(x, y);
+    g.translate(x, y);
     
     Game.getInstance().variables[this.slot] = frame;
     // a remap table replaces the frame with its entry from that int list
@@ -40,7 +40,7 @@ public abstract class ClippedDrawable
         .intLists.get(this.remapTableId, frame)).intValue();
     }
     drawSelf(g);
-    g.endBatch();
+    g.restore();
     this.inFrame = false;
   }
 }

@@ -21,7 +21,7 @@ public class ConditionalLayer extends ContainerNode {
 	public void draw(Graphics g) {
 		// The children are drawn only when the random test with this chance passes, so they can
 		// flicker frame to frame.
-		if (Graphics.randomChance(chance)) {
+		if (Graphics.blinkOn(chance)) {
 			super.draw(g);
 		}
 	}

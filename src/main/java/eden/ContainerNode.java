@@ -54,7 +54,7 @@ public class ContainerNode extends RectNode {
 	@Override
 	public void drawAt(Graphics g, int x, int y, int frame, int index) {
 		g.save();
-		g.setOffset(x, y);
+		g.translate(x, y);
 		transform(g);
 		for (int i = 0; i < this.children.length; i++) {
 			if (this.children[i] != null) {
@@ -62,7 +62,7 @@ public class ContainerNode extends RectNode {
 			}
 		}
 		endDraw(g);
-		g.endBatch();
+		g.restore();
 	}
 
 	@Override

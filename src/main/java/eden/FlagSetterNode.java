@@ -39,7 +39,7 @@ public class FlagSetterNode extends RectNode {
 	@Override
 	public void draw(Graphics g) {
 		Transform matrix = sharedBuffer;
-		g.drawShape(matrix);
+		g.getTransform(matrix);
 		
 		boolean triggered = false;
 		

@@ -194,7 +194,7 @@ public class GameWorld extends NamedObjectList {
    public void render(Graphics graphics) {
 
     this.viewport.render(graphics);
-    graphics.drawShape(renderState);
+    graphics.getTransform(renderState);
 
     // Insertion sort of the active slots by layer, then by y.
     short slot = this.headIndex;

@@ -2,26 +2,27 @@ package eden;
 
 public abstract class Graphics
 {
-  public static int randomIndex(int i, int j)
+  public static int loopIndex(int frames, int ticks)
   {
-    // Picks one of i frames, each held for j ticks, from the shared random counter. Example: i=4,
-    // j=3 gives a value in 0..11, divided by 3 gives 0..3. Zero in i or j throws
-    // ArithmeticException.
-    return GameState.nextRandom() % (j * i) / j;
+    // Picks one of the frames, each held for ticks ticks, from the shared random counter. Example:
+    // frames=4, ticks=3 gives a value in 0..11, divided by 3 gives 0..3. Zero in frames or ticks
+    // throws ArithmeticException.
+    return GameState.nextRandom() % (ticks * frames) / ticks;
   }
   
   // Frame index that runs forward and then back again
-  public static int pingPongIndex(int i, int j)
+  public static int pingPongIndex(int frames, int ticks)
   {
-    // A cycle of i frames visits 2*(i-1) steps, so i=1 makes the modulus zero and throws.
-    int last = i - 1;
-    int k = GameState.nextRandom() % (last * j * 2);
-    if (k < last * j) {
-      return k / j;
+    // A cycle of the frames visits 2*(frames-1) steps, so frames=1 makes the modulus zero and
+    // throws.
+    int last = frames - 1;
+    int k = GameState.nextRandom() % (last * ticks * 2);
+    if (k < last * ticks) {
+      return k / ticks;
     }
-    // Second half mirrors back down. Example: i=4, j=2, k=10 gives 6 - 5 = 1, so frames run
-    // 0,1,2,3,2,1.
-    return last * 2 - k / j;
+    // Second half mirrors back down. Example: frames=4, ticks=2, k=10 gives 6 - 5 = 1, so frames
+    // run 0,1,2,3,2,1.
+    return last * 2 - k / ticks;
   }
   
   public static int ALIGN_LEFT = 1;
@@ -36,19 +37,19 @@ public abstract class Graphics
   protected int height;
   protected int color = -1;
   
-  public static boolean randomChance(int probability)
+  public static boolean blinkOn(int halfPeriod)
   {
-    // True for half of a 2*probability cycle; probability must be positive.
-    return GameState.nextRandom() % (probability * 2) < probability;
+    // True for half of a 2*halfPeriod cycle; halfPeriod must be positive.
+    return GameState.nextRandom() % (halfPeriod * 2) < halfPeriod;
   }
   
   public abstract void save();
   
   protected abstract void onResize();
   
-  public abstract void restore();
+  public abstract void saveClip();
   
-  public abstract void setLineWidth(float w);
+  public abstract void rotate(float degrees);
   
   /**
    * Colors are packed as ARGB ints.
@@ -68,11 +69,11 @@ public abstract class Graphics
     onResize();
   }
   
-  public abstract void drawArc(int l, int t, int w, int h, int sa, int arc, int color);
+  public abstract void fillArc(int l, int t, int w, int h, int sa, int arc, int color);
   
-  public abstract void drawRect(int x1, int y1, int x2, int y2, int color);
+  public abstract void drawLine(int x1, int y1, int x2, int y2, int color);
   
-  public abstract void drawTriangle(int ox, int oy, int x1, int y1, int x2, int y2, int color);
+  public abstract void fillRoundRect(int x, int y, int w, int h, int arcW, int arcH, int color);
   
   // Sets the color between the two given colors at step of total
   private void setBlendedColor(int a1, int r1, int g1, int b1, int a2, int r2, int g2, int b2, int total, int step)
@@ -112,7 +113,7 @@ public abstract class Graphics
     // The loop stops when either size or thickness runs out.
     for (int i = thick; (size > 0) && (i > 0); i -= 2) {
       setBlendedColor(a1, r1, g1, b1, a2, r2, g2, b2, thick, i);
-      drawArc(left, top, size, size, 0, 360, getColor());
+      fillArc(left, top, size, size, 0, 360, getColor());
       size -= 2;
       left++;
       top++;
@@ -120,7 +121,7 @@ public abstract class Graphics
     setColor(sc);
   }
   
-  public abstract void drawLine(int x1, int y1, int x2, int y2, int color);
+  public abstract void fillRect(int x, int y, int w, int h, int color);
   
   public abstract void strokeArc(int x, int y, int w, int h, int startAngle, int sweepAngle, int color);
   
@@ -141,22 +142,22 @@ public abstract class Graphics
     if (vertical) {
       for (int i = 0; i < length; i++) {
         setBlendedColor(a1, r1, g1, b1, a2, r2, g2, b2, length, i);
-        fillRect(x + i, y, 1, thick, getColor());
+        strokeRect(x + i, y, 1, thick, getColor());
       }
     } else {
       for (int i = 0; i < thick; i++) {
         setBlendedColor(a1, r1, g1, b1, a2, r2, g2, b2, thick, i);
-        fillRect(x, y + i, length, 1, getColor());
+        strokeRect(x, y + i, length, 1, getColor());
       }
     }
     setColor(sc);
   }
   
-  public abstract void fillRect(int x, int y, int w, int h, int color);
+  public abstract void strokeRect(int x, int y, int w, int h, int color);
   
-  public abstract void fillRoundRect(int x, int y, int w, int h, int arcW, int arcH, int color);
+  public abstract void strokeRoundRect(int x, int y, int w, int h, int arcW, int arcH, int color);
   
-  public void drawString(int color, BitmapFont f, String text, int x, int y, int w, int h, int align) {
+  public void drawString(int scroll, BitmapFont f, String text, int x, int y, int w, int h, int align) {
     int dx = 0;int dy = 0;
     // The bit masks tested here (2, 4, 1, 0x800, 0x1000, 0x400) are not the ALIGN_* constants
     // above; callers must pass these values.
@@ -174,19 +175,19 @@ public abstract class Graphics
       else if ((align & 0x400) == 1024)
         dy = h >> 1;
     }
-    // The clip is reset and then set to the text box, so the font draws relative to the box. flush
+    // The clip is reset and then set to the text box, so the font draws relative to the box. restoreClip
     // ends the clipped draw.
-    restore();
+    saveClip();
     setBounds(x, y, w, h);
-    f.drawText(this, dx, dy, text, align, color);
-    flush();
+    f.drawText(this, dx, dy, text, align, scroll);
+    restoreClip();
   }
   
-  public void drawStringWithColor(int color, BitmapFont f, String text, int x, int y, int w, int h, int align, int fontColor)
+  public void drawStringWithColor(int scroll, BitmapFont f, String text, int x, int y, int w, int h, int align, int color)
   {
     int sc = getColor();
-    setColor(fontColor);
-    drawString(color, f, text, x, y, w, h, align);
+    setColor(color);
+    drawString(scroll, f, text, x, y, w, h, align);
     setColor(sc);
   }
   
@@ -204,47 +205,47 @@ public abstract class Graphics
   public void drawStringClipped(BitmapFont f, String text, int x, int y, int w, int h, int color) {
     int sc = getColor();
     setColor(color);
-    restore();
+    saveClip();
     setBounds(x, y, w, h);
     f.renderText(this, text);
-    flush();
+    restoreClip();
     setColor(sc);
   }
   
-  public abstract void drawTexture(int x, int y, int w, int h, int u, int v, int color);
+  public abstract void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3, int color);
   
-  public void drawImage(TextureLoader image, int x, int y, int align, int tileTrans) {
-    drawImageRegion(image, 0, 0, image.getWidth(), image.getHeight(), align, x, y, tileTrans);
+  public void drawImage(TextureLoader image, int x, int y, int transform, int anchor) {
+    drawImageRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
   }
   
-  public void drawImageCentered(TextureLoader image, int x, int y, int width, int height, int color) {
+  public void drawFramedRect(TextureLoader image, int x, int y, int width, int height, int color) {
     int ih = image.getHeight();
-    // The fill is inset by half the border image height on each side, so the nine-slice frame
+    // The outline is inset by half the border image height on each side, so the nine-slice frame
     // drawn after it covers the edges.
-    fillRect(x + (ih >> 1), y + (ih >> 1), width - ih, height - ih, color);
+    strokeRect(x + (ih >> 1), y + (ih >> 1), width - ih, height - ih, color);
     drawNineSlice(image, x, y, width, height);
   }
   
-  public abstract void drawImageRegion(TextureLoader image, int sx, int sy, int w, int h, int align, int x, int y, int tileTrans);
+  public abstract void drawImageRegion(TextureLoader image, int sx, int sy, int w, int h, int transform, int x, int y, int anchor);
   
-  public void drawRotatedImage(TextureLoader image, int sx, int sy, int w, int h, int align, int x, int y, int tileTrans, int alpha, float scaleX, float scaleY, int angle)
+  public void drawRotatedImage(TextureLoader image, int sx, int sy, int w, int h, int transform, int x, int y, int anchor, int alpha, float scaleX, float scaleY, int angle)
   {
     int sc = getColor();
-    // Alpha, offset, angle (passed through setLineWidth) and scale must be set before the region
-    // is drawn. endBatch closes the save that is opened here.
+    // Alpha, offset, angle (passed through rotate) and scale must be set before the region
+    // is drawn. restore closes the save that is opened here.
     multiplyAlpha(alpha);
     save();
-    setOffset(x, y);
-    setLineWidth(angle);
+    translate(x, y);
+    rotate(angle);
     setScale(scaleX, scaleY);
-    drawImageRegion(image, sx, sy, w, h, align, 0, 0, tileTrans);
-    endBatch();
+    drawImageRegion(image, sx, sy, w, h, transform, 0, 0, anchor);
+    restore();
     setColor(sc);
   }
   
-  public abstract void setOffset(float x, float y);
+  public abstract void translate(float x, float y);
   
-  public abstract void drawShape(Transform transform);
+  public abstract void getTransform(Transform transform);
   
   public void multiplyAlpha(int alpha)
   {
@@ -264,22 +265,22 @@ public abstract class Graphics
     setBounds(nx, ny, width - nx, height - ny);
   }
   
-  public abstract void endBatch();
+  public abstract void restore();
   
   public void drawStringBordered(BitmapFont f, String text, int x, int y, int w, int h)
   {
-    restore();
+    saveClip();
     setBounds(x, y, w, h);
     f.renderText(this, text);
-    flush();
+    restoreClip();
   }
   
-  public abstract void flush();
+  public abstract void restoreClip();
   
-  public void drawImageStrip(TextureLoader image, int numFrames, int x, int y, int frame, boolean mode) {
+  public void drawImageStrip(TextureLoader image, int numFrames, int x, int y, int frameTicks, boolean pingPong) {
     // Frames lie side by side, so every frame has width/numFrames pixels.
     int iw = image.getWidth() / numFrames;
-    drawImageRegion(image, iw * (mode ? pingPongIndex(numFrames, frame) : randomIndex(numFrames, frame)), 0, iw, image.getHeight(), 0, x, y, 0);
+    drawImageRegion(image, iw * (pingPong ? pingPongIndex(numFrames, frameTicks) : loopIndex(numFrames, frameTicks)), 0, iw, image.getHeight(), 0, x, y, 0);
   }
   
   public void drawNineSlice(TextureLoader image, int x, int y, int width, int height) {
@@ -515,10 +516,10 @@ public abstract class Graphics
     }
   }
   
-  public void drawImageTiledStrip(TextureLoader image, int numFrames, int x, int y, int frame, boolean mode) {
+  public void drawImageStripVertical(TextureLoader image, int numFrames, int x, int y, int frameTicks, boolean pingPong) {
     // Frames are stacked vertically, with height/numFrames pixels each.
     int ih = image.getHeight() / numFrames;
-    drawImageRegion(image, 0, ih * (mode ? pingPongIndex(numFrames, frame) : randomIndex(numFrames, frame)), image.getWidth(), ih, 0, x, y, 0);
+    drawImageRegion(image, 0, ih * (pingPong ? pingPongIndex(numFrames, frameTicks) : loopIndex(numFrames, frameTicks)), image.getWidth(), ih, 0, x, y, 0);
   }
   
   public void drawImageSimple(TextureLoader image, int x, int y, int width, int height)

@@ -36,7 +36,7 @@ public class ImageSprite extends RectNode {
 			graphics.drawImageStrip(image, this.rows, 0, 0, this.columns, this.flipped);
 		}
 		else {
-			graphics.drawImageTiledStrip(image, this.rows, 0, 0, this.columns, this.flipped);
+			graphics.drawImageStripVertical(image, this.rows, 0, 0, this.columns, this.flipped);
 		}
 	}
 

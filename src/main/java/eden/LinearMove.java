@@ -37,7 +37,7 @@ public class LinearMove extends ContainerNode {
      
       float offsetX = this.startX + (this.endX - this.startX) * step / steps;
       float offsetY = this.startY + step * (this.endY - this.startY) / steps;
-      graphics.setOffset((int)offsetX, (int)offsetY);
+      graphics.translate((int)offsetX, (int)offsetY);
       super.drawChildren(graphics);
     }
   }

@@ -26,9 +26,9 @@ public class MapScene extends RectNode {
 
 	@Override
 	public void draw(Graphics g) {
-		g.restore();
+		g.saveClip();
 		this.map.render(g);
-		g.flush();
+		g.restoreClip();
 	}
 
 	/**

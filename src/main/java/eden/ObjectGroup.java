@@ -26,7 +26,7 @@ public class ObjectGroup extends ContainerNode{
 	@Override
     public void drawSelf(Graphics graphics) {
         // Shifts drawing by the negative group position before the children are drawn.
-        graphics.setOffset(-x,-y);
+        graphics.translate(-x,-y);
     	super.drawChildren(graphics);
     }
 

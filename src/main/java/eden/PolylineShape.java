@@ -31,7 +31,7 @@ public class PolylineShape
   public void draw(Graphics g) {
     for (int i = 1; i < pointCount; i++) {
       // Each segment joins point i to point i-1; with fewer than 2 points nothing is drawn.
-      g.drawRect(xs[i], ys[i], xs[(i - 1)], ys[(i - 1)], color);
+      g.drawLine(xs[i], ys[i], xs[(i - 1)], ys[(i - 1)], color);
     }
   }
   

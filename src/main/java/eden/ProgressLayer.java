@@ -36,7 +36,7 @@ public class ProgressLayer extends ContainerNode {
 		int max = (int) Game.getInstance().variables[this.maxSlot];
 		// Clipping shows only the filled part of the children; max of zero fails with an
 		// arithmetic error.
-		g.restore();
+		g.saveClip();
 		if (!this.vertical) {
 			// Horizontal mode scales the width and vertical mode the height.
 			g.setBounds(this.x2, this.y2, value * this.width2 / max, this.height2);
@@ -44,7 +44,7 @@ public class ProgressLayer extends ContainerNode {
 			g.setBounds(this.x2, this.y2, this.width2, value * this.height2 / max);
 		}
 		super.draw(g);
-		g.flush();
+		g.restoreClip();
 	}
 
 	@Override

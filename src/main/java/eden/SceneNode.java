@@ -401,9 +401,9 @@ public abstract class SceneNode extends SpriteTransform
 
   public void drawAt(Graphics g, int x, int y, int frame, int index) {
     g.save();
-    g.setOffset(x, y);
+    g.translate(x, y);
     drawSelf(g);
-    g.endBatch();
+    g.restore();
   }
 
   public void setEnabled(boolean enabled) {
@@ -548,10 +548,10 @@ public abstract class SceneNode extends SpriteTransform
   public void transform(Graphics g)
   {
     g.save();
-    g.setOffset(this.x, this.y);
-    g.setLineWidth(this.rotation);
+    g.translate(this.x, this.y);
+    g.rotate(this.rotation);
     g.setScale(this.scaleX, this.scaleY);
-    g.setOffset(-this.width, -this.height);
+    g.translate(-this.width, -this.height);
   }
 
   public boolean hasContactWithTexture(Vector nodes, byte contactType)
@@ -585,7 +585,7 @@ public abstract class SceneNode extends SpriteTransform
 
   public void endDraw(Graphics g)
   {
-    g.endBatch();
+    g.restore();
   }
 
   public boolean isContactWith(SceneNode target) {
@@ -616,36 +616,36 @@ public abstract class SceneNode extends SpriteTransform
   {
     int col = g.getColor();
     g.save();
-    g.setOffset(this.x, this.y);
+    g.translate(this.x, this.y);
     // The overlay is created on demand and is needed whenever the node is anchored to the screen,
     // since the next step reads its position.
     if ((this.overlayUsed) || (this.anchorToScreen)) {
       if (this.overlay == null) {
         this.overlay = new Transform();
       }
-      g.drawShape(this.overlay);
+      g.getTransform(this.overlay);
     }
 
     if (this.anchorToScreen) {
       tmpVec.set(this.overlay.position.x, this.overlay.position.y);
       Vector2 pos = Transform.inverseTransformPoint(this.overlay, Camera.mapPoint(tmpVec.x, tmpVec.y));
-      g.setOffset((int)pos.x, (int)pos.y);
+      g.translate((int)pos.x, (int)pos.y);
     }
 
-    g.setLineWidth(this.rotation);
+    g.rotate(this.rotation);
     g.setScale(this.scaleX * (this.scaleWithCamera ? Camera.getScaleX() : 1.0F), this.scaleY * (this.scaleWithCamera ? Camera.getScaleY() : 1.0F));
-    g.setOffset(-this.width, -this.height);
+    g.translate(-this.width, -this.height);
     g.multiplyAlpha(this.alpha);
 
     if (this.transformUsed) {
       if (this.transform == null) {
         this.transform = new Transform();
       }
-      g.drawShape(this.transform);
+      g.getTransform(this.transform);
     }
 
     draw(g);
-    g.endBatch();
+    g.restore();
     // The colour is restored because drawing may change it.
     g.setColor(col);
   }

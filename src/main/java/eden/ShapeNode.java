@@ -31,16 +31,16 @@ public class ShapeNode extends RectNode {
 		int c = this.color & 0xFFFFFF | this.alpha << 24;
 		switch (this.kind) {
 		case 0:
-			g.drawArc(this.x2, this.y2, this.width2, this.height2, this.a, this.b, c);
+			g.fillArc(this.x2, this.y2, this.width2, this.height2, this.a, this.b, c);
 			break;
 		case 1:
 			g.strokeArc(this.x2, this.y2, this.width2, this.height2, this.a, this.b, c);
 			break;
 		case 2:
-			g.drawTriangle(this.x2, this.y2, this.width2, this.height2, this.a, this.b, c);
+			g.fillRoundRect(this.x2, this.y2, this.width2, this.height2, this.a, this.b, c);
 			break;
 		case 3:
-			g.fillRoundRect(this.x2, this.y2, this.width2, this.height2, this.a, this.b, c);
+			g.strokeRoundRect(this.x2, this.y2, this.width2, this.height2, this.a, this.b, c);
 			break;
 		}
 	}

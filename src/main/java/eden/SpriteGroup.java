@@ -78,7 +78,7 @@ public class SpriteGroup extends NamedObjectList {
 		// magenta marks a group without a background rectangle
 		if ((this.color & 0xFFFFFF) != 0xFF00FF) {
 
-			graphics.drawShape(SpriteGroup.sharedOffset);
+			graphics.getTransform(SpriteGroup.sharedOffset);
 			SpriteGroup.sharedMin.set(0, 0);
 			SpriteGroup.sharedMax.set(SceneManager.getInstance().sceneWidth, SceneManager.getInstance().sceneHeight);
 			SpriteGroup.sharedOffset.transformPointInPlace(SpriteGroup.sharedOffset, SpriteGroup.sharedMin);
@@ -93,7 +93,7 @@ public class SpriteGroup extends NamedObjectList {
 			SpriteGroup.sharedOffset.inverseTransformPointInPlace(SpriteGroup.sharedOffset, SpriteGroup.sharedMax);
 			// The last two arguments are the extent, max minus min. For example, min (10,20) and
 			// max (110,220) give 100 and 200.
-			graphics.drawLine((int) x, (int) y, (int) (SpriteGroup.sharedMax.x - x), (int) (SpriteGroup.sharedMax.y - y),
+			graphics.fillRect((int) x, (int) y, (int) (SpriteGroup.sharedMax.x - x), (int) (SpriteGroup.sharedMax.y - y),
 					this.color);
 		}
 		for (int i = 0; i < this.size(); ++i) {

@@ -2,7 +2,7 @@ package eden;
 
 /**
  * Node type 32: a button: a nine-slice frame image round the node rectangle, a colour outline inside
- * it (drawImageCentered) and a string of Game's string table centred on it; a touch released on it
+ * it (drawFramedRect) and a string of Game's string table centred on it; a touch released on it
  * runs its trigger.
  * Record: the RectNode record, then int imageId, int color, int fontId, int textColor,
  * int stringSlot, byte, and if it is 1 a Trigger record.
@@ -40,8 +40,8 @@ public class TextButton extends RectNode {
 	@Override
 	public void draw(Graphics g) {
 		Game game = Game.getInstance();
-		g.drawShape(sharedBuffer);
-		g.drawImageCentered(game.getImage(this.imageId), this.x2, this.y2, this.width2, this.height2, this.color);
+		g.getTransform(sharedBuffer);
+		g.drawFramedRect(game.getImage(this.imageId), this.x2, this.y2, this.width2, this.height2, this.color);
 		// 0x401: centred across (1) and down (0x400), see Graphics.drawString.
 		g.drawStringWithColor(0, game.getFont(this.fontId), game.getString(this.stringSlot), this.x2, this.y2, this.width2, this.height2, 0x401, this.textColor);
 		if (this.script != null && TouchState.isReleasedTouchingWorldRect(sharedBuffer, this.x2, this.y2, this.width2, this.height2)) {

@@ -51,7 +51,7 @@ public class TiledArea extends RectNode {
 			transform = new Transform();
 			right = Camera.getScreenWidth();
 			bottom = Camera.getScreenHeight();
-			g.drawShape(transform);
+			g.getTransform(transform);
 			top = 0;
 			left = 0;
 		}

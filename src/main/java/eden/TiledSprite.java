@@ -68,7 +68,7 @@ public class TiledSprite extends ContainerNode {
 			countedTop = 0;
 			countedRight = Camera.getScreenWidth();
 			countedBottom = Camera.getScreenHeight();
-			g.drawShape(transform);
+			g.getTransform(transform);
 		}
 		tmpA.set(countedLeft, countedTop);
 		// All four screen corners are mapped into local space, because under rotation any of them
@@ -156,11 +156,11 @@ public class TiledSprite extends ContainerNode {
 			}
 			for (float px = startX; px < tileRight; px += areaWidth) {
 				for (float py = startY; py < tileBottom; py += areaHeight) {
-					g.setOffset(px, py);
+					g.translate(px, py);
 					super.draw(g);
-					// The offset is undone by applying its negative, so setOffset must add
+					// The offset is undone by applying its negative, so translate must add
 					// relative offsets.
-					g.setOffset(-px, -py);
+					g.translate(-px, -py);
 				}
 			}
 		}

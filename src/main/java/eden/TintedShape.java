@@ -71,10 +71,10 @@ public class TintedShape extends RectNode {
 			graphics.drawGradientStrip(blendedColor, this.keyColor, this.x2, this.y2, this.width2, this.height2, this.antialias);
 		}
 		else if(this.filled) {
-			graphics.drawLine(this.x2, this.y2, this.width2, this.height2, blendedColor);
+			graphics.fillRect(this.x2, this.y2, this.width2, this.height2, blendedColor);
 		}
 		else {
-			graphics.fillRect(this.x2, this.y2, this.width2, this.height2, blendedColor);
+			graphics.strokeRect(this.x2, this.y2, this.width2, this.height2, blendedColor);
 		}
 	}
 

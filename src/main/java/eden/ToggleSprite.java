@@ -52,9 +52,9 @@ public class ToggleSprite extends RectNode
 		this.drawX = drawX;
 		this.drawY = drawY;
 		g.save();
-		g.setOffset(x + offsetX, y + offsetY);
+		g.translate(x + offsetX, y + offsetY);
 		drawSelf(g);
-		g.endBatch();
+		g.restore();
 		drawing = false;
 	}
 

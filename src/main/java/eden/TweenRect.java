@@ -1,7 +1,7 @@
 package eden;
 
 /**
- * A triangle drawn with drawTexture from three corners (x1, y1), (x2, y2), (x3, y3) and a color,
+ * A triangle drawn with fillTriangle from three corners (x1, y1), (x2, y2), (x3, y3) and a color,
  * with an optional tween between two sets of values.
  */
 public class TweenRect
@@ -57,7 +57,7 @@ public class TweenRect
     // The stored alpha replaces the color's top byte, e.g. color 0x11223344 with alpha 0x80 gives
     // 0x80223344.
     int c = this.color & 0xFFFFFF | this.alpha << 24;
-    g.drawTexture(this.x1, this.y1, this.x2, this.y2, this.x3, this.y3, c);
+    g.fillTriangle(this.x1, this.y1, this.x2, this.y2, this.x3, this.y3, c);
   }
   
   @Override
