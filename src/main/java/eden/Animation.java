@@ -44,10 +44,10 @@ public class Animation
     public short[][] frameParts;
     public short[][] frameLayers;
     public short[][] frameAnchors;
-    public byte[][] frameExtras;
+    public byte[][] animExtras;
 
-    byte[][] indexData;
-    byte[] frameSizes;
+    byte[][] animFrames;
+    byte[] animLengths;
     public byte flags = 0;
     public int currentFrame = -1;
 
@@ -61,10 +61,10 @@ public class Animation
      */
     public static Animation load(String file)
     {
-        Animation d = new Animation();
-        d.animFile = ResourceStream.create("/" + file + ".ani");
-        d.texture = TextureLoader.load("/" + file + ".png");
-        return d;
+        Animation animation = new Animation();
+        animation.animFile = ResourceStream.create("/" + file + ".ani");
+        animation.texture = TextureLoader.load("/" + file + ".png");
+        return animation;
     }
 
 
@@ -135,33 +135,33 @@ public class Animation
                 }
             }
 
-            // Index data is optional; a total of 0 or -1 returns early, which leaves frameSizes
+            // Index data is optional; a count of 0 or -1 returns early, which leaves animLengths
             // null.
-            short total = DataReader.readShort(stream);
-            if (total == -1 || total == 0)
+            short animCount = DataReader.readShort(stream);
+            if (animCount == -1 || animCount == 0)
             {
                 stream.close();
                 return;
             }
 
             // read indices
-            frameSizes = new byte[total];
-            indexData = new byte[total][];
-            frameExtras = new byte[total][];
-            for (int i = 0; i < total; i++)
+            animLengths = new byte[animCount];
+            animFrames = new byte[animCount][];
+            animExtras = new byte[animCount][];
+            for (int i = 0; i < animCount; i++)
             {
                 short size = DataReader.readUnsignedByte(stream);
-                frameSizes[i] = (byte) size;
+                animLengths[i] = (byte) size;
 
                 // Each index entry is two bytes, and getFrameIndex reads only the first of each
                 // pair.
-                indexData[i] = new byte[size * 2];
-                new DataInputStream(stream).readFully(indexData[i]);
+                animFrames[i] = new byte[size * 2];
+                new DataInputStream(stream).readFully(animFrames[i]);
                 // A flag byte of 1 means four extra bytes follow for this frame.
                 if (DataReader.readByte(stream) == 1)
                 {
-                    frameExtras[i] = new byte[4];
-                    new DataInputStream(stream).readFully(frameExtras[i]);
+                    animExtras[i] = new byte[4];
+                    new DataInputStream(stream).readFully(animExtras[i]);
                 }
             }
 
@@ -173,12 +173,12 @@ public class Animation
     }
 
 
-    public int getFrameIndex(int frame, int part)
+    public int getFrameIndex(int anim, int step)
     {
         // A file without an index block has no animations, so every lookup gives -1.
-        if (frameSizes == null || frame < 0 || frame >= frameSizes.length) return -1;
-        if (part < 0 || part >= frameSizes[frame]) return -1;
-        return indexData[frame][part << 1] & 0xFF;
+        if (animLengths == null || anim < 0 || anim >= animLengths.length) return -1;
+        if (step < 0 || step >= animLengths[anim]) return -1;
+        return animFrames[anim][step << 1] & 0xFF;
     }
 
     public void draw(Graphics gc, int x, int y, int frame, boolean flipH, boolean flipV)
@@ -187,24 +187,24 @@ public class Animation
 
         // The frame must be in range; no bounds check is made here.
         short[] parts = frameParts[frame];
-        int jump;
+        int stride;
         switch (formatType)
         {
             case -1:
-                jump = 7;
+                stride = 7;
                 break;
             default:
-                jump = 4;
+                stride = 4;
                 break;
         }
 
         // When both flips are set, the second setScale call is the last one applied.
         if (flipH) gc.setScale(-1, 1);
         if (flipV) gc.setScale(1, -1);
-        for (int i = 0; i < parts.length; i += jump)
+        for (int i = 0; i < parts.length; i += stride)
         {
             int index = parts[i];
-            int colorIndex = parts[i + 1];
+            int transform = parts[i + 1];
             int dx = x + parts[i + 2];
             int dy = y + parts[i + 3];
             short rotation;
@@ -224,7 +224,7 @@ public class Animation
                     scale = 1;
                     break;
             }
-            gc.drawRotatedImage(this.texture, partRects[index][0], partRects[index][1], partRects[index][2], partRects[index][3], colorIndex, dx, dy, 0, alpha, scale, scale, rotation);
+            gc.drawRotatedImage(this.texture, partRects[index][0], partRects[index][1], partRects[index][2], partRects[index][3], transform, dx, dy, 0, alpha, scale, scale, rotation);
         }
     }
 

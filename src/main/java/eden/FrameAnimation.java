@@ -16,7 +16,7 @@ public class FrameAnimation extends ContainerNode {
 	 * Only frame index equal to this counts as the end; frames queued past it by next or seek are
 	 * still drawn.
 	 */
-	public int repeatCount;					// Last frame index; 0 disables drawing
+	public int lastFrame;					// Last frame index; 0 disables drawing
 	public int lastTime = 0;				// Timestamp of last update
 	
 	boolean restartOnEnd = false;
@@ -77,12 +77,12 @@ public class FrameAnimation extends ContainerNode {
 		if (depth > 0) instances[depth-1].queueFrame(index);
 	}
 
-	public void setFrame(int p) {
-		this.frame = p;
+	public void setFrame(int frame) {
+		this.frame = frame;
 	}
 
-	public void queueFrame(int p) {
-		pendingFrame = p;
+	public void queueFrame(int frame) {
+		pendingFrame = frame;
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class FrameAnimation extends ContainerNode {
 		super.load(reader);
 		restartOnEnd = reader.readBoolean();
 		timeoutTicks = reader.readShort();
-		repeatCount = reader.readShort();
+		lastFrame = reader.readShort();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class FrameAnimation extends ContainerNode {
 	// Main frame animation drawing logic
 	@Override
 	public void drawSelf(Graphics g) {
-		if (repeatCount != 0) {
+		if (lastFrame != 0) {
 			instances[depth++] = this;
 			// If more than timeoutTicks frames passed since the last draw, the animation restarts
 			// from frame 0; -1 disables this.
@@ -130,7 +130,7 @@ public class FrameAnimation extends ContainerNode {
 			else if (paused) {
 				paused = false;
 			}
-			else if (frame == repeatCount) {
+			else if (frame == lastFrame) {
 				if (restartOnEnd) {
 					frame = 0;
 				}

@@ -3,16 +3,16 @@ package eden;
 public class ImageSprite extends RectNode {
 
 	public int imageId;
-	public boolean opaque;
-	public int columns;
-	public boolean flipped;
-	public int rows;
+	public boolean horizontal;
+	public int frameTicks;
+	public boolean pingPong;
+	public int frameCount;
 
 	public ImageSprite() {
-		this.opaque = true;
-		// Defaults of 3 columns by 1 row hold until load overwrites them.
-		this.columns = 3;
-		this.rows = 1;
+		this.horizontal = true;
+		// Defaults of 3 ticks per frame and 1 frame hold until load overwrites them.
+		this.frameTicks = 3;
+		this.frameCount = 1;
 	}
 
 	@Override
@@ -21,10 +21,10 @@ public class ImageSprite extends RectNode {
 	@Override
 	public void load(DataReader code) {
 		super.load(code);
-		this.opaque = code.readBoolean();
-		this.columns = code.readInt();
-		this.flipped = code.readBoolean();
-		this.rows = code.readInt();
+		this.horizontal = code.readBoolean();
+		this.frameTicks = code.readInt();
+		this.pingPong = code.readBoolean();
+		this.frameCount = code.readInt();
 		this.imageId = code.readInt();
 	}
 
@@ -32,11 +32,11 @@ public class ImageSprite extends RectNode {
 	public void draw(Graphics graphics) {
 		Game game = Game.getInstance();
 		TextureLoader image = game.getImage(this.imageId);
-		if (this.opaque) {
-			graphics.drawImageStrip(image, this.rows, 0, 0, this.columns, this.flipped);
+		if (this.horizontal) {
+			graphics.drawImageStrip(image, this.frameCount, 0, 0, this.frameTicks, this.pingPong);
 		}
 		else {
-			graphics.drawImageStripVertical(image, this.rows, 0, 0, this.columns, this.flipped);
+			graphics.drawImageStripVertical(image, this.frameCount, 0, 0, this.frameTicks, this.pingPong);
 		}
 	}
 

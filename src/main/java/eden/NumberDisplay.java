@@ -5,11 +5,11 @@ package eden;
  */
 public class NumberDisplay extends RectNode {
 	public int value = 0;
-	public int x3,y3;
-	public int fontType = 0;
+	public int color,align;
+	public int fontId = 0;
 	public int varSlot;
-	public int valueVar;
-	public boolean fromVar;
+	public int listId;
+	public boolean showPosition;
 
 	public NumberDisplay() {
 	}
@@ -24,19 +24,19 @@ public class NumberDisplay extends RectNode {
 	public void load(DataReader in) {
 		super.load(in);
 		value=in.readInt();
-		x3=in.readInt();
-		y3=in.readInt();
-		fontType=in.readInt();
+		color=in.readInt();
+		align=in.readInt();
+		fontId=in.readInt();
 		this.varSlot=in.readInt();
-		this.valueVar=in.readInt();
-		this.fromVar=in.readBoolean();
+		this.listId=in.readInt();
+		this.showPosition=in.readBoolean();
 	}
 
 
 	@Override
 	public void draw(Graphics canvas)
 	{
-		BitmapFont font=Game.getInstance().getFont(fontType);
+		BitmapFont font=Game.getInstance().getFont(fontId);
 		
 		// Slot 0 means no variable is bound, so the loaded value is kept.
 		if(this.varSlot!=0){
@@ -44,26 +44,26 @@ public class NumberDisplay extends RectNode {
 		}
 		// drawing is true only inside drawAt, where index holds the current frame.
 		if(this.drawing){
-			if(this.fromVar){
-				// fromVar shows the frame position counted from 1, e.g. frame 0 draws "1".
+			if(this.showPosition){
+				// showPosition shows the frame position counted from 1, e.g. frame 0 draws "1".
 				this.value=this.index+1;
 			}else{
-				if(this.valueVar!=0){
+				if(this.listId!=0){
 					// The table entry must be an Integer, or the cast throws.
-					this.value=(Integer)Game.getInstance().intLists.get(this.valueVar,this.index);
+					this.value=(Integer)Game.getInstance().intLists.get(this.listId,this.index);
 				}
 			}
 		}
-		// Fonts above 2 are drawn without a color; the others use x3 as the color.
-		if(fontType>2)
-		canvas.drawStringAt(font, value+"", 0, 0, y3);
+		// Fonts above 2 are drawn without a color; the others use color.
+		if(fontId>2)
+		canvas.drawStringAt(font, value+"", 0, 0, align);
 		else
-			canvas.drawStringColored(font, value+"", 0, 0, y3,x3);
+			canvas.drawStringColored(font, value+"", 0, 0, align,color);
 	}
 	
 	boolean drawing=false;
 	int index=0;
-	int extra=0;
+	int layer=0;
 	
 	@Override
 	public void drawAt(Graphics canvas,int x,int y,int frame,int layer){
@@ -71,7 +71,7 @@ public class NumberDisplay extends RectNode {
 		// cleared.
 		this.drawing=true;
 		this.index=frame;
-		this.extra=layer;
+		this.layer=layer;
 		
 		super.drawAt(canvas, x, y,frame,layer);
 		
@@ -85,13 +85,13 @@ public class NumberDisplay extends RectNode {
 		count++;
 		NumberDisplay n= new NumberDisplay();
 		this.copyTo(n);
-		n.x3=this.x3;
-		n.y3=this.y3;
+		n.color=this.color;
+		n.align=this.align;
 		n.value=this.value;
-		n.fromVar=this.fromVar;
-		n.fontType=this.fontType;
+		n.showPosition=this.showPosition;
+		n.fontId=this.fontId;
 		n.varSlot=this.varSlot;
-		n.valueVar=this.valueVar;
+		n.listId=this.listId;
 		n.setName(copyName(count));
 		return n;
 	}

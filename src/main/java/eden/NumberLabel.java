@@ -5,7 +5,7 @@ package eden;
  */
 public class NumberLabel extends ClippedDrawable
 {
-	public int layoutMode=0;
+	public int listIndex=0;
 	public BodyNode valueNode;
 
 	@Override
@@ -19,7 +19,7 @@ public class NumberLabel extends ClippedDrawable
 	{
 		super.load(input);
 		
-		this.layoutMode=input.readInt();
+		this.listIndex=input.readInt();
 		// The value node follows the label's own fields in the stream, so the read order must
 		// match the writer.
 		this.valueNode = (BodyNode) SceneNode.create(input);
@@ -27,7 +27,7 @@ public class NumberLabel extends ClippedDrawable
 	
 	@Override
 	public void draw(Graphics gr) {
-		ObjectArray array=Game.getInstance().shortLists.getList(this.layoutMode);
+		ObjectArray array=Game.getInstance().shortLists.getList(this.listIndex);
 		// A variable value of -1 means nothing is drawn.
 		int index=(int)Game.getInstance().variables[this.slot];
 		if(index==-1){

@@ -28,8 +28,8 @@ public class ObjectLink extends ClippedDrawable {
 		int animIndex = ((Point)objMap.get(selectedIndex)).y;
 		Animation anim = Game.getInstance().getAnimation(spriteId);
 		// Switch sprite when selection changes
-		if (target.sprite != anim) {
-			target.sprite = anim;
+		if (target.animation != anim) {
+			target.animation = anim;
 			target.setAnim(animIndex, true);
 		}
 		else {

@@ -5,20 +5,20 @@ package eden;
  */
 public class RectElement extends SizeData {
 	/**
-	 * Rectangle read after the base size data, in the order x, y, width, height.
+	 * Second from/to pairs read after the base size data, in the order x from, x to, y from, y to.
 	 */
-	public float rectX;
-	public float rectY;
-	public float rectWidth;
-	public float rectHeight;
+	public float fromX2;
+	public float toX2;
+	public float fromY2;
+	public float toY2;
 
 	@Override
 	public void readFrom(DataReader minput) {
 		super.readFrom(minput);
-		this.rectX = minput.readFloat();
-		this.rectY = minput.readFloat();
-		this.rectWidth = minput.readFloat();
-		this.rectHeight = minput.readFloat();
+		this.fromX2 = minput.readFloat();
+		this.toX2 = minput.readFloat();
+		this.fromY2 = minput.readFloat();
+		this.toY2 = minput.readFloat();
 	}
 
 }

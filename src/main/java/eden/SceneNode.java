@@ -241,7 +241,7 @@ public abstract class SceneNode extends SpriteTransform
         switch (contact.owner.getType()) {
         case 1:
           Sprite node = (Sprite)contact.owner;
-          if ((nodes.contains(node.sprite)) &&
+          if ((nodes.contains(node.animation)) &&
             (contact.isBlockedSide(contactType, this))) {
             // The matched node is stored in the slot before the action runs so the action can
             // refer to it.
@@ -392,9 +392,9 @@ public abstract class SceneNode extends SpriteTransform
     }
 
     if (this.offsetRange != null) {
-      this.x = (int)(this.offsetRange.minX + (this.offsetRange.maxX - this.offsetRange.minX) * weight);
+      this.x = (int)(this.offsetRange.fromX + (this.offsetRange.toX - this.offsetRange.fromX) * weight);
       // For the offset range the y endpoints come from the width and height fields.
-      this.y = (int)(this.offsetRange.width + (this.offsetRange.height - this.offsetRange.width) * weight);
+      this.y = (int)(this.offsetRange.fromY + (this.offsetRange.toY - this.offsetRange.fromY) * weight);
     }
     drawSelf(g);
   }
@@ -420,7 +420,7 @@ public abstract class SceneNode extends SpriteTransform
         switch (contact.owner.getType()) {
         case 1:
           Sprite node = (Sprite)contact.owner;
-          if ((nodes.contains(node.sprite)) &&
+          if ((nodes.contains(node.animation)) &&
             (contact.isBlockedSide(contactType, this))) {
             return true;
           }

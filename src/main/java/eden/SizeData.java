@@ -1,19 +1,19 @@
 package eden;
 
 /**
- * Two from/to float pairs, x from minX to maxX and y from width to height, that SceneNode tweens
- * its offset between. Record: float minX, float maxX, float width, float height.
+ * Two from/to float pairs, x from fromX to toX and y from fromY to toY, that SceneNode tweens
+ * its offset between. Record: float fromX, float toX, float fromY, float toY.
  */
 public class SizeData {
-	public float minX;
-	public float maxX;
-	public float width;
-	public float height;
+	public float fromX;
+	public float toX;
+	public float fromY;
+	public float toY;
 
 	public void readFrom(DataReader minput) {
-		this.minX = minput.readFloat();
-		this.maxX = minput.readFloat();
-		this.width = minput.readFloat();
-		this.height = minput.readFloat();
+		this.fromX = minput.readFloat();
+		this.toX = minput.readFloat();
+		this.fromY = minput.readFloat();
+		this.toY = minput.readFloat();
 	}
 }

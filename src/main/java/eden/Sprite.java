@@ -6,7 +6,7 @@ import java.util.Vector;
 
 public class Sprite extends SceneNode {
     public static int nextId = 0;
-    public Animation sprite;
+    public Animation animation;
     protected int ownerId;
     public int frame;
     public int animIndex;
@@ -15,7 +15,7 @@ public class Sprite extends SceneNode {
     public int flags2;
     protected short[] animData;
     public short spriteId;
-    public int timerSlot;
+    public int spriteSlot;
     public int animSlot;
     public boolean finished = false;
     boolean disabled = false;
@@ -34,7 +34,7 @@ public class Sprite extends SceneNode {
             this.animIndex = animIndex;
             frame = 0;
             frameTicks = 0;
-            sourceFrame = sprite.getFrameIndex(this.animIndex, 0);
+            sourceFrame = animation.getFrameIndex(this.animIndex, 0);
             loopCount = 0;
             finished = false;
         }
@@ -45,27 +45,27 @@ public class Sprite extends SceneNode {
         super.load(in);
         spriteId = in.readShort();
         animIndex = in.readShort();
-        timerSlot = in.readInt();
+        spriteSlot = in.readInt();
         animSlot = in.readInt();
     }
 
     @Override
     public void draw(Graphics g) {
-        // When timerSlot is set, the sprite and animation are taken from global values each frame,
+        // When spriteSlot is set, the sprite and animation are taken from global values each frame,
         // and a change restarts at frame 0.
-        if (timerSlot != 0) {
-            int curId = (int) Game.getInstance().variables[timerSlot];
+        if (spriteSlot != 0) {
+            int curId = (int) Game.getInstance().variables[spriteSlot];
             int curAnim = (int) Game.getInstance().variables[animSlot];
             if (curId != spriteId) {
                 spriteId = (short) curId;
-                sprite = Game.getInstance().getAnimation(spriteId);
+                animation = Game.getInstance().getAnimation(spriteId);
                 animIndex = curAnim;
-                sourceFrame = sprite.getFrameIndex(animIndex, 0);
+                sourceFrame = animation.getFrameIndex(animIndex, 0);
                 frameTicks = 0;
                 frame = 0;
             } else if (curAnim != animIndex) {
                 animIndex = curAnim;
-                sourceFrame = sprite.getFrameIndex(animIndex, 0);
+                sourceFrame = animation.getFrameIndex(animIndex, 0);
                 frameTicks = 0;
                 frame = 0;
             }
@@ -74,16 +74,16 @@ public class Sprite extends SceneNode {
         if (!isEnabled() || (flagBits & 4) != 0) {
             return;
         }
-        if (sprite == null) {
-            sprite = Game.getInstance().getAnimation(spriteId);
-            sourceFrame = sprite.getFrameIndex(animIndex, 0);
+        if (animation == null) {
+            animation = Game.getInstance().getAnimation(spriteId);
+            sourceFrame = animation.getFrameIndex(animIndex, 0);
         }
-        sprite.draw(g, 0, 0, sourceFrame, (flagBits & 1) != 0, (flagBits & 2) != 0);
+        animation.draw(g, 0, 0, sourceFrame, (flagBits & 1) != 0, (flagBits & 2) != 0);
     }
 
     public void copyTo(Sprite copy) {
         super.copyTo(copy);
-        copy.sprite = sprite;
+        copy.animation = animation;
         copy.ownerId = ownerId;
         copy.spriteId = spriteId;
         copy.frame = frame;
@@ -92,25 +92,25 @@ public class Sprite extends SceneNode {
         copy.frameTicks = frameTicks;
         copy.flags2 = flags2;
         copy.animData = animData;
-        copy.timerSlot = timerSlot;
+        copy.spriteSlot = spriteSlot;
         copy.animSlot = animSlot;
     }
 
     @Override
     public void setShapes(short[] shapes) {
         // Frames with fewer than four layer values leave shapes untouched.
-        if (sprite.frameLayers[sourceFrame].length < 4) {
+        if (animation.frameLayers[sourceFrame].length < 4) {
             return;
         }
         if ((flagBits & 1) != 0) {
             // When mirrored by flag 1, x becomes the negated far edge, -(x + width).
-            shapes[0] = (short) (-(sprite.frameLayers[sourceFrame][0] + sprite.frameLayers[sourceFrame][2]));
+            shapes[0] = (short) (-(animation.frameLayers[sourceFrame][0] + animation.frameLayers[sourceFrame][2]));
         } else {
-            shapes[0] = sprite.frameLayers[sourceFrame][0];
+            shapes[0] = animation.frameLayers[sourceFrame][0];
         }
-        shapes[1] = sprite.frameLayers[sourceFrame][1];
-        shapes[2] = sprite.frameLayers[sourceFrame][2];
-        shapes[3] = sprite.frameLayers[sourceFrame][3];
+        shapes[1] = animation.frameLayers[sourceFrame][1];
+        shapes[2] = animation.frameLayers[sourceFrame][2];
+        shapes[3] = animation.frameLayers[sourceFrame][3];
     }
 
     @Override
@@ -126,9 +126,9 @@ public class Sprite extends SceneNode {
     @Override
     public void reset(int resetPos) {
         if (!disabled) {
-            if (sprite == null) {
-                sprite = Game.getInstance().getAnimation(spriteId);
-                sourceFrame = sprite.getFrameIndex(animIndex, 0);
+            if (animation == null) {
+                animation = Game.getInstance().getAnimation(spriteId);
+                sourceFrame = animation.getFrameIndex(animIndex, 0);
             }
             finished = advanceFrame();
             super.reset(resetPos);
@@ -138,10 +138,10 @@ public class Sprite extends SceneNode {
     public boolean advanceFrame() {
         frameTicks++;
         boolean loop;
-        // indexData stores pairs per frame, with the hold time in ticks at odd positions.
-        if (frameTicks >= sprite.indexData[animIndex][(frame << 1) + 1]) {
+        // animFrames stores pairs per frame, with the hold time in ticks at odd positions.
+        if (frameTicks >= animation.animFrames[animIndex][(frame << 1) + 1]) {
             frame++;
-            if (frame > sprite.frameSizes[animIndex] - 1) {
+            if (frame > animation.animLengths[animIndex] - 1) {
                 // Bit 8 holds the last frame instead of looping. true is returned only on a wrap,
                 // so a held animation never reports finished.
                 if ((flagBits & 8) == 0) {
@@ -154,7 +154,7 @@ public class Sprite extends SceneNode {
             } else {
                 loop = false;
             }
-            sourceFrame = sprite.getFrameIndex(animIndex, frame);
+            sourceFrame = animation.getFrameIndex(animIndex, frame);
             frameTicks = 0;
         } else {
             loop = false;

@@ -8,7 +8,7 @@ package eden;
  * int stringSlot, byte, and if it is 1 a Trigger record.
  */
 public class TextButton extends RectNode {
-	public static Transform sharedBuffer = new Transform();
+	public static Transform sharedTransform = new Transform();
 
 	public int imageId;
 	public int color;
@@ -40,11 +40,11 @@ public class TextButton extends RectNode {
 	@Override
 	public void draw(Graphics g) {
 		Game game = Game.getInstance();
-		g.getTransform(sharedBuffer);
+		g.getTransform(sharedTransform);
 		g.drawFramedRect(game.getImage(this.imageId), this.x2, this.y2, this.width2, this.height2, this.color);
 		// 0x401: centred across (1) and down (0x400), see Graphics.drawString.
 		g.drawStringWithColor(0, game.getFont(this.fontId), game.getString(this.stringSlot), this.x2, this.y2, this.width2, this.height2, 0x401, this.textColor);
-		if (this.script != null && TouchState.isReleasedTouchingWorldRect(sharedBuffer, this.x2, this.y2, this.width2, this.height2)) {
+		if (this.script != null && TouchState.isReleasedTouchingWorldRect(sharedTransform, this.x2, this.y2, this.width2, this.height2)) {
 			this.script.run();
 		}
 	}

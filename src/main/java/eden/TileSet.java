@@ -27,25 +27,25 @@ public class TileSet {
 		this.tileData = minput.readByteArrayArrays();
 	}
 
-	public void draw(Graphics graphics, int startX, int startY, int width, int height) {
+	public void draw(Graphics graphics, int startX, int startY, int endX, int endY) {
 		for (int j = 0; j < this.tileCount; ++j) {
-			TextureLoader imagesource = this.tiles[j];
+			TextureLoader image = this.tiles[j];
 			// Tiles per row in this image, used to turn a tile number into a cell position.
-			int columns = imagesource.getWidth() / this.cellWidth;
-			byte[][] alphadata = this.tileData[j];
-			// width and height are inclusive end cells, not sizes.
-			for (int endX = startX; endX <= width; ++endX) {
-				for (int endY = startY; endY <= height; ++endY) {
+			int columns = image.getWidth() / this.cellWidth;
+			byte[][] cells = this.tileData[j];
+			// endX and endY are inclusive end cells, not sizes.
+			for (int column = startX; column <= endX; ++column) {
+				for (int row = startY; row <= endY; ++row) {
 					// Cell data is indexed [row][column]; -1 marks an empty cell.
-					byte tileindex = alphadata[endY][endX];
-					if (tileindex != -1) {
-						int gridx = tileindex % columns * this.cellWidth;
-						int gridy = tileindex / columns * this.cellHeight;
-						// The entry after the last image holds the alpha data; it is shifted by
+					byte tile = cells[row][column];
+					if (tile != -1) {
+						int srcX = tile % columns * this.cellWidth;
+						int srcY = tile / columns * this.cellHeight;
+						// The entry after the last image holds the transform data; it is shifted by
 						// j/2, masked to 0-255.
-						int alpha = this.tileData[this.tileCount][endY][endX] >> (j >> 1) & 255;
-						graphics.drawImageRegion(imagesource, gridx, gridy, this.cellWidth, this.cellHeight, alpha,
-								endX * this.cellWidth, endY * this.cellHeight, 0);
+						int transform = this.tileData[this.tileCount][row][column] >> (j >> 1) & 255;
+						graphics.drawImageRegion(image, srcX, srcY, this.cellWidth, this.cellHeight, transform,
+								column * this.cellWidth, row * this.cellHeight, 0);
 					}
 				}
 			}

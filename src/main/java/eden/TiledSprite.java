@@ -48,44 +48,44 @@ public class TiledSprite extends ContainerNode {
 
 	@Override
 	public void draw(Graphics g) {
-		float countedLeft = 0;
-		float countedRight = 0;
-		float countedTop = 0;
-		float countedBottom = 0;
+		float viewLeft = 0;
+		float viewRight = 0;
+		float viewTop = 0;
+		float viewBottom = 0;
 		Transform transform = null;
 		// An anchored sprite tiles over the viewport; otherwise over the whole screen with an
 		// identity transform.
 		if (slot != -1) {
 			Camera2 view = GameWorld.current.viewport;
-			countedLeft = view.offsetX;
-			countedTop = view.offsetY;
-			countedRight = view.offsetX + view.scaledWidth;
-			countedBottom = view.offsetY + view.scaledHeight;
+			viewLeft = view.offsetX;
+			viewTop = view.offsetY;
+			viewRight = view.offsetX + view.scaledWidth;
+			viewBottom = view.offsetY + view.scaledHeight;
 			transform = getTransform();
 		} else {
 			transform = new Transform();
-			countedLeft = 0;
-			countedTop = 0;
-			countedRight = Camera.getScreenWidth();
-			countedBottom = Camera.getScreenHeight();
+			viewLeft = 0;
+			viewTop = 0;
+			viewRight = Camera.getScreenWidth();
+			viewBottom = Camera.getScreenHeight();
 			g.getTransform(transform);
 		}
-		tmpA.set(countedLeft, countedTop);
+		tmpA.set(viewLeft, viewTop);
 		// All four screen corners are mapped into local space, because under rotation any of them
 		// can be the extreme.
 		Transform.inverseTransformPointInPlace(transform, tmpA);
-		tmpD.set(countedRight, countedBottom);
+		tmpD.set(viewRight, viewBottom);
 
 		Transform.inverseTransformPointInPlace(transform, tmpD);
 		// find the minimum and maximum corners
 		tmpE.copyFrom(tmpA).min(tmpD);
 		tmpF.copyFrom(tmpD).max(tmpA);
 		// add remaining two corners
-		tmpB.set(countedRight, countedTop);
+		tmpB.set(viewRight, viewTop);
 		Transform.inverseTransformPointInPlace(transform, tmpB);
 		tmpE.min(tmpB);
 		tmpF.max(tmpB);
-		tmpC.set(countedLeft, countedBottom);
+		tmpC.set(viewLeft, viewBottom);
 
 		Transform.inverseTransformPointInPlace(transform, tmpC);
 		tmpE.min(tmpC);
@@ -98,16 +98,16 @@ public class TiledSprite extends ContainerNode {
 					.variables[offsetVarX] : 0;
 			float offsetY = offsetVarY != 0 ? Game.getInstance()
 					.variables[offsetVarY] : 0;
-			float countedSpaceX = spacingVarX != 0 ? Game.getInstance()
+			float varSpacingX = spacingVarX != 0 ? Game.getInstance()
 					.variables[spacingVarX] : 0;
-			float countedSpaceY = spacingVarY != 0 ? Game.getInstance()
+			float varSpacingY = spacingVarY != 0 ? Game.getInstance()
 					.variables[spacingVarY] : 0;
 
 			// Tile step is the fixed spacing plus the variable spacing; a zero or negative step
 			// would never end the loops below, so nothing is tiled then.
-			float areaWidth = countedSpaceX + this.spacingX;
-			float areaHeight = countedSpaceY + this.spacingY;
-			if (areaWidth <= 0 || areaHeight <= 0) {
+			float stepX = varSpacingX + this.spacingX;
+			float stepY = varSpacingY + this.spacingY;
+			if (stepX <= 0 || stepY <= 0) {
 				return;
 			}
 
@@ -115,33 +115,33 @@ public class TiledSprite extends ContainerNode {
 				// Scroll accumulates every frame by the variable's value.
 				scrollX += Game.getInstance().variables[scrollVarX];
 			}
-			float testX = offsetX + scrollX;
+			float phaseX = offsetX + scrollX;
 			// Brings a negative phase into range before the modulo, since Java % keeps the sign.
 			// For example, -5 with width 32 gives 27.
-			while (testX < 0) {
-				testX += areaWidth;
+			while (phaseX < 0) {
+				phaseX += stepX;
 			}
 
-			testX %= areaWidth;
+			phaseX %= stepX;
 			if (scrollVarY != 0) {
 				scrollY += Game.getInstance().variables[scrollVarY];
 			}
-			float testY = offsetY + scrollY;
-			while (testY < 0) {
-				testY += areaHeight;
+			float phaseY = offsetY + scrollY;
+			while (phaseY < 0) {
+				phaseY += stepY;
 			}
-			testY = testY % areaHeight;
-			int startX = (int) (x2 - testX);
-			int startY = (int) (y2 - testY);
+			phaseY = phaseY % stepY;
+			int startX = (int) (x2 - phaseX);
+			int startY = (int) (y2 - phaseY);
 
 			if (startX < bounds.left) {
 				// Skips whole tiles left of the visible area. For example, a bounds.left 100 past
 				// startX with step 32 skips 3 tiles (96).
-				startX += (int) ((int) ((bounds.left - startX) / areaWidth) * areaWidth);
+				startX += (int) ((int) ((bounds.left - startX) / stepX) * stepX);
 			}
 
 			if (startY < bounds.top) {
-				startY += (int) ((int) ((bounds.top - startY) / areaHeight) * areaHeight);
+				startY += (int) ((int) ((bounds.top - startY) / stepY) * stepY);
 			}
 
 			int tileRight = (int) (bounds.left + bounds.width);
@@ -154,8 +154,8 @@ public class TiledSprite extends ContainerNode {
 			if (tileBottom > y2 + height2) {
 				tileBottom = y2 + height2;
 			}
-			for (float px = startX; px < tileRight; px += areaWidth) {
-				for (float py = startY; py < tileBottom; py += areaHeight) {
+			for (float px = startX; px < tileRight; px += stepX) {
+				for (float py = startY; py < tileBottom; py += stepY) {
 					g.translate(px, py);
 					super.draw(g);
 					// The offset is undone by applying its negative, so translate must add

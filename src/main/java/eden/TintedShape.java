@@ -6,10 +6,10 @@ public class TintedShape extends RectNode {
 
 	public boolean filled;
 	public int color;
-	public boolean antialias;
+	public boolean vertical;
 	public int keyColor;
-	public boolean rotating;
-	public float rotationSpeed;
+	public boolean moving;
+	public float speed;
 	public float offsetAngle;
 
 	public static int instanceCount;
@@ -23,7 +23,7 @@ public class TintedShape extends RectNode {
 		super();
 		this.filled = false;
 		this.color = 0;
-		this.antialias = true;
+		this.vertical = true;
 		this.keyColor = 0xFF00FF;
 	}
 
@@ -37,24 +37,24 @@ public class TintedShape extends RectNode {
 		super.load(code);
 		this.color = code.readInt();
 		this.filled = code.readBoolean();
-		this.antialias = code.readBoolean();
+		this.vertical = code.readBoolean();
 		this.keyColor = code.readInt();
-		this.rotating = code.readBoolean();
-		this.rotationSpeed = code.readFloat();
+		this.moving = code.readBoolean();
+		this.speed = code.readFloat();
 		this.offsetAngle = code.readFloat();
 	}
 
 	@Override
 	public void draw(Graphics graphics) {
-		// A rotating shape only moves itself along its transformed x axis, scaled by
-		// rotationSpeed, and draws nothing that frame.
-		if (this.rotating && rotationSpeed != 0) {
+		// A moving shape only moves itself along its transformed x axis, scaled by
+		// speed, and draws nothing that frame.
+		if (this.moving && speed != 0) {
 			updateMatrix();
 			Transform transform = getOwnerTransform();
 			if (transform != null) {
 				scratchVector.set(1, 0);
 				Transform.transformVector(transform, scratchVector);
-				scratchVector.scale(rotationSpeed);
+				scratchVector.scale(speed);
 				translate(scratchVector);
 			}
 			return;
@@ -68,7 +68,7 @@ public class TintedShape extends RectNode {
 		// keyColor defaults to 0xFF00FF, which is not equal to 0xFFFF00FF, so the gradient branch
 		// runs unless the loaded value sets the top byte.
 		if(this.keyColor != 0xFFFF00FF) {
-			graphics.drawGradientStrip(blendedColor, this.keyColor, this.x2, this.y2, this.width2, this.height2, this.antialias);
+			graphics.drawGradientStrip(blendedColor, this.keyColor, this.x2, this.y2, this.width2, this.height2, this.vertical);
 		}
 		else if(this.filled) {
 			graphics.fillRect(this.x2, this.y2, this.width2, this.height2, blendedColor);
@@ -80,20 +80,18 @@ public class TintedShape extends RectNode {
 
 	@Override
 	public SceneNode copy() {
-		SceneNode copy = new TintedShape();
+		TintedShape copy = new TintedShape();
 		// The shared counter increments before use, so each copy picks a different child index.
 		instanceCount += 1;
 		super.copyTo(copy);
-		TintedShape copy2 = (TintedShape)copy;
-		copy2.color = this.color;
-		copy2.filled = this.filled;
-		copy2.antialias = this.antialias;
-		copy2.keyColor = this.keyColor;
-		String name = copyName(instanceCount);
-		copy2.setName(name);
-		copy2.rotating = this.rotating;
-		copy2.rotationSpeed = this.rotationSpeed;
-		copy2.offsetAngle = this.offsetAngle;
+		copy.color = this.color;
+		copy.filled = this.filled;
+		copy.vertical = this.vertical;
+		copy.keyColor = this.keyColor;
+		copy.setName(copyName(instanceCount));
+		copy.moving = this.moving;
+		copy.speed = this.speed;
+		copy.offsetAngle = this.offsetAngle;
 		return copy;
 	}
 

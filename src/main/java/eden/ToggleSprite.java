@@ -39,18 +39,18 @@ public class ToggleSprite extends RectNode
 	}
 	
 	/**
-	 * drawing, drawX and drawY are only meaningful during drawAt; drawSelf reads them to choose
+	 * drawing, frame and index are only meaningful during drawAt; drawSelf reads them to choose
 	 * its path.
 	 */
 	boolean drawing = false;
-	int drawX = 0;
-	int drawY = 0;
+	int frame = 0;
+	int index = 0;
 
 	@Override
-	public void drawAt(Graphics g, int offsetX, int offsetY,int drawX,int drawY) {
+	public void drawAt(Graphics g, int offsetX, int offsetY,int frame,int index) {
 		drawing = true;
-		this.drawX = drawX;
-		this.drawY = drawY;
+		this.frame = frame;
+		this.index = index;
 		g.save();
 		g.translate(x + offsetX, y + offsetY);
 		drawSelf(g);
@@ -97,10 +97,10 @@ public class ToggleSprite extends RectNode
 		
 		if (drawing) {
 			if (variableId != 0) {
-				// Shows only when the variable exactly equals drawX.
-				show = Game.getInstance().variables[variableId] == drawX;
+				// Shows only when the variable exactly equals frame.
+				show = Game.getInstance().variables[variableId] == frame;
 			} else if (keyId != 0) {
-				show = (Boolean)Game.getInstance().boolLists.get(keyId, drawX);
+				show = (Boolean)Game.getInstance().boolLists.get(keyId, frame);
 			}
 		}
 		if (show) {
@@ -112,7 +112,7 @@ public class ToggleSprite extends RectNode
 		currentAnim.reset(0);
 		
 		if (drawing) {
-			currentAnim.drawAt(g, 0, 0, drawX, drawY);
+			currentAnim.drawAt(g, 0, 0, frame, index);
 		} else {
 			currentAnim.draw(g);
 		}

@@ -67,12 +67,12 @@ public class TweenRect
     {
       // Straight linear interpolation from the from values to the to values, truncated to int. A t
       // of 0.5 between 10 and 20 gives 15.
-      this.x1 = ((int)(this.cornerRange.minX + (this.cornerRange.maxX - this.cornerRange.minX) * t));
-      this.y1 = ((int)(this.cornerRange.width + (this.cornerRange.height - this.cornerRange.width) * t));
-      this.x2 = ((int)(this.cornerRange.rectX + (this.cornerRange.rectY - this.cornerRange.rectX) * t));
-      this.y2 = ((int)(this.cornerRange.rectWidth + (this.cornerRange.rectHeight - this.cornerRange.rectWidth) * t));
-      this.x3 = ((int)(this.cornerRange.u + (this.cornerRange.v - this.cornerRange.u) * t));
-      this.y3 = ((int)(this.cornerRange.uWidth + (this.cornerRange.vHeight - this.cornerRange.uWidth) * t));
+      this.x1 = ((int)(this.cornerRange.fromX + (this.cornerRange.toX - this.cornerRange.fromX) * t));
+      this.y1 = ((int)(this.cornerRange.fromY + (this.cornerRange.toY - this.cornerRange.fromY) * t));
+      this.x2 = ((int)(this.cornerRange.fromX2 + (this.cornerRange.toX2 - this.cornerRange.fromX2) * t));
+      this.y2 = ((int)(this.cornerRange.fromY2 + (this.cornerRange.toY2 - this.cornerRange.fromY2) * t));
+      this.x3 = ((int)(this.cornerRange.fromX3 + (this.cornerRange.toX3 - this.cornerRange.fromX3) * t));
+      this.y3 = ((int)(this.cornerRange.fromY3 + (this.cornerRange.toY3 - this.cornerRange.fromY3) * t));
     }
     super.applyTween(g, t);
   }

@@ -5,20 +5,20 @@ package eden;
  */
 public class UvRect extends RectElement {
 	/**
-	 * UV region read after the rectangle fields.
+	 * Third from/to pairs read after the second ones, in the same order.
 	 */
-	public float u;
-	public float v;
-	public float uWidth;
-	public float vHeight;
+	public float fromX3;
+	public float toX3;
+	public float fromY3;
+	public float toY3;
 
 	@Override
 	public void readFrom(DataReader minput) {
 		super.readFrom(minput);
-		this.u = minput.readFloat();
-		this.v = minput.readFloat();
-		this.uWidth = minput.readFloat();
-		this.vHeight = minput.readFloat();
+		this.fromX3 = minput.readFloat();
+		this.toX3 = minput.readFloat();
+		this.fromY3 = minput.readFloat();
+		this.toY3 = minput.readFloat();
 	}
 
 }

@@ -83,7 +83,7 @@ public class DrawShapeTest {
 
     @Test
     public void shapeBranches() {
-        // TintedShape: outline only; a gradient from the colour to keyColor; rotating moves instead of drawing
+        // TintedShape: outline only; a gradient from the colour to keyColor; moving moves instead of drawing
         Bitmap box = draw(load(node(3, 0, 0, 0).i(2, 2, 10, 10).i(0xFF0000).z(false, true).i(0xFFFF00FF).z(false).f(0, 0)));
         assertTrue(near(box, 2, 6, 0xFF0000));
         assertEquals(0, box.getPixel(6, 6));

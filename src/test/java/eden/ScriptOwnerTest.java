@@ -222,7 +222,7 @@ public class ScriptOwnerTest {
         a.texture.source = a.animFile;
         g.animations = new Animation[] {a};
         Sprite o = new Sprite(), s = new Sprite(), other = new Sprite();
-        s.sprite = a;
+        s.animation = a;
         s.x = 30;
         o.addContact(other, null);
         // wait for the owner's animation to end (29), a touching sprite of animation 0 (77), touching node slot 1 (82),
