@@ -15,13 +15,13 @@ public abstract class BitmapFont {
 	 * 
 	 * 通过对齐标记决定是居中 偏左还是偏右绘制
 	 */
-	private int alignOffset(int basePos,int origin,int dimension,int align){
-		int alignCase = align & 7;
-		if((alignCase & 1) != 0){
+	private int alignOffsetX(int basePos,int origin,int dimension,int align){
+		int alignCase = align & (ALIGN_HCENTER | ALIGN_LEFT | ALIGN_RIGHT);
+		if((alignCase & ALIGN_HCENTER) != 0){
 			return origin+basePos-dimension/2;
-		}else if((alignCase & 2) != 0){
+		}else if((alignCase & ALIGN_LEFT) != 0){
 			return origin+basePos;
-		}else if((alignCase & 4) != 0){
+		}else if((alignCase & ALIGN_RIGHT) != 0){
 			return origin+basePos-dimension;
 		}else{
 			return basePos;
@@ -37,12 +37,12 @@ public abstract class BitmapFont {
 	public int mode = -1;
 
 	/**
-	 * param becomes mode, and mode -1 selects the bitmap path, so create(-1) would yield a bitmap
+	 * mode -1 selects the bitmap path, so create(-1) would yield a bitmap
 	 * font with no resources set.
 	 */
-	public static BitmapFont create(int param) {
+	public static BitmapFont create(int mode) {
 		BitmapFont font = Platform2.getFont();//通过平台分发器获取文字渲染实例
-		font.mode = param;
+		font.mode = mode;
 		font.load();
 		return font;
 	}
@@ -54,26 +54,26 @@ public abstract class BitmapFont {
 	
 
 	/** 每行的宽度 */
-	private static short[] glyphX= new short[256];
+	private static short[] lineWidths= new short[256];
 	/** 每行的高度 */
-	private static short[] glyphY= new short[256];
+	private static short[] lineHeights= new short[256];
 	/** 每行结束时的字符计数 */
-	private static short[] glyphEnd= new short[256];
+	private static short[] lineEnds= new short[256];
 	/**
-	 * charIndex and charStyle are filled per emitted char in order. charAdvance is indexed by
+	 * charGlyphs and charStyles are filled per emitted char in order. textGlyphs is indexed by
 	 * position in the source text instead.
 	 */
-	private static short[] charIndex = new short[2048];
-	private static short[] charAdvance = new short[2048];
-	private static byte[] charStyle= new byte[2048];
+	private static short[] charGlyphs = new short[2048];
+	private static short[] textGlyphs = new short[2048];
+	private static byte[] charStyles= new byte[2048];
 	
-	private static int glyphCount;
+	private static int lineCount;
 	private static int charCount;
 	/**
-	 * Count of text positions already looked up in charAdvance, so a rescan after a line break
+	 * Count of text positions already looked up in textGlyphs, so a rescan after a line break
 	 * reuses them.
 	 */
-	private static int charAdvanceIndex;
+	private static int textGlyphCount;
 
 	/**
 	 * 扫描文本并解析样式标签，构建单行渲染缓冲区
@@ -121,19 +121,19 @@ public abstract class BitmapFont {
 				// The loop reads the char after the tag, which may open another tag.
 				continue;
 			}
-			pushChar(currentStyle(), pos, ch);
+			lookUpGlyph(currentStyle(), pos, ch);
 			// A negative glyph index marks a char the font lacks. It is skipped and adds no width.
-			short charIndex = charAdvance[pos];
-			if(charIndex>=0){
+			short glyph = textGlyphs[pos];
+			if(glyph>=0){
 				byte style = currentStyle();
-				int width2 = (fonts[style].widths[charIndex]&0xff);
-				int height2 = (fonts[style].heights[charIndex]&0xff);
-				height = Math.max(height, height2);
-				pushChar(currentStyle(), charIndex);
-				totalWidth+=width2;
+				int glyphWidth = (fonts[style].widths[glyph]&0xff);
+				int glyphHeight = (fonts[style].heights[glyph]&0xff);
+				height = Math.max(height, glyphHeight);
+				pushChar(currentStyle(), glyph);
+				totalWidth+=glyphWidth;
 			}
 		}
-		pushGlyph(totalWidth, height, 0);
+		pushLine(totalWidth, height, 0);
 	}
 	
 	/**
@@ -142,43 +142,43 @@ public abstract class BitmapFont {
 	 */
 	private void reset(){
 		styleTop = -1;
-		glyphCount = 0;
+		lineCount = 0;
 		charCount = 0;
-		charAdvanceIndex = 0;
+		textGlyphCount = 0;
 		
 		pushStyle("default",(byte)0);
 	}
 
-	private void pushChar(byte style,int charIndex){
-		charStyle[charCount] = style;
-		BitmapFont.charIndex[charCount++] = (short)charIndex;
+	private void pushChar(byte style,int glyph){
+		charStyles[charCount] = style;
+		charGlyphs[charCount++] = (short)glyph;
 	
 	}
 
 	/**
 	 * 位图字体模式下，为尚未解析的文本位置查找字形索引
 	 */
-	private void pushChar(byte style, int pos, char ch) {
+	private void lookUpGlyph(byte style, int pos, char ch) {
 		// Each text position is looked up once per scan. When wrapText rewinds pos to a break
 		// point, the stored index is reused.
-		if (mode == -1 && pos >= charAdvanceIndex) {
-			charAdvance[pos] = (short) fonts[style].getGlyphIndex(ch);
-			charAdvanceIndex = pos + 1;
+		if (mode == -1 && pos >= textGlyphCount) {
+			textGlyphs[pos] = (short) fonts[style].getGlyphIndex(ch);
+			textGlyphCount = pos + 1;
 		}
 	}
 
-	private static short charIndex(int charCount){
-		return (charIndex)[charCount];
+	private static short glyphAt(int i){
+		return charGlyphs[i];
 	}
 	/**
-	 * 结束一行，advance为需要从缓冲区回退的字符数
+	 * 结束一行，retract为需要从缓冲区回退的字符数
 	 */
-	private void pushGlyph(int width,int height,int advance){
-		charCount -= advance;
-		glyphEnd[glyphCount] = (short)charCount;
-		glyphX[glyphCount] = (short)width;
-		glyphY[glyphCount] = (short)height;
-		glyphCount++;
+	private void pushLine(int width,int height,int retract){
+		charCount -= retract;
+		lineEnds[lineCount] = (short)charCount;
+		lineWidths[lineCount] = (short)width;
+		lineHeights[lineCount] = (short)height;
+		lineCount++;
 	}
 	/**
 	 * Style stack of depth 10, one level per open tag.
@@ -219,7 +219,7 @@ public abstract class BitmapFont {
 	/**
 	 * 绘制单个字符
 	 */
-	protected abstract void drawChar(Graphics g, char glyphIndex, int x, int y);
+	protected abstract void drawChar(Graphics g, char c, int x, int y);
 
 	/**
 	 * 在指定位置绘制一段文本
@@ -253,13 +253,13 @@ public abstract class BitmapFont {
 	/**
 	 * 按对齐标志绘制单行文本
 	 */
-	public void drawLine(Graphics g, int width, int height, String glyphIndices, int align) {
+	public void drawLine(Graphics g, int x, int y, String text, int align) {
 		// Offsets are subtracted from the anchor, so right/bottom shift by the full size and
 		// centre by half. With several bits set, the later check wins.
 		if (mode != -1) {
 			int offsetX = 0;
 			int offsetY = 0;
-			int totalLineWidth = getTextWidth(glyphIndices);
+			int totalLineWidth = getTextWidth(text);
 			int maxLineHeight = getLineHeight();
 			
 			if (align != 0) {
@@ -283,38 +283,37 @@ public abstract class BitmapFont {
 				}
 			}
 			
-			drawGlyphs(g, glyphIndices, width - offsetX, height - offsetY);
+			drawGlyphs(g, text, x - offsetX, y - offsetY);
 		}
 		else{
-			if (glyphIndices.startsWith("确定要退出游戏")) {
-				System.out.println(glyphIndices);
+			if (text.startsWith("确定要退出游戏")) {
+				System.out.println(text);
 			}
 
 			// The bitmap path lays out one line only. Wrapping is left to drawTextWrapped.
-			scanText(glyphIndices);
-			short charTotalWidth = glyphX[0];
-			int startY = alignBits(height, 0, glyphY[0], align);
-			int startX = alignOffset(width, 0, charTotalWidth, align);
-			short charIndex;
-			byte charStyle;
+			scanText(text);
+			short charTotalWidth = lineWidths[0];
+			int startY = alignOffsetY(y, 0, lineHeights[0], align);
+			int startX = alignOffsetX(x, 0, charTotalWidth, align);
+			short glyph;
+			byte style;
 			for (int i = 0;i < charCount; ++i) {
-				charIndex = 	charIndex(i);
-				charStyle = charStyle(i);
-				if(charIndex>=0){
-					int imgX = fonts[charStyle].glyphX[charIndex]&0xffff;
-					int imgY = fonts[charStyle].glyphY[charIndex]&0xffff;
-					int imgW = fonts[charStyle].widths[charIndex]&0xff;
-					int imgH = fonts[charStyle].heights[charIndex]&0xff;
+				glyph = 	glyphAt(i);
+				style = styleAt(i);
+				if(glyph>=0){
+					int imgX = fonts[style].glyphX[glyph]&0xffff;
+					int imgY = fonts[style].glyphY[glyph]&0xffff;
+					int imgW = fonts[style].widths[glyph]&0xff;
+					int imgH = fonts[style].heights[glyph]&0xff;
 					g.drawImageRegion(image, imgX, imgY, imgW, imgH, 0, startX, startY, 0);
-					int charWidth = imgW;
-					startX+=charWidth;
+					startX+=imgW;
 				}
 			}
 		}
 	}
 
-	private byte charStyle(int type) {
-		return charStyle[type];
+	private byte styleAt(int i) {
+		return charStyles[i];
 	}
 
 	public void release() {
@@ -324,9 +323,9 @@ public abstract class BitmapFont {
 	 * 绘制对准坐标点的文本
 	 */
 	public TextLayout drawText(Graphics g, int x, int y, String text,
-			int alignment, int wordSpacing) {
+			int alignment, int scroll) {
 		return drawTextAligned(g, x, y, text, alignment, g.getX(), g.getY(), g
-				.getWidth(), g.getHeight(), 0, wordSpacing);
+				.getWidth(), g.getHeight(), 0, scroll);
 	}
 
 	/**
@@ -334,9 +333,9 @@ public abstract class BitmapFont {
 	 */
 	public TextLayout drawTextAligned(Graphics g, int x, int y, String text,
 			int alignment, int areaX, int areaY, int areaWidth,
-			int areaHeight, int lineSpacing, int wordSpacing) {
+			int areaHeight, int charSpacing, int scroll) {
 		return drawTextFlags(g, x, y, text, alignment, areaX, areaY,
-				areaWidth, areaHeight, lineSpacing, 0, wordSpacing);
+				areaWidth, areaHeight, charSpacing, 0, scroll);
 	}
 
 	/**
@@ -344,9 +343,9 @@ public abstract class BitmapFont {
 	 */
 	public TextLayout drawTextFlags(Graphics g, int x, int y, String text,
 			int alignment, int areaX, int areaY, int areaWidth,
-			int areaHeight, int lineSpacing, int flip, int wordSpacing) {
+			int areaHeight, int charSpacing, int line, int scroll) {
 		return drawTextWrapped(g, x, y, text, alignment, areaX, areaY,
-				areaWidth, areaHeight, lineSpacing, flip, wordSpacing, false);
+				areaWidth, areaHeight, charSpacing, line, scroll, false);
 	}
 
 	/**
@@ -354,8 +353,8 @@ public abstract class BitmapFont {
 	 */
 	public TextLayout drawTextWrapped(Graphics g, int anchorX, int anchorY,
 			String text, int alignment, int areaX, int areaY, int areaWidth,
-			int areaHeight, int lineSpacing, int visibleLines, int wordSpacing,
-			boolean keepPosition) {
+			int areaHeight, int charSpacing, int line, int scroll,
+			boolean scrollToLine) {
 		if (text == null || text.trim().equals("")) {
 			return null;
 		}
@@ -375,20 +374,20 @@ public abstract class BitmapFont {
 		}
 
 		if (needRebuild) {
-			layout = buildLayout(text, areaWidth, areaHeight, wordSpacing);
+			layout = buildLayout(text, areaWidth, areaHeight, scroll);
 			layoutCache.put(text, layout);
 		}
 		
-		// With keepPosition, scrollY eases toward the chosen line. Otherwise a nonzero wordSpacing
+		// With scrollToLine, scrollY eases toward the chosen line. Otherwise a nonzero scroll
 		// makes the text scroll up one pixel per call. scrollCount counts the passes, and
 		// scrolling stops once it passes the limit.
-		layout.scrollLimit = (short) wordSpacing;
-		if (keepPosition) {
+		layout.scrollLimit = (short) scroll;
+		if (scrollToLine) {
 			short lineHeight = layout.lineSizes[0][1];
 
 			// Out-of-range line numbers, such as -1, leave the current line unchanged.
-			if (visibleLines >= 0 && visibleLines <= layout.maxLine) {
-				layout.currentLine = (short) visibleLines;
+			if (line >= 0 && line <= layout.maxLine) {
+				layout.currentLine = (short) line;
 			}
 
 			int targetY = -layout.currentLine * lineHeight;
@@ -411,17 +410,15 @@ public abstract class BitmapFont {
 			layout.scrollY--;
 		}
 
-		int startX = layout.maxWidth & 0xffff;
-		int startY = alignBits(anchorY, areaY, layout.totalHeight & 0xffff, alignment);
+		int startY = alignOffsetY(anchorY, areaY, layout.totalHeight & 0xffff, alignment);
 		int numLines = layout.glyphs.length;
 
 		g.saveClip();
 
 		for (int lineIdx = 0; lineIdx < numLines; lineIdx++) {
-			// lineSizes rows hold {width, height}. Despite its name, lineHeight is the line width
-			// and drawY is the height.
-			int lineHeight = layout.lineSizes[lineIdx][0] & 0xffff;
-			int drawY = layout.lineSizes[lineIdx][1] & 0xffff;
+			// lineSizes rows hold {width, height}.
+			int lineWidth = layout.lineSizes[lineIdx][0] & 0xffff;
+			int lineHeight = layout.lineSizes[lineIdx][1] & 0xffff;
 			
 			// Lines below the area end drawing. Lines fully above it are skipped but still advance
 			// startY.
@@ -430,7 +427,7 @@ public abstract class BitmapFont {
 			}
 			
 			if (layout.scrollY + startY + layout.lineSizes[lineIdx][1] >= areaY) {
-				int drawX = alignOffset(anchorX, areaX, lineHeight, alignment);
+				int drawX = alignOffsetX(anchorX, areaX, lineWidth, alignment);
 				int drawStartY = startY + layout.scrollY;
 				
 				short[] lineChars = layout.glyphs[lineIdx];
@@ -460,7 +457,7 @@ public abstract class BitmapFont {
 							drawChar(g, (char) charCode, drawX, drawStartY);
 						}
 						
-						drawX = charWidth + lineSpacing + drawX;
+						drawX = charWidth + charSpacing + drawX;
 					} else {
 						byte styleIdx = layout.styles[lineIdx][charIdx];
 						
@@ -481,12 +478,12 @@ public abstract class BitmapFont {
 							g.drawRotatedImage(image, srcX, srcY, charWidth, charHeight, 0, drawX, drawStartY, 0, 255, 1.0f, 1.0f, 0);
 						}
 						
-						drawX = charWidth + lineSpacing + drawX;
+						drawX = charWidth + charSpacing + drawX;
 					}
 				}
 			}
 			
-			startY += drawY;
+			startY += lineHeight;
 		}
 
 		g.restoreClip();
@@ -538,13 +535,13 @@ public abstract class BitmapFont {
 	/**
 	 * 按宽度换行并生成文本布局
 	 */
-	public TextLayout buildLayout(String text, int width, int height, int spacing) {
+	public TextLayout buildLayout(String text, int width, int height, int scroll) {
 		wrapText(text, width);
 		
 		TextLayout layout = new TextLayout();
-		short[][] glyphIndices = new short[glyphCount][];
-		byte[][] glyphStyles = new byte[glyphCount][];
-		short[][] linesMetrics = new short[glyphCount][];
+		short[][] glyphIndices = new short[lineCount][];
+		byte[][] glyphStyles = new byte[lineCount][];
+		short[][] linesMetrics = new short[lineCount][];
 		
 		layout.glyphs = glyphIndices;
 		layout.styles = glyphStyles;
@@ -554,17 +551,17 @@ public abstract class BitmapFont {
 		int maxWidth = 0;
 		int charOffset = 0;
 		
-		for (int lineIdx = 0; lineIdx < glyphCount; lineIdx++) {
-			// glyphEnd is cumulative, so a line's char count is the difference from the previous
+		for (int lineIdx = 0; lineIdx < lineCount; lineIdx++) {
+			// lineEnds is cumulative, so a line's char count is the difference from the previous
 			// line's end.
-			int lineCharCount = glyphEnd[lineIdx] & 0xffff;
+			int lineCharCount = lineEnds[lineIdx] & 0xffff;
 			
 			if (lineIdx > 0) {
-				lineCharCount = lineCharCount - (glyphEnd[lineIdx - 1] & 0xffff);
+				lineCharCount = lineCharCount - (lineEnds[lineIdx - 1] & 0xffff);
 			}
 			
-			int lineWidth = glyphX[lineIdx] & 0xffff;
-			int lineHeight = glyphY[lineIdx] & 0xffff;
+			int lineWidth = lineWidths[lineIdx] & 0xffff;
+			int lineHeight = lineHeights[lineIdx] & 0xffff;
 			
 			maxWidth = Math.max(maxWidth, lineWidth);
 			totalHeight += lineHeight;
@@ -578,8 +575,8 @@ public abstract class BitmapFont {
 			
 			int charIdx = 0;
 			while (charIdx < lineCharCount) {
-				glyphStyles[lineIdx][charIdx] = charStyle[charOffset];
-				glyphIndices[lineIdx][charIdx] = (short) charIndex(charOffset);
+				glyphStyles[lineIdx][charIdx] = charStyles[charOffset];
+				glyphIndices[lineIdx][charIdx] = (short) glyphAt(charOffset);
 				charIdx++;
 				charOffset++;
 			}
@@ -590,12 +587,12 @@ public abstract class BitmapFont {
 		layout.areaWidth = (short) width;
 		layout.areaHeight = (short) height;
 		layout.scrollY = 0;
-		layout.scrollLimit = (short) spacing;
+		layout.scrollLimit = (short) scroll;
 		layout.scrollCount = 0;
 		layout.currentLine = 0;
 		// Number of lines the top may scroll past. Example: 10 lines, height 60, first line height
 		// 12 gives 5. An empty first line height divides by zero.
-		layout.maxLine = (short) (glyphCount - (height / glyphY[0]));
+		layout.maxLine = (short) (lineCount - (height / lineHeights[0]));
 		
 		
 		return layout;
@@ -607,14 +604,14 @@ public abstract class BitmapFont {
 	public void wrapText(String text,int wrapWidth) {
 		reset();
 		int totalLen = text.length();
-		int wordLen = 0;
-		int lastSpaceIndex = 0;
-		int wordStart = 0;
-		int wordWidth = 0;
+		int charsSinceBreak = 0;
+		int breakPos = 0;
+		int breakHeight = 0;
+		int breakWidth = 0;
 		boolean space = false;
 		int lineWidth = 0;
 		int lineHeight = 0;
-		short charIndex;
+		short glyph;
 		int pos = 0;
 		while (true) {
 			for (; pos < totalLen; pos++) {
@@ -649,26 +646,26 @@ public abstract class BitmapFont {
 					// The loop reads the char after the tag, which may open another tag.
 					continue;
 				}
-				pushChar(currentStyle(),pos, ch);
+				lookUpGlyph(currentStyle(), pos, ch);
 				space = ch == ' ';
 				boolean newline = ch=='\n'||ch=='~';
 				
 				// At each break point, a line already at or past wrapWidth is closed at the
 				// previous break. Otherwise this point becomes the new break.
-				if(space || newline||ready){
+				if(space || newline||breakAnywhere){
 					if(lineWidth>=wrapWidth){
-						if(wordWidth!=0){
-							// Closes the line at the last break. Its wordLen trailing chars are
+						if(breakWidth!=0){
+							// Closes the line at the last break. Its charsSinceBreak trailing chars are
 							// taken back, and pos jumps back so they are scanned again.
-							pushGlyph(wordWidth,wordStart,wordLen);
-							pos = lastSpaceIndex;
+							pushLine(breakWidth,breakHeight,charsSinceBreak);
+							pos = breakPos;
 						}
 						else{
 							// 没有可断开的位置，整行输出
-							pushGlyph(lineWidth, lineHeight, 0);
-							lastSpaceIndex = pos;
+							pushLine(lineWidth, lineHeight, 0);
+							breakPos = pos;
 						}
-						wordWidth=wordStart=wordLen=lineWidth=lineHeight=0;
+						breakWidth=breakHeight=charsSinceBreak=lineWidth=lineHeight=0;
 						// The next line starts past the char at pos if it is a space or line break,
 						// else at it.
 						ch = text.charAt(pos);
@@ -678,10 +675,10 @@ public abstract class BitmapFont {
 						continue;
 					}
 					else{
-						wordWidth = lineWidth;
-						wordLen = 0;
-						wordStart = lineHeight;
-						lastSpaceIndex = pos;
+						breakWidth = lineWidth;
+						charsSinceBreak = 0;
+						breakHeight = lineHeight;
+						breakPos = pos;
 					}
 				}
 				
@@ -701,11 +698,11 @@ public abstract class BitmapFont {
 							}
 						}
 					}
-					pushGlyph(lineWidth, lineHeight, 0);
-					wordWidth = 0;
-					lastSpaceIndex = pos;
+					pushLine(lineWidth, lineHeight, 0);
+					breakWidth = 0;
+					breakPos = pos;
 					lineWidth = 0;
-					wordLen = lineHeight = wordStart = 0;
+					charsSinceBreak = lineHeight = breakHeight = 0;
 					continue;
 				}
 				
@@ -717,18 +714,18 @@ public abstract class BitmapFont {
 					lineHeight = Math.max(lineHeight, height);
 					pushChar(currentStyle(),ch);
 					lineWidth+=width;
-					wordLen++;
+					charsSinceBreak++;
 				}
 				else{
-					charIndex = charAdvance[pos];
-					if(charIndex>=0){
+					glyph = textGlyphs[pos];
+					if(glyph>=0){
 						byte style = currentStyle();
-						int width = (fonts[style].widths[charIndex]&0xff);
+						int width = (fonts[style].widths[glyph]&0xff);
 						lineHeight = Math.max(lineHeight,
-												(fonts[style].heights[charIndex]&0xff));
-						pushChar(currentStyle(), charIndex);
+												(fonts[style].heights[glyph]&0xff));
+						pushChar(currentStyle(), glyph);
 						lineWidth+=width;
-						wordLen++;
+						charsSinceBreak++;
 					}
 				}
 			}
@@ -738,19 +735,19 @@ public abstract class BitmapFont {
 				return;
 			}
 			if(lineWidth < wrapWidth) {
-				pushGlyph(lineWidth, lineHeight, 0); // 输出最后一行
+				pushLine(lineWidth, lineHeight, 0); // 输出最后一行
 				return;
 			}
-			if (wordWidth == 0) {
+			if (breakWidth == 0) {
 				break;
 			}
 			// 最后一行过宽时在断点处换行，并从断点继续排版
-			pushGlyph(wordWidth, wordStart, wordLen);
-			wordWidth = 0;
-			pos = lastSpaceIndex;
-			wordLen = lineWidth = lineHeight = wordStart = 0;
+			pushLine(breakWidth, breakHeight, charsSinceBreak);
+			breakWidth = 0;
+			pos = breakPos;
+			charsSinceBreak = lineWidth = lineHeight = breakHeight = 0;
 		}
-		pushGlyph(lineWidth, lineHeight, 0);
+		pushLine(lineWidth, lineHeight, 0);
 	}
 
 	public short[][] renderText(Graphics g, String text) {
@@ -796,31 +793,31 @@ public abstract class BitmapFont {
 		
 		short[][] rows = layout.glyphs;
 		short startX = rows[0][0];
-		int startY = rows[0][1];
+		int firstChar = rows[0][1];
 		
 		// 向左滚动一个像素，首字符完全移出后跳到下一个字符
 		short x = (short) (startX - 1);
-		if (x < areaX - rows[2][startY]) {
-			x += rows[2][startY];
-			++startY;
+		if (x < areaX - rows[2][firstChar]) {
+			x += rows[2][firstChar];
+			++firstChar;
 		}
 		
 		// 如果到达文本末尾则重置位置
-		if (startY == rows[1].length) {
-			startY = 0;
+		if (firstChar == rows[1].length) {
+			firstChar = 0;
 			x = (short) (areaX + areaWidth);
 		}
 		
 		// 更新布局位置
 		rows[0][0] = x;
-		rows[0][1] = (short) startY;
+		rows[0][1] = (short) firstChar;
 		
 		// 渲染文本
 		int currentX = x;
-		for (int charIndex = startY; charIndex < rows[1].length; charIndex++) {
-			short charCode = rows[1][charIndex];
-			short charWidth = rows[2][charIndex];
-			short styleIndex = rows[3][charIndex];
+		for (int i = firstChar; i < rows[1].length; i++) {
+			short charCode = rows[1][i];
+			short charWidth = rows[2][i];
+			short styleIndex = rows[3][i];
 			
 			// 渲染字符
 			if (mode != -1) {
@@ -859,7 +856,7 @@ public abstract class BitmapFont {
 	private ResourceStream data;
 
 	/** 为true时换行可以在任意字符处断开 */
-	boolean ready = true;
+	boolean breakAnywhere = true;
 
 	/**
 	 * 根据文本内容获取缓存的布局信息
@@ -988,7 +985,7 @@ public abstract class BitmapFont {
 	private static final int ALIGN_HCENTER = 1;
 
 	// 垂直方向的对齐偏移
-	private int alignBits(int basePos,int origin, int dimension, int align) {
+	private int alignOffsetY(int basePos,int origin, int dimension, int align) {
 		int alignCase = align & (ALIGN_BOTTOM | ALIGN_TOP | ALIGN_VCENTER);
 
 		if ((alignCase & ALIGN_VCENTER) != 0) {

@@ -47,14 +47,13 @@ public class Numbers {
 
 	}
 
-	public static void approachShorts(short[] from, short[] to, float easing) {
-		for (int x = 0; x < from.length; x++) {
-			// Current values come from to and targets from from; to is updated in place and must
-			// be at least as long as from.
-			short fromValue = to[x];
-			short toValue = from[x];
+	public static void approachShorts(short[] targets, short[] values, float easing) {
+		for (int i = 0; i < targets.length; i++) {
+			// values is updated in place and must be at least as long as targets.
+			short fromValue = values[i];
+			short toValue = targets[i];
 
-			to[x] = (short) approachEased(fromValue, toValue, easing);
+			values[i] = (short) approachEased(fromValue, toValue, easing);
 		}
 	}
 
@@ -80,8 +79,8 @@ public class Numbers {
 			return null;
 		}
 		short[] to = new short[from.length];
-		for (int x = 0; x < from.length; x++) {
-			to[x] = from[x];
+		for (int i = 0; i < from.length; i++) {
+			to[i] = from[i];
 		}
 
 		return to;
@@ -94,8 +93,8 @@ public class Numbers {
 		if (from == null) {
 			return null;
 		}
-		for (int x = 0; x < from.length; x++) {
-			to[x] = from[x];
+		for (int i = 0; i < from.length; i++) {
+			to[i] = from[i];
 		}
 
 		return to;

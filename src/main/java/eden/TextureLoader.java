@@ -114,7 +114,7 @@ public abstract class TextureLoader
 
 	protected abstract void decodePng (InputStream stream);
 
-	public abstract void setPixels (int[] colors, int sx, int sy);
+	public abstract void setPixels (int[] colors, int width, int height);
 
 	public abstract int getHeight ();
 
