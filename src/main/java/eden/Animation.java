@@ -216,7 +216,7 @@ public class Animation
                     rotation = parts[i + 4];
                     alpha = parts[i+5];
                     // Extended scale is fixed point with 256 as 1.0, so 128 gives 0.5.
-                    scale = (float)parts[i+6]/256f;
+                    scale = parts[i+6]/256f;
                     break;
                 default:
                     rotation = 0;

@@ -391,7 +391,7 @@ public abstract class BitmapFont {
 			}
 
 			int targetY = -layout.currentLine * lineHeight;
-			layout.scrollY = (short) (int) Numbers.approachEased(layout.scrollY, targetY, 2f);
+			layout.scrollY = (short) Numbers.approachEased(layout.scrollY, targetY, 2f);
 		} else if (layout.scrollLimit != 0 && layout.scrollCount <= layout.scrollLimit) {
 			int minOffset = 0;
 			
@@ -576,7 +576,7 @@ public abstract class BitmapFont {
 			int charIdx = 0;
 			while (charIdx < lineCharCount) {
 				glyphStyles[lineIdx][charIdx] = charStyles[charOffset];
-				glyphIndices[lineIdx][charIdx] = (short) glyphAt(charOffset);
+				glyphIndices[lineIdx][charIdx] = glyphAt(charOffset);
 				charIdx++;
 				charOffset++;
 			}
@@ -958,10 +958,10 @@ public abstract class BitmapFont {
 			if (mode != -1) {
 				positions[1][charIndex] = (short) charCode;
 				positions[2][charIndex] = (short) getCharAdvance(charCode);
-				positions[3][charIndex] = (short) currentStyle();
+				positions[3][charIndex] = currentStyle();
 			} else {
 				// 位图字体模式
-				positions[3][charIndex] = (short) currentStyle();
+				positions[3][charIndex] = currentStyle();
 				positions[1][charIndex] = (short) (fonts[positions[3][charIndex]]
 												.getGlyphIndex(charCode));
 				positions[2][charIndex] = (short) (positions[1][charIndex] < 0 ? 0 : fonts[positions[3][charIndex]]

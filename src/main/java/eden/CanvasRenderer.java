@@ -38,7 +38,7 @@ public class CanvasRenderer extends Graphics {
     public Canvas canvas;
 
     @Override
-    protected void onResize()
+    protected void onBoundsChanged()
     {
         // The clip rectangle is rebuilt from the current bounds; REPLACE discards any earlier
         // clip.
@@ -102,7 +102,7 @@ public class CanvasRenderer extends Graphics {
         this.canvas.save(Canvas.CLIP_SAVE_FLAG);
         paint.setAntiAlias(true);
         paint.setDither(true);
-        // Keeps the canvas's clip rectangle so onResize can change it in place.
+        // Keeps the canvas's clip rectangle so onBoundsChanged can change it in place.
         clipRect = canvas.getClipBounds();
         // Bounds extend 100 pixels left and 100 past the right edge, so the width is the canvas
         // width plus 200.

@@ -45,7 +45,7 @@ public abstract class Graphics
   
   public abstract void save();
   
-  protected abstract void onResize();
+  protected abstract void onBoundsChanged();
   
   public abstract void saveClip();
   
@@ -63,13 +63,13 @@ public abstract class Graphics
   public void setBounds(int x, int y, int width, int height) {
     this.x = x;
     this.y = y;
-    // Negative sizes are clamped to zero before subclasses see them in onResize.
+    // Negative sizes are clamped to zero before subclasses see them in onBoundsChanged.
     this.width = (width < 0 ? 0 : width);
     this.height = (height < 0 ? 0 : height);
-    onResize();
+    onBoundsChanged();
   }
   
-  public abstract void fillArc(int l, int t, int w, int h, int sa, int arc, int color);
+  public abstract void fillArc(int x, int y, int w, int h, int startAngle, int sweep, int color);
   
   public abstract void drawLine(int x1, int y1, int x2, int y2, int color);
   

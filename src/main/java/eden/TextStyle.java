@@ -36,19 +36,19 @@ public class TextStyle extends BitmapFont {
 		// The ascent is read from this style's paint but the text is drawn with the renderer's
 		// paint, and shifting y by the negative ascent makes y the top of the glyph.
 		int ascent = (int) paint.getFontMetricsInt().ascent;
-		Paint paint = ((CanvasRenderer) g).paint;
+		Paint rendererPaint = ((CanvasRenderer) g).paint;
 		Canvas canvas = ((CanvasRenderer) g).canvas;
-		paint.setTextSize(textSize);
-		canvas.drawText(String.valueOf(c), x, y - ascent, paint);
+		rendererPaint.setTextSize(textSize);
+		canvas.drawText(String.valueOf(c), x, y - ascent, rendererPaint);
 	}
 	
 	@Override
 	protected void drawGlyphs(Graphics g, String s, int x, int y) {
-		Paint paint = ((CanvasRenderer) g).paint;
+		Paint rendererPaint = ((CanvasRenderer) g).paint;
 		Canvas canvas = ((CanvasRenderer) g).canvas;
-		paint.setTextSize(textSize);
+		rendererPaint.setTextSize(textSize);
 		// Unlike drawChar, y is passed straight through here as the baseline.
-		canvas.drawText(s, x, y, paint);
+		canvas.drawText(s, x, y, rendererPaint);
 	}
 	
 	@Override

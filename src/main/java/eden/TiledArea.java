@@ -41,8 +41,8 @@ public class TiledArea extends RectNode {
 			Camera2 viewport = GameWorld.current.viewport;
 			top = viewport.offsetY;
 			left = viewport.offsetX;
-			right = viewport.offsetX + (float)viewport.scaledWidth;
-			bottom = viewport.offsetY + (float)viewport.scaledHeight;
+			right = viewport.offsetX + viewport.scaledWidth;
+			bottom = viewport.offsetY + viewport.scaledHeight;
 			transform = getTransform();
 		}
 		else {
