@@ -29,9 +29,9 @@ public abstract class BitmapFont {
 	}
 	
 	// 预置字体实例
-	public static BitmapFont fontRegular = create(0);
-	public static BitmapFont fontBold = create(1);
-	public static BitmapFont fontSmall = create(2);
+	public static BitmapFont fontSmall = create(0);
+	public static BitmapFont fontMedium = create(1);
+	public static BitmapFont fontLarge = create(2);
 
 	/** 渲染模式标识：-1表示位图字体，非-1表示由子类绘制的字体 */
 	public int mode = -1;
@@ -497,13 +497,13 @@ public abstract class BitmapFont {
 		BitmapFont font = null;
 		switch (index) {
 		case 0:
-			font = fontRegular;
+			font = fontSmall;
 			break;
 		case 1:
-			font = fontBold;
+			font = fontMedium;
 			break;
 		case 2:
-			font = fontSmall;
+			font = fontLarge;
 			break;
 		default:
 			break;

@@ -34,7 +34,7 @@ public class NumberDisplay extends RectNode {
 
 
 	@Override
-	public void draw(Graphics canvas)
+	public void draw(Graphics g)
 	{
 		BitmapFont font=Game.getInstance().getFont(fontId);
 		
@@ -56,9 +56,9 @@ public class NumberDisplay extends RectNode {
 		}
 		// Fonts above 2 are drawn without a color; the others use color.
 		if(fontId>2)
-		canvas.drawStringAt(font, value+"", 0, 0, align);
+		g.drawStringAt(font, value+"", 0, 0, align);
 		else
-			canvas.drawStringColored(font, value+"", 0, 0, align,color);
+			g.drawStringColored(font, value+"", 0, 0, align,color);
 	}
 	
 	boolean drawing=false;
@@ -66,14 +66,14 @@ public class NumberDisplay extends RectNode {
 	int layer=0;
 	
 	@Override
-	public void drawAt(Graphics canvas,int x,int y,int frame,int layer){
+	public void drawAt(Graphics g,int x,int y,int frame,int layer){
 		// These fields are set for the duration of super.drawAt so that draw can read them, then
 		// cleared.
 		this.drawing=true;
 		this.index=frame;
 		this.layer=layer;
 		
-		super.drawAt(canvas, x, y,frame,layer);
+		super.drawAt(g, x, y,frame,layer);
 		
 		this.drawing=false;
 	}
