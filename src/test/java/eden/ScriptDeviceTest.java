@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Device and run commands (issue 9): frame delay, vibrator, system value, debug test, halt and quit. */
+/** Device and run commands: frame delay, vibrator, system value, debug test, halt and quit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowBitmapSurfaceView.class)

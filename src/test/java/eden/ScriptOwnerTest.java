@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Owner commands (issue 9) run from trigger bytes by the node, animation, world or scene that runs them. */
+/** Owner commands run from trigger bytes by the node, animation, world or scene that runs them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScriptOwnerTest {

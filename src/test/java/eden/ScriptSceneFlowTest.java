@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Scene flow commands (issue 9: 33 switch and cancel, 34 push and pop) run by the scenes' own triggers. */
+/** Scene flow commands (33 switch and cancel, 34 push and pop) run by the scenes' own triggers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScriptSceneFlowTest {

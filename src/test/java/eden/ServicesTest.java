@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import project.benniaokuaifei.MainGame;
 
-/** The platform services (issue 13), each reached through its script opcodes run as a trigger. */
+/** The platform services, each reached through its script opcodes run as a trigger. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     GameAppBase activity;

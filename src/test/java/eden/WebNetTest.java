@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 import project.benniaokuaifei.MainGame;
 
-/** Online, billing and SMS (issue 14) against the WebNet stand-in and Robolectric's SMS shadow. */
+/** Online, billing and SMS against the WebNet stand-in and Robolectric's SMS shadow. */
 @RunWith(RobolectricTestRunner.class)
 public class WebNetTest {
     MainGame activity;
