@@ -4,7 +4,7 @@ package eden;
  * 条件图层
  */
 public class ConditionalLayer extends ContainerNode {
-	public int chance = 10;
+	public int halfPeriod = 10;
 
 	@Override
 	public int getType() {
@@ -14,14 +14,14 @@ public class ConditionalLayer extends ContainerNode {
 	@Override
 	public void load(DataReader minput) {
 		super.load(minput);
-		chance = minput.readInt();
+		halfPeriod = minput.readInt();
 	}
 
 	@Override
 	public void draw(Graphics g) {
-		// The children are drawn only when the random test with this chance passes, so they can
-		// flicker frame to frame.
-		if (Graphics.blinkOn(chance)) {
+		// The children are drawn only while the blink is on, halfPeriod frames out of every
+		// 2*halfPeriod, so they flicker.
+		if (Graphics.blinkOn(halfPeriod)) {
 			super.draw(g);
 		}
 	}

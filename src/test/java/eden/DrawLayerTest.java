@@ -103,7 +103,7 @@ public class DrawLayerTest {
 
     @Test
     public void conditionsPickWhatIsDrawn() {
-        GameState.frame = 2;                 // chance 2: hidden while frame % 4 >= 2
+        GameState.frame = 2;                 // half period 2: hidden while frame % 4 >= 2
         Game.getInstance().flags[1] = true;
         Game.getInstance().variables[3] = 1; // under a PathLayer: on where variable 3 == the point index
         Bytes b = box(new Bytes(), 10, 0, 0, 3);
