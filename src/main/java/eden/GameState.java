@@ -36,7 +36,7 @@ package eden;
   }
 
     /** The shared counter that frame picks and chances cycle on: the frame count. */
-    public static int nextRandom() {
+    public static int frameCounter() {
       return frame;
   }
 

@@ -4,10 +4,10 @@ public abstract class Graphics
 {
   public static int loopIndex(int frames, int ticks)
   {
-    // Picks one of the frames, each held for ticks ticks, from the shared random counter. Example:
+    // Picks one of the frames, each held for ticks ticks, from the shared frame counter. Example:
     // frames=4, ticks=3 gives a value in 0..11, divided by 3 gives 0..3. Zero in frames or ticks
     // throws ArithmeticException.
-    return GameState.nextRandom() % (ticks * frames) / ticks;
+    return GameState.frameCounter() % (ticks * frames) / ticks;
   }
   
   // Frame index that runs forward and then back again
@@ -16,7 +16,7 @@ public abstract class Graphics
     // A cycle of the frames visits 2*(frames-1) steps, so frames=1 makes the modulus zero and
     // throws.
     int last = frames - 1;
-    int k = GameState.nextRandom() % (last * ticks * 2);
+    int k = GameState.frameCounter() % (last * ticks * 2);
     if (k < last * ticks) {
       return k / ticks;
     }
@@ -40,7 +40,7 @@ public abstract class Graphics
   public static boolean blinkOn(int halfPeriod)
   {
     // True for half of a 2*halfPeriod cycle; halfPeriod must be positive.
-    return GameState.nextRandom() % (halfPeriod * 2) < halfPeriod;
+    return GameState.frameCounter() % (halfPeriod * 2) < halfPeriod;
   }
   
   public abstract void save();
