@@ -10,15 +10,15 @@ public class LinearMoveNode extends PathMover {
 		progress += speedVar != 0 ? Game.getInstance().variables[speedVar] : 1;
 		switch (moveType) {
 		case 1:
-			owner.setPosition2((int) startPos.x, (int) (startPos.y + dirY * progress));
+			owner.setPositionAndBody((int) startPos.x, (int) (startPos.y + dirY * progress));
 			break;
 		case 2:
-			owner.setPosition2((int) (startPos.x + dirX * progress), (int) startPos.y);
+			owner.setPositionAndBody((int) (startPos.x + dirX * progress), (int) startPos.y);
 			break;
 		case 3:
 			// The step along x for a path length of progress.
 			float stepX = dirX * progress / (float) Math.sqrt(1 + slope * slope);
-			owner.setPosition2((int) (startPos.x + stepX), (int) (startPos.y + slope * stepX));
+			owner.setPositionAndBody((int) (startPos.x + stepX), (int) (startPos.y + slope * stepX));
 			break;
 		}
 	}

@@ -64,7 +64,7 @@ public class OrbitMover extends PathMover
             float dx2 = offsetX * MathUtil.cos(MathUtil.toRadians(endAngle));
             float dy2 = offsetY * MathUtil.sin(MathUtil.toRadians(endAngle));
 
-            owner.setPosition2(centerX + dx1, centerY + dy1);
+            owner.setPositionAndBody(centerX + dx1, centerY + dy1);
 
             startPos.set(centerX + dx1, centerY + dy1);
             endPos.set(centerX + dx2, centerY + dy2);
@@ -93,7 +93,7 @@ public class OrbitMover extends PathMover
         x = offsetX * MathUtil.cos(MathUtil.toRadians(angle));
         y = offsetY * MathUtil.sin(MathUtil.toRadians(angle));
 
-        owner.setPosition2(centerX + x, centerY + y);
+        owner.setPositionAndBody(centerX + x, centerY + y);
         float speed;
         // Without a speed variable the node moves one degree per update.
         if (speedVar != 0) speed = Game.getInstance().variables[speedVar];

@@ -22,7 +22,7 @@ public class PathMoveAction extends PathMover {
 		short py = this.path.ys[this.reverse ? (int) (this.distance - this.progress) : (int) this.progress];
 		PathMoveAction.scratchPoint.set(px, py);
 		Transform.transformPointInPlace(owner.getTransform(), PathMoveAction.scratchPoint);
-		owner.setPosition2(PathMoveAction.scratchPoint.x, PathMoveAction.scratchPoint.y);
+		owner.setPositionAndBody(PathMoveAction.scratchPoint.x, PathMoveAction.scratchPoint.y);
 		this.progress += this.speed;
 	}
 

@@ -148,7 +148,7 @@ public abstract class PathMover extends Command
                 {
                     case 0: // stop at the end
                     {
-                        owner.setPosition2((int) endPos.x, (int) endPos.y);
+                        owner.setPositionAndBody((int) endPos.x, (int) endPos.y);
                         owner.mover = null; // stop the mover
                         break;
                     }
@@ -156,13 +156,13 @@ public abstract class PathMover extends Command
                     {
                         // End mode 1 jumps back to the start and runs the same path again.
                         progress = 0;
-                        owner.setPosition2((int) startPos.x, (int) startPos.y);
+                        owner.setPositionAndBody((int) startPos.x, (int) startPos.y);
                         setTarget(owner, endPos.x, endPos.y, false);
                         break;
                     }
                     case 2: // reverse
                     {
-                        owner.setPosition2((int) endPos.x, (int) endPos.y);
+                        owner.setPositionAndBody((int) endPos.x, (int) endPos.y);
                         // End mode 2 swaps the start and end points, so the mover runs back and
                         // forth.
                         setTarget(owner, startPos.x, startPos.y, true);

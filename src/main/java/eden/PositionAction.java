@@ -20,10 +20,10 @@ public class PositionAction
       switch (operation)
       {
       case 0: 
-        owner.setPosition2(xArg, yArg);
+        owner.setPositionAndBody(xArg, yArg);
         break;
       case 1: 
-        owner.setPosition2(game.variables[xArg], game.variables[yArg]);
+        owner.setPositionAndBody(game.variables[xArg], game.variables[yArg]);
         Log2.log(owner.x + "---- " + owner.y);
         break;
       case 2: 

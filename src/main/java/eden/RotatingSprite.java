@@ -16,16 +16,16 @@ public class RotatingSprite extends PathMover
 		switch (moveType) {
 		case 1:
 			// Types 1 and 2 move along one axis only, linearly.
-			sprite.setPosition2((int) startPos.x, (int) (startPos.y + dy * (progress / 90)));
+			sprite.setPositionAndBody((int) startPos.x, (int) (startPos.y + dy * (progress / 90)));
 			break;
 		case 2:
-			sprite.setPosition2((int) (startPos.x + dx * (progress / 90)), (int) startPos.y);
+			sprite.setPositionAndBody((int) (startPos.x + dx * (progress / 90)), (int) startPos.y);
 			break;
 		case 3:
 			float r = MathUtil.toRadians(progress);
 			tmpPos.set(endPos.x,startPos.y);
 			// Type 3 moves along a quarter ellipse from startPos toward endPos.
-			sprite.setPosition2((int)(tmpPos.x - dx * MathUtil.cos(r)), (int)(tmpPos.y + dy * MathUtil.sin(r)));
+			sprite.setPositionAndBody((int)(tmpPos.x - dx * MathUtil.cos(r)), (int)(tmpPos.y + dy * MathUtil.sin(r)));
 			break;
 		}
 		

@@ -211,7 +211,7 @@ public abstract class SceneNode extends SpriteTransform
 
   Timer timer;
 
-  public void setPosition2(float x, float y)
+  public void setPositionAndBody(float x, float y)
   {
     super.setPosition(x, y);
     // The static scratch vector is reused, so this is not reentrant across threads.
