@@ -35,7 +35,7 @@ public class TextStyle extends BitmapFont {
 	protected void drawChar(Graphics g, char c, int x, int y) {
 		// The ascent is read from this style's paint but the text is drawn with the renderer's
 		// paint, and shifting y by the negative ascent makes y the top of the glyph.
-		int ascent = (int) paint.getFontMetricsInt().ascent;
+		int ascent = paint.getFontMetricsInt().ascent;
 		Paint rendererPaint = ((CanvasRenderer) g).paint;
 		Canvas canvas = ((CanvasRenderer) g).canvas;
 		rendererPaint.setTextSize(textSize);
