@@ -11,16 +11,16 @@ public class AngularVelocityAction
     }
     
     @Override
-    public void execute(Game g, Trigger t, ActionSequence program) {
+    public void execute(Game game, Trigger trigger, ActionSequence sequence) {
     	// Applies the stored angular velocity to the owner's physics body, and the action still
     	// advances when there is no owner or body.
-    	SceneNode node = t.getOwner();
+    	SceneNode node = trigger.getOwner();
     	if (node != null) {
     		Body body = node.getBody();
     		if (body != null)
     			body.setAngularVelocity(angularVelocity);
     	}
-    	program.advance();
+    	sequence.advance();
     }
     
     public float angularVelocity;

@@ -12,15 +12,15 @@ public class BodyAwakeAction
 	}
 	
 	@Override
-	public void execute(Game g, Trigger t, ActionSequence program) {
-		SceneNode node = t.getOwner();
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
+		SceneNode node = trigger.getOwner();
 		if (node != null) {
 			Body body = node.getBody();
 			if (body != null)
 				body.setAwake(!sleep);
 		}
 		// Advances even when there is no owner or body, so the sequence never stalls.
-		program.advance();
+		sequence.advance();
 	}
 	
 	public boolean sleep;

@@ -18,9 +18,9 @@ public class FrictionJointData extends JointData {
     }
 
     @Override
-    public JointDef createJoint(GameWorld world, PhysicsGroup physicsGroup) {
+    public JointDef createJoint(GameWorld world, PhysicsGroup group) {
         WeldJointDef weldDef = new WeldJointDef();
-        super.attach(weldDef, physicsGroup);
+        super.attach(weldDef, group);
         // Each anchor is scaled by its own body's scale, as in the prismatic joint data.
         weldDef.localAnchorA.set(anchorAX * bodyA.getScaleX(), anchorAY * bodyA.getScaleY());
         weldDef.localAnchorB.set(anchorBX * bodyB.getScaleX(), anchorBY * bodyB.getScaleY());

@@ -33,11 +33,11 @@ public class LineJoint extends JointData
 	}
 
 	@Override
-	public JointDef createJoint(GameWorld world, PhysicsGroup parent)
+	public JointDef createJoint(GameWorld world, PhysicsGroup group)
 	{
 		LineJointDef def = new LineJointDef();
 
-		super.attach(def, parent);
+		super.attach(def, group);
 
 		// Each anchor scales by its own body's scale.
 		def.localAnchorA.set(anchorAX * bodyA.getScaleX(), anchorAY * bodyA.getScaleY());
@@ -46,9 +46,9 @@ public class LineJoint extends JointData
 		def.localAxisA.set(axisX, axisY);
 
 		def.enableLimit = limitEnabled;
-		// Both translation limits scale by the parent's X scale only, whatever the axis direction.
-		def.lowerTranslation = lowerLimit * parent.getScaleX();
-		def.upperTranslation = upperLimit * parent.getScaleX();
+		// Both translation limits scale by the group's X scale only, whatever the axis direction.
+		def.lowerTranslation = lowerLimit * group.getScaleX();
+		def.upperTranslation = upperLimit * group.getScaleX();
 		
 		def.enableMotor = motorEnabled;
 		def.maxMotorForce = maxMotorForce;

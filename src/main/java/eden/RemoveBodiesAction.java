@@ -12,10 +12,10 @@ public class RemoveBodiesAction extends Command {
     public short target = 0;
 
     @Override
-    public void execute(Game g, Trigger trigger, ActionSequence sequence){
+    public void execute(Game game, Trigger trigger, ActionSequence sequence){
         if (GameWorld.current != null) {
             BodyDef bodyDef;
-            ObjectArray dst = g.objectLists.getList(target);
+            ObjectArray dst = game.objectLists.getList(target);
 
             // The list is cleared even when no kind matches.
             dst.clear();

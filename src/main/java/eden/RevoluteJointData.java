@@ -22,7 +22,7 @@ public class RevoluteJointData extends JointData
     return 1;
   }
   @Override
-  public JointDef createJoint(GameWorld g, PhysicsGroup group) {
+  public JointDef createJoint(GameWorld world, PhysicsGroup group) {
     RevoluteJointDef def = new RevoluteJointDef();
 
     // Attaching first sets the two bodies used below.
