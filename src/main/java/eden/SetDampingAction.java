@@ -13,9 +13,9 @@ public class SetDampingAction extends Command
 		SceneNode node = trigger.getOwner();
 		// Without an owner or a body nothing changes, but the sequence still advances.
 		if (node != null) {
-			Body b = node.getBody();
-			if (b != null) {
-				b.setLinearDamping(linearDamping);
+			Body body = node.getBody();
+			if (body != null) {
+				body.setLinearDamping(linearDamping);
 			}
 		}
 		sequence.advance();
