@@ -25,7 +25,7 @@ public class DistanceJointData extends JointData {
 	@Override
 	public JointDef createJoint(GameWorld world, PhysicsGroup group) {
 		DistanceJointDef distanceJointDef = new DistanceJointDef();
-		// attach runs before the anchors are set, and the anchors read objectA and objectB.
+		// attach runs before the anchors are set, and the anchors read bodyA and bodyB.
 		super.attach(distanceJointDef, group);
 		// Anchors are stored as shorts and scaled by each object's own scale. For example,
 		// anchorAx 10 with scaleX 0.5 gives 5.

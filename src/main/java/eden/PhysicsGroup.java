@@ -31,8 +31,8 @@ public class PhysicsGroup extends RectNode {
 			SceneNode body = bodies[i] = layout.getChild(i).copy();
 			Trigger logic = body.getLogic();
 			
-			// A body's indexed trigger is bound to that body and its flags before its first
-			// condition runs once.
+			// A body's indexed trigger is bound to that body and its flags before its start
+			// action runs once.
 			if (body.triggerIndex != -1) {
 				Trigger indexedTrigger = (Trigger)(Game.getInstance().triggers.elementAt(body.triggerIndex));
 				if (indexedTrigger != null && indexedTrigger.startAction != null) {
@@ -65,11 +65,11 @@ public class PhysicsGroup extends RectNode {
 		}
 		
 		// Allocate joint definition and joint slots
-		JointData[] joints = layout.jointData;
+		JointData[] jointData = layout.jointData;
 		// Joint slots are only allocated here; joints are created in onRecreate once a world
 		// exists.
-		jointDefs = new JointDef[joints.length];
-		this.joints = new Joint[joints.length];
+		jointDefs = new JointDef[jointData.length];
+		this.joints = new Joint[jointData.length];
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class RemoveBodiesAction extends Command {
     public void read(DataReader in) {
         kind = in.readByte();
         id = in.readShort();
-        // layer is read to keep the stream aligned but is not used in run.
+        // layer is read to keep the stream aligned but is not used in execute.
         layer = in.readByte();
         target = in.readShort();
     }
