@@ -4,13 +4,13 @@ package eden;
  * 激活行为指令
  */
 public class ActivateAction extends Command {
-	public TargetRef objects = new TargetRef();
+	public TargetRef targetRef = new TargetRef();
 
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence context) {
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		// An object is handled once: it is marked hidden and its slot queued for removal, so a
 		// repeated call does nothing.
-		SceneNode target = this.objects.resolveTarget(trigger.owner);
+		SceneNode target = this.targetRef.resolveTarget(trigger.owner);
 		if (target != null) {
 			GameWorld world = GameWorld.current;
 			if (world != null && !target.hidden) {
@@ -18,12 +18,12 @@ public class ActivateAction extends Command {
 				world.queueRemoval(target.slot);
 			}
 		}
-		context.advance();
+		sequence.advance();
 	}
 
 	@Override
-	public void read(DataReader reader) {
-		this.objects.read(reader);
+	public void read(DataReader input) {
+		this.targetRef.read(input);
 	}
 
 }

@@ -3,11 +3,11 @@ package eden;
 public class ChildSlotNode extends Node {
 
 	public byte mode;
-	public short slot;
+	public short nodeSlot;
 
 	public ChildSlotNode() {
 		this.mode = 0;
-		this.slot = 0;
+		this.nodeSlot = 0;
 	}
 
 	@Override
@@ -17,12 +17,12 @@ public class ChildSlotNode extends Node {
 			SceneNode[] childArray = entity.children;
 			if (childArray != null) {
 				int childCount = childArray.length;
-				// Each non-null child is placed in node slot slot before the then branch runs;
+				// Each non-null child is placed in node slot nodeSlot before the then branch runs;
 				// each null child runs the else branch instead.
 				for (int i = 0; i < childCount; i++) {
 					SceneNode child = childArray[i];
 					if (child != null) {
-						game.nodeSlots[this.slot] = child;
+						game.nodeSlots[this.nodeSlot] = child;
 						thenBranch.execute(game, trigger, sequence);
 					}
 					else elseBranch.execute(game, trigger, sequence);
@@ -34,9 +34,9 @@ public class ChildSlotNode extends Node {
 	}
 
 	@Override
-	public void readFrom(DataReader code) {
-		this.mode = code.readByte();
-		this.slot = code.readShort();
+	public void readFrom(DataReader input) {
+		this.mode = input.readByte();
+		this.nodeSlot = input.readShort();
 	}
 
 	@Override

@@ -4,32 +4,32 @@ public class Condition2
 	implements Readable {
 	
 	@Override
-	public void read(DataReader in) {
-		kind = in.readByte();
-		slotIndex = in.readInt();
+	public void read(DataReader input) {
+		kind = input.readByte();
+		slotIndex = input.readInt();
 		// The value read depends on kind; kinds 1 and 2 read nothing beyond slotIndex.
 		switch (kind) {
 		case 0: // Immediate value
-			value = new Boolean(in.readBoolean());
+			value = new Boolean(input.readBoolean());
 			break;
 		case 3:
 			value = new ValueExpr();
-			((ValueExpr) value).read(in);
+			((ValueExpr) value).read(input);
 			break;
         case 4: 
-			value = new Integer(in.readInt());
+			value = new Integer(input.readInt());
 			break;
         case 5: 
-			value = new Integer(in.readInt());
+			value = new Integer(input.readInt());
 			break;
         case 6: 
-			value = new Integer(in.readInt());
+			value = new Integer(input.readInt());
 			break;
 		}
 	}
 	
 	public boolean evaluate(SceneNode owner) {
-		int entityIndex;
+		int index;
 		boolean result = false;
 		switch (kind) {
 		case 0: // Immediate value
@@ -43,9 +43,9 @@ public class Condition2
 			result = TrigMath.randomInt(1) == 0;
 			break;
 		case 3: // Table element
-			entityIndex = ((ValueExpr) value).evaluate(owner);
+			index = ((ValueExpr) value).evaluate(owner);
 			// Kind 3 indexes boolean table slotIndex with an index evaluated against the owner.
-			result = ((Boolean) Game.getInstance().boolLists.getList(slotIndex).get(entityIndex)).booleanValue();
+			result = ((Boolean) Game.getInstance().boolLists.getList(slotIndex).get(index)).booleanValue();
         	break;
 		case 4:
 			result = Game.getInstance().valueTables[slotIndex].getBoolean((Integer) value);

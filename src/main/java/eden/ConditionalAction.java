@@ -9,11 +9,11 @@ public class ConditionalAction {
 	public void read(DataReader in) {
 		flags = in.readByte();
 		if ((flags & 1) != 0)
-			slotA = in.readShort();
+			flagA = in.readShort();
 		if ((flags & 2) != 0)
-			slotB = in.readShort();
+			flagB = in.readShort();
 		if ((flags & 4) != 0) {
-			slotC = in.readShort();
+			varSlot = in.readShort();
 			threshold = in.readInt();
 		}
 		if ((flags & 8) != 0)
@@ -27,12 +27,12 @@ public class ConditionalAction {
 		if (flags == 0)
 			return true;
 		// Bits 1, 2, 4 and 8 select independent checks, and all of them must hold.
-		if ((flags & 1) != 0 && !g.flags[slotA])
+		if ((flags & 1) != 0 && !g.flags[flagA])
 			return false;
-		if ((flags & 2) != 0 && !g.flags[slotB])
+		if ((flags & 2) != 0 && !g.flags[flagB])
 			return false;
 		// The variable check passes when the value is at or above threshold.
-		if ((flags & 4) != 0 && g.variables[slotC] < threshold)
+		if ((flags & 4) != 0 && g.variables[varSlot] < threshold)
 			return false;
 		if ((flags & 8) != 0 && !t.flags[triggerFlag])
 			return false;
@@ -57,6 +57,6 @@ public class ConditionalAction {
 	public byte mode = 0;
 	public byte flags;
 	public byte triggerFlag;
-	public short slotA, slotB, slotC;
+	public short flagA, flagB, varSlot;
 	public int threshold;
 }

@@ -6,36 +6,36 @@ package eden;
 public class EffectAction2 extends Command {
 	public byte flags;
 	public byte mode;
-	public short firstSlot;
-	public short secondSlot;
+	public short idSlot;
+	public short valueSlot;
 
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence context) {
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		switch (this.mode) {
 		case 1:
-			// Both the flag index and its value come from game variables, not from the stored
+			// Both the score id and its value come from game variables, not from the stored
 			// numbers.
-			FlagStore.sendScore((int) game.variables[this.firstSlot], (int) game.variables[this.secondSlot]);
+			FlagStore.sendScore((int) game.variables[this.idSlot], (int) game.variables[this.valueSlot]);
 			break;
 		case 0:
-			FlagStore.sendAchievement((int) game.variables[this.firstSlot]);
+			FlagStore.sendAchievement((int) game.variables[this.idSlot]);
 		}
-		context.advance();
+		sequence.advance();
 	}
 
 	@Override
-	public void read(DataReader reader) {
-		this.flags = reader.readByte();
-		this.mode = reader.readByte();
+	public void read(DataReader input) {
+		this.flags = input.readByte();
+		this.mode = input.readByte();
 		// Mode 0 reads one slot and mode 1 reads two; other modes read none and do nothing when
 		// run.
 		switch (this.mode) {
 		case 1:
-			this.firstSlot = reader.readShort();
-			this.secondSlot = reader.readShort();
+			this.idSlot = input.readShort();
+			this.valueSlot = input.readShort();
 			break;
 		case 0:
-			this.firstSlot = reader.readShort();
+			this.idSlot = input.readShort();
 		}
 	}
 }
