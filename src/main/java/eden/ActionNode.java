@@ -12,61 +12,61 @@ public class ActionNode extends TargetCondition{
 	public ActionSequence elseBranch = new ActionSequence();
 	
 	@Override
-	public void execute(Game game, Trigger scriptScope, ActionSequence context) {
-		// targets are resolved once and cached. mode 0 resolves objects, mode 1 resolves settings.
-		// Later target changes are not seen. context.advance runs on every path.
+	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
+		// targets are resolved once and cached. mode 0 resolves animations, mode 1 resolves images.
+		// Later target changes are not seen. sequence.advance runs on every path.
 		switch(mode){
 		case 0:
 			if(resolved==null){
 				resolved = new Vector();
-				for (int t = 0; t < targets.length; t++) {
-					resolved.addElement(Game.getInstance().getAnimation(targets[t]));
+				for (int i = 0; i < targets.length; i++) {
+					resolved.addElement(Game.getInstance().getAnimation(targets[i]));
 				}
 			}
-			SceneNode focusedObject = scriptScope.getOwner();
+			SceneNode focusedObject = trigger.getOwner();
 			if (focusedObject == null || resolved.size() == 0) {
 				break;
 			}
-			focusedObject.runContactNodes(game, scriptScope, context, resolved, nodeSlot, true, thenBranch, elseBranch, contactType);
+			focusedObject.runContactNodes(game, trigger, sequence, resolved, nodeSlot, true, thenBranch, elseBranch, contactType);
 			break;
 		case 1:
 			if(resolved==null){
 				resolved = new Vector();
-				for (int t = 0; t < targets.length; t++) {
-					resolved.addElement(Game.getInstance().getImage(targets[t]));
+				for (int i = 0; i < targets.length; i++) {
+					resolved.addElement(Game.getInstance().getImage(targets[i]));
 				}
 			}
-			SceneNode target = scriptScope.getOwner();
+			SceneNode target = trigger.getOwner();
 			if (target == null || resolved.size() == 0) {
 				break;
 			}
-			target.runContactTextures(game, scriptScope, context, resolved, nodeSlot, true, thenBranch, elseBranch, contactType);
+			target.runContactTextures(game, trigger, sequence, resolved, nodeSlot, true, thenBranch, elseBranch, contactType);
 			break;
 		default:
 			break;
 		}
-		context.advance();
+		sequence.advance();
 	}
 
 	@Override
-	public void read(DataReader src) {
-		super.read(src);
+	public void read(DataReader input) {
+		super.read(input);
 		
-		kind = src.readByte();
-		nodeSlot = src.readShort();
+		kind = input.readByte();
+		nodeSlot = input.readShort();
 		
 		switch (kind) {
 		// contactType is present in the data only when kind is 1. kind is then forced to 1 whatever was
 		// read.
 		case 1:
-			contactType = src.readByte();
+			contactType = input.readByte();
 			break;
 		default:
 			break;
 		}
 		kind = 1;
-		thenBranch.read(src);
-		elseBranch.read(src);
+		thenBranch.read(input);
+		elseBranch.read(input);
 	}
 
 }

@@ -28,8 +28,8 @@ public class ActionSequence extends Command
 		}
 	}
 	@Override
-	public void read(DataReader stream) {
-		readChildren(stream);
+	public void read(DataReader input) {
+		readChildren(input);
 	}
 	public final boolean isIdle() {
 		return state == 0;

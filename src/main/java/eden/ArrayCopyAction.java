@@ -15,7 +15,7 @@ public class ArrayCopyAction
   public int targetId;
   
   @Override
-  public void execute(Game game, Trigger trigger, ActionSequence seq)
+  public void execute(Game game, Trigger trigger, ActionSequence sequence)
   {
     int start;
     int end;
@@ -132,24 +132,24 @@ public class ArrayCopyAction
         }
       }
     }
-    seq.advance();
+    sequence.advance();
   }
   
   @Override
-  public void read(DataReader loader)
+  public void read(DataReader input)
   {
-    this.dataType = loader.readByte();
-    this.sourceId = loader.readShort();
-    this.targetId = loader.readShort();
-    this.rangeMode = loader.readByte();
+    this.dataType = input.readByte();
+    this.sourceId = input.readShort();
+    this.targetId = input.readShort();
+    this.rangeMode = input.readByte();
     // Range expressions are present in the data only when rangeMode is 1, and they are read start
     // first.
     if (this.rangeMode == 1)
     {
       this.startRange = new ValueExpr();
       this.endRange = new ValueExpr();
-      this.startRange.read(loader);
-      this.endRange.read(loader);
+      this.startRange.read(input);
+      this.endRange.read(input);
     }
   }
 }

@@ -1,7 +1,7 @@
 package eden;
 
 /**
- * Refreshes the platform only when it is enabled, then continues.
+ * Cancels the vibration only when vibration is enabled, then continues.
  */
 public class CheckDebug extends Command {
 

@@ -5,7 +5,7 @@ package eden;
  */
 public class ClearCurrentAction extends Command {
     @Override
-    public void execute(Game g, Trigger trigger, ActionSequence sequence) {
+    public void execute(Game game, Trigger trigger, ActionSequence sequence) {
         if (GameWorld.current != null) {
             GameWorld.current.resetSlots();
         }
@@ -13,6 +13,6 @@ public class ClearCurrentAction extends Command {
     }
 
     @Override
-    public void read(DataReader in) {
+    public void read(DataReader input) {
     }
 }

@@ -8,20 +8,20 @@ public class ClearFlagAction extends Command
     public short volume;
 
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence parent)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		
 		// mode is read but not used here.
 		SoundPlayer2.loop(soundId,volume);
-		parent.advance();
+		sequence.advance();
 	}
 	
 	@Override
-	public void read(DataReader stream) {
+	public void read(DataReader input) {
 		// Stream order is mode, soundId, volume.
-		mode = stream.readByte();
-		soundId = stream.readShort();
-		volume = stream.readShort();
+		mode = input.readByte();
+		soundId = input.readShort();
+		volume = input.readShort();
 	}
 	
 }

@@ -1,7 +1,7 @@
 package eden;
 
 /**
- * Restores (clears) the platform save slot slotId, then advances. Payload: byte mode (unused),
+ * Restores the platform save slot slotId, then advances. Payload: byte mode (unused),
  * short slotId.
  */
 public class ClearLayer extends Command {

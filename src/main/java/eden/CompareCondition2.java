@@ -11,16 +11,16 @@ public class CompareCondition2 extends Condition {
 	}
 
 	@Override
-	public void read(DataReader dataReader) {
-		this.leftIndex = dataReader.readShort();
-		this.op = dataReader.readByte();
-		this.rightIndex = dataReader.readShort();
+	public void read(DataReader input) {
+		this.leftIndex = input.readShort();
+		this.op = input.readByte();
+		this.rightIndex = input.readShort();
 		// The flag is a full int read after a short and a byte.
-		this.rightIsVariable = dataReader.readInt();
+		this.rightIsVariable = input.readInt();
 	}
 
 	@Override
-	public boolean test(Game game, Trigger trigger, ActionSequence actionSequence) {
+	public boolean test(Game game, Trigger trigger, ActionSequence sequence) {
 		// rightIndex is a constant unless the flag is exactly 1. For example, rightIndex 5 with
 		// flag 0 compares against 5.
 		int right;

@@ -5,17 +5,17 @@ package eden;
  */
 public class ConditionCheck extends Condition {
 	@Override
-	public void read(DataReader reader) {
+	public void read(DataReader input) {
 	}
 
 	@Override
-	public boolean test(Game game, Trigger trigger, ActionSequence context) {
-		// With no owner the context advances and the test fails; with an owner it passes only when
+	public boolean test(Game game, Trigger trigger, ActionSequence sequence) {
+		// With no owner the sequence advances and the test fails; with an owner it passes only when
 		// the owner's animation has finished.
 		if (trigger.owner != null) {
 			return trigger.owner.isFinished();
 		} else {
-			context.advance();
+			sequence.advance();
 			return false;
 		}
 	}

@@ -7,14 +7,14 @@ public class ConditionalCheck
   public short slotIndex = 0;
   
   @Override
-  public void read(DataReader loader)
+  public void read(DataReader input)
   {
-    this.comparison = loader.readByte();
-    this.slotIndex = loader.readShort();
+    this.comparison = input.readByte();
+    this.slotIndex = input.readShort();
   }
   
   @Override
-  public boolean test(Game game, Trigger trigger, ActionSequence seq)
+  public boolean test(Game game, Trigger trigger, ActionSequence sequence)
   {
     // Compares a global value slot with the owner's timer value. Comparison 0 tests slot <= timer
     // and 1 tests slot >= timer.

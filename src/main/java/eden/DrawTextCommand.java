@@ -16,12 +16,12 @@ public class DrawTextCommand extends Command {
 	}
 	
 	@Override
-	public void read(DataReader in) {
-		kind = in.readByte(); // kind
+	public void read(DataReader input) {
+		kind = input.readByte(); // kind
 
-		idSlot = in.readShort();
-		indexSlot = in.readShort();
-		textSlot = in.readShort();
+		idSlot = input.readShort();
+		indexSlot = input.readShort();
+		textSlot = input.readShort();
 
 	}
 }

@@ -6,16 +6,16 @@ public class EffectAction
   public byte effectId = 0;
   
   @Override
-  public void execute(Game game, Trigger trigger, ActionSequence seq)
+  public void execute(Game game, Trigger trigger, ActionSequence sequence)
   {
     // effectId is read but not passed on. Every instance calls the same commitState.
     Effects.commitState();
-    seq.advance();
+    sequence.advance();
   }
   
   @Override
-  public void read(DataReader loader)
+  public void read(DataReader input)
   {
-    this.effectId = loader.readByte();
+    this.effectId = input.readByte();
   }
 }

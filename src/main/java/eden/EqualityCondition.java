@@ -9,12 +9,12 @@ public class EqualityCondition extends Condition {
 	public String note = "<空>";
 	
 	@Override
-	public void read(DataReader in) {
-		kind = in.readByte(); // kind
+	public void read(DataReader input) {
+		kind = input.readByte(); // kind
 
 		// The stream holds only kind and the two slots; label and note keep their defaults.
-		leftSlot = in.readShort();
-		rightSlot = in.readShort();
+		leftSlot = input.readShort();
+		rightSlot = input.readShort();
 
 	}
 	

@@ -14,8 +14,8 @@ public class FlagCommand extends Command {
 	}
 	
 	@Override
-	public void read(DataReader in) {
-		index = in.readByte(); // index
-		value = in.readBoolean(); // value
+	public void read(DataReader input) {
+		index = input.readByte(); // index
+		value = input.readBoolean(); // value
 	}
 }

@@ -14,8 +14,8 @@ public class FlushAction extends Command
     }
 
     @Override
-    public void read(DataReader stream)
+    public void read(DataReader input)
     {
-        value = stream.readByte();
+        value = input.readByte();
     }
 }

@@ -4,26 +4,26 @@ public class ForEachAction
 	extends ActionSequence {
 	
 	@Override
-	public void read(DataReader in) {
+	public void read(DataReader input) {
 		// Children are read first, and the loop parameters follow them in the stream.
-		readChildren(in);
-		kind = in.readByte();
-		tableId = in.readByte();
-		indexSlot = in.readShort();
-		valueSlot = in.readShort();
-		ySlot = in.readShort();
-		rangeMode = in.readByte();
+		readChildren(input);
+		kind = input.readByte();
+		tableId = input.readByte();
+		indexSlot = input.readShort();
+		valueSlot = input.readShort();
+		ySlot = input.readShort();
+		rangeMode = input.readByte();
 		// Range expressions are present in the stream only when rangeMode is 1.
 		if (rangeMode == 1) {
 			minExpr = new ValueExpr();
 			maxExpr = new ValueExpr();
-			minExpr.read(in);
-			maxExpr.read(in);
+			minExpr.read(input);
+			maxExpr.read(input);
 		}
 	}
 	
 	@Override
-	public void execute(Game g, Trigger t, ActionSequence outer) {
+	public void execute(Game game, Trigger trigger, ActionSequence outer) {
 		
 		// Runs the child actions once per table element, writing the current index and value into
 		// the game slots before each pass.
@@ -38,8 +38,8 @@ public class ForEachAction
 		if (rangeMode == 1) {
 			// Range mode iterates over the table subset [rangeMin, rangeMax).
 			// Bounds given in reversed order are swapped.
-			rangeMin = minExpr.evaluate(t.owner);
-			rangeMax = maxExpr.evaluate(t.owner);
+			rangeMin = minExpr.evaluate(trigger.owner);
+			rangeMax = maxExpr.evaluate(trigger.owner);
 			if (rangeMin > rangeMax) {
 				int temp = rangeMax;
 				rangeMax = rangeMin;
@@ -49,17 +49,17 @@ public class ForEachAction
 		
 		switch (kind) {
 		case 0:
-			// The integer table comes from g, while every other kind reads its table from
+			// The integer table comes from game, while every other kind reads its table from
 			// Game.getInstance().
-			table = g.intLists.getList(tableId); // Integers
+			table = game.intLists.getList(tableId); // Integers
 			// In range mode the start is rangeMin and the end rangeMax is exclusive; neither bound
 			// is clamped to table.size.
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
-				g.variables[indexSlot] = counter;
-				g.variables[valueSlot] = ((Integer) table.get(counter)).intValue();
-				super.execute(g, t, outer);
+				game.variables[indexSlot] = counter;
+				game.variables[valueSlot] = ((Integer) table.get(counter)).intValue();
+				super.execute(game, trigger, outer);
 				counter++;
 			}
 			break;
@@ -68,9 +68,9 @@ public class ForEachAction
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
-				g.variables[indexSlot] = counter;
-				g.flags[valueSlot] = ((Boolean) table.get(counter)).booleanValue();
-				super.execute(g, t, outer);
+				game.variables[indexSlot] = counter;
+				game.flags[valueSlot] = ((Boolean) table.get(counter)).booleanValue();
+				super.execute(game, trigger, outer);
 				counter++;
 			}
 			break;
@@ -79,9 +79,9 @@ public class ForEachAction
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
-				g.variables[indexSlot] = counter;
-				g.variables[valueSlot] = ((Short) table.get(counter)).shortValue();
-				super.execute(g, t, outer);
+				game.variables[indexSlot] = counter;
+				game.variables[valueSlot] = ((Short) table.get(counter)).shortValue();
+				super.execute(game, trigger, outer);
 				counter++;
 			}
 			break;
@@ -90,9 +90,9 @@ public class ForEachAction
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
-				g.variables[indexSlot] = counter;
-				g.variables[valueSlot] = ((Short) table.get(counter)).shortValue();
-				super.execute(g, t, outer);
+				game.variables[indexSlot] = counter;
+				game.variables[valueSlot] = ((Short) table.get(counter)).shortValue();
+				super.execute(game, trigger, outer);
 				counter++;
 			}
 			break;
@@ -104,9 +104,9 @@ public class ForEachAction
 				// Point tables write x and y into two variable slots, and no index is stored for
 				// this kind.
 				point = (Point) table.get(counter);
-				g.variables[valueSlot] = point.x;
-				g.variables[ySlot] = point.y;
-				super.execute(g, t, outer);
+				game.variables[valueSlot] = point.x;
+				game.variables[ySlot] = point.y;
+				super.execute(game, trigger, outer);
 				counter++;
 			}
 			break;
@@ -115,9 +115,9 @@ public class ForEachAction
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
-				g.variables[indexSlot] = counter;
-				g.variables[valueSlot] = ((Short) table.get(counter)).shortValue();
-				super.execute(g, t, outer);
+				game.variables[indexSlot] = counter;
+				game.variables[valueSlot] = ((Short) table.get(counter)).shortValue();
+				super.execute(game, trigger, outer);
 				counter++;
 			}
 			break;
@@ -126,9 +126,9 @@ public class ForEachAction
 			limit = rangeMode == 0 ? table.size : rangeMax;
 			counter = rangeMin;
 			while (counter < limit) {
-				g.variables[indexSlot] = counter;
-				g.nodeSlots[valueSlot] = (SceneNode) table.get(counter);
-				super.execute(g, t, outer);
+				game.variables[indexSlot] = counter;
+				game.nodeSlots[valueSlot] = (SceneNode) table.get(counter);
+				super.execute(game, trigger, outer);
 				counter++;
 			}
 			break;

@@ -12,7 +12,7 @@ public class GameObjectAction
   public int targetId;
   
   @Override
-  public void execute(Game game, Trigger trigger, ActionSequence seq)
+  public void execute(Game game, Trigger trigger, ActionSequence sequence)
   {
     // Kinds 2 and 3 share one list. An unknown kind leaves target null and the op below then
     // throws.
@@ -53,19 +53,19 @@ public class GameObjectAction
     }
     
 
-    seq.advance();
+    sequence.advance();
   }
   
   @Override
-  public void read(DataReader reader)
+  public void read(DataReader input)
   {
     // The expression is present in the data only for op 2, and it comes before kind and id.
-    op = reader.readByte();
+    op = input.readByte();
     if (op == 2) {
       indexExpr = new ValueExpr();
-      indexExpr.read(reader);
+      indexExpr.read(input);
     }
-    targetKind = reader.readByte();
-    targetId = reader.readByte();
+    targetKind = input.readByte();
+    targetId = input.readByte();
   }
 }

@@ -9,7 +9,7 @@ public class HaltCommand extends Command {
 	}
 	
 	@Override
-	public void read(DataReader in) {
+	public void read(DataReader input) {
 		
 	}
 }

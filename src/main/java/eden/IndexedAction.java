@@ -6,15 +6,15 @@ public class IndexedAction extends Command {
 
 	@Override
 	public void execute(Game game, Trigger trigger,
-			ActionSequence actionSequence) {
+			ActionSequence sequence) {
 		// Plays the sound with id soundId and continues the sequence without waiting for it.
 		SoundPlayer2.play(this.soundId);
-		actionSequence.advance();
+		sequence.advance();
 	}
 
 	@Override
-	public void read(DataReader dataReader) {
-		this.kind = dataReader.readByte();
-		this.soundId = dataReader.readShort();
+	public void read(DataReader input) {
+		this.kind = input.readByte();
+		this.soundId = input.readShort();
 	}
 }

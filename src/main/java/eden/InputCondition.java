@@ -44,7 +44,7 @@ public class InputCondition extends RectNode
 
 
     @Override
-    public void draw(Graphics gc)
+    public void draw(Graphics g)
     {
 
     }
@@ -60,10 +60,10 @@ public class InputCondition extends RectNode
      * Polls the input state every frame and updates the bound variables.
      */
     @Override
-    public void drawSelf(Graphics gc)
+    public void drawSelf(Graphics g)
     {
-        // Runs every frame from drawSelf, so pressedVar follows whether key 0x10 was pressed
-        // recently.
+        // Runs every frame from drawSelf, so pressedVar follows whether key 0x10 is the last key
+        // held.
         if (KeySequence.isLastHeld(0x10))
         {
             Game.getInstance().variables[pressedVar] = 1;

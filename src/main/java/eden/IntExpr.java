@@ -12,7 +12,7 @@ public class IntExpr implements Readable {
 	/**
 	 * kind selects where the integer comes from; an unknown kind yields 0.
 	 */
-	public int evaluate(final SceneNode gameObject) {
+	public int evaluate(final SceneNode owner) {
 		int result = 0;
 		switch (this.kind) {
 		case 0: {
@@ -20,7 +20,7 @@ public class IntExpr implements Readable {
 			break;
 		}
 		case 1: {
-			int index = ((ValueExpr) this.value).evaluate(gameObject);
+			int index = ((ValueExpr) this.value).evaluate(owner);
 			// The stored element must be a Short, because it is unboxed here.
 			result = (Short) Game.getInstance().shortLists.getList(this.operand).get(index);
 			break;
@@ -35,7 +35,7 @@ public class IntExpr implements Readable {
 			break;
 		}
 		case 4: {
-			result = gameObject.getTween().getInt(this.operand);
+			result = owner.getTween().getInt(this.operand);
 			break;
 		}
 		case 5: {
@@ -47,27 +47,27 @@ public class IntExpr implements Readable {
 	}
 
 	@Override
-	public void read(DataReader dataReader) {
+	public void read(DataReader input) {
 		// Stream order: kind, operand, then a value for kinds 1 to 4. Kinds 0 and 5 read nothing
 		// more.
-		this.kind = dataReader.readByte();
-		this.operand = dataReader.readInt();
+		this.kind = input.readByte();
+		this.operand = input.readInt();
 		switch (this.kind) {
 		case 1: {
 			this.value = new ValueExpr();
-			((ValueExpr) this.value).read(dataReader);
+			((ValueExpr) this.value).read(input);
 			break;
 		}
 		case 3: {
-			this.value = new Integer(dataReader.readInt());
+			this.value = new Integer(input.readInt());
 			break;
 		}
 		case 2: {
-			this.value = new Integer(dataReader.readInt());
+			this.value = new Integer(input.readInt());
 			break;
 		}
 		case 4: {
-			this.value = new Integer(dataReader.readInt());
+			this.value = new Integer(input.readInt());
 			break;
 		}
 		}

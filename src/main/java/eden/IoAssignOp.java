@@ -8,7 +8,7 @@ public class IoAssignOp extends Command {
 
 	@Override
 	public void execute(Game game, Trigger trigger,
-			ActionSequence actionSequence) {
+			ActionSequence sequence) {
 		// Resolved once against the trigger owner before the kind decides where the point goes.
 		Point point = this.source.resolvePoint(trigger.owner);
 		switch (this.kind) {
@@ -38,38 +38,38 @@ public class IoAssignOp extends Command {
 			break;
 		}
 		}
-		actionSequence.advance();
+		sequence.advance();
 	}
 
 	@Override
-	public void read(DataReader dataReader) {
+	public void read(DataReader input) {
 		// Stream order: kind, targetId, the kind's value (an expression for kind 0, an int
 		// otherwise), then the point source last.
-		this.kind = dataReader.readByte();
-		this.targetId = dataReader.readInt();
+		this.kind = input.readByte();
+		this.targetId = input.readInt();
 		switch (this.kind) {
 		case 1: {
-			this.value = new Integer(dataReader.readInt());
+			this.value = new Integer(input.readInt());
 			break;
 		}
 		case 2: {
-			this.value = new Integer(dataReader.readInt());
+			this.value = new Integer(input.readInt());
 			break;
 		}
 		case 3: {
-			this.value = new Integer(dataReader.readInt());
+			this.value = new Integer(input.readInt());
 			break;
 		}
 		case 4: {
-			this.value = new Integer(dataReader.readInt());
+			this.value = new Integer(input.readInt());
 			break;
 		}
 		case 0: {
 			this.value = new ValueExpr();
-			((ValueExpr) this.value).read(dataReader);
+			((ValueExpr) this.value).read(input);
 		}
 		}
 		this.source = new PointSource();
-		this.source.read(dataReader);
+		this.source.read(input);
 	}
 }

@@ -11,10 +11,10 @@ public class KeyCondition extends Condition
 
 
     @Override
-    public void read(DataReader stream)
+    public void read(DataReader input)
     {
-        this.mode = stream.readByte();
-        this.keys = stream.readByteArray();
+        this.mode = input.readByte();
+        this.keys = input.readByteArray();
     }
 
     @Override

@@ -5,9 +5,9 @@ public class LoaderTrigger extends Condition
   public TargetRef targetRef = new TargetRef();
 
   @Override
-  public void read(DataReader reader)
+  public void read(DataReader input)
   {
-    this.targetRef.read(reader);
+    this.targetRef.read(input);
   }
 
   @Override

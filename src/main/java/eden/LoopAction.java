@@ -32,8 +32,8 @@ public class LoopAction extends ActionSequence
     }
 
     @Override
-    public void read(DataReader in)
+    public void read(DataReader input)
     {
-        super.readChildren(in);
+        super.readChildren(input);
     }
 }

@@ -32,19 +32,19 @@ public class MathOperation extends Command {
 	}
 
 	@Override
-	public void read(DataReader reader) {
-		op = reader.readByte();
+	public void read(DataReader input) {
+		op = input.readByte();
 		
 		// The operand count read depends on op; sqrt stores one register only.
 		switch (op) {
 			case 0:
-				regA = reader.readShort();
+				regA = input.readShort();
 				break;
 			case 1:
 			case 2:
-				regA = reader.readShort();
-				regB = reader.readShort();
-				regC = reader.readShort();
+				regA = input.readShort();
+				regB = input.readShort();
+				regC = input.readShort();
 				break;
 		}
 	}

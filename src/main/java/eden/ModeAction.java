@@ -5,16 +5,16 @@ public class ModeAction extends Command
   public byte mode = 0;
 
   @Override
-  public void execute(Game g, Trigger t, ActionSequence s)
+  public void execute(Game game, Trigger trigger, ActionSequence sequence)
   {
     // The read mode byte is not used; the game halts and the sequence still advances.
-    g.halt();
-    s.advance();
+    game.halt();
+    sequence.advance();
   }
 
   @Override
-  public void read(DataReader reader)
+  public void read(DataReader input)
   {
-    this.mode = reader.readByte();
+    this.mode = input.readByte();
   }
 }

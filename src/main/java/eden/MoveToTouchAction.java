@@ -24,8 +24,8 @@ public class MoveToTouchAction extends Command {
 	}
 
 	@Override
-	public void read(DataReader code) {
-		this.mode = code.readByte();
+	public void read(DataReader input) {
+		this.mode = input.readByte();
 	}
 
 }

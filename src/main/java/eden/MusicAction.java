@@ -32,10 +32,10 @@ public class MusicAction extends Command
     }
 
     @Override
-    public void read(DataReader stream)
+    public void read(DataReader input)
     {
-        this.mode = stream.readByte();
-        this.sceneId = stream.readShort();
+        this.mode = input.readByte();
+        this.sceneId = input.readShort();
     }
 
 }
