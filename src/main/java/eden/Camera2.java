@@ -33,21 +33,21 @@ public class Camera2 {
 	}
 
 	/**
-	 * Steps by scale along the axis with the larger distance and scales the other axis's step by
-	 * the ratio, so both axes arrive together. Example: distance 30,10 at scale 3 steps 3 and 1.
+	 * Steps by speed along the axis with the larger distance and scales the other axis's step by
+	 * the ratio, so both axes arrive together. Example: distance 30,10 at speed 3 steps 3 and 1.
 	 */
-	public void moveTowards(float scale, float targetX, float targetY) {
+	public void moveTowards(float speed, float targetX, float targetY) {
 		float distX = MathUtil.abs(targetX - posX);
 		float distY = MathUtil.abs(targetY - posY);
 		if (distX > distY) {
-			float stepX = targetX - posX > 0 ? scale : -scale;
+			float stepX = targetX - posX > 0 ? speed : -speed;
 			// The sign of the step follows the direction to the target.
-			float stepY = targetY - posY > 0 ? distY * scale / distX : distY * -scale / distX;
+			float stepY = targetY - posY > 0 ? distY * speed / distX : distY * -speed / distX;
 			posX = Numbers.approachLinear(posX, targetX, stepX);
 			posY = Numbers.approachLinear(posY, targetY, stepY);
 		} else {
-			float stepY = targetY - posY > 0 ? scale : -scale;
-			float stepX = targetX - posX > 0 ? distX * scale / distY : distX * -scale / distY;
+			float stepY = targetY - posY > 0 ? speed : -speed;
+			float stepX = targetX - posX > 0 ? distX * speed / distY : distX * -speed / distY;
 			posX = Numbers.approachLinear(posX, targetX, stepX);
 			posY = Numbers.approachLinear(posY, targetY, stepY);
 		}
