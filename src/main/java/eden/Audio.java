@@ -9,7 +9,7 @@ public abstract class Audio {
 
 	public abstract void stopAll();
 
-	public abstract void playSound(int slot);
+	public abstract void playSound(int soundId);
 
 	public abstract void showDialog(String title,
 			String message, String button, int type);
@@ -20,8 +20,8 @@ public abstract class Audio {
 		getInstance().stopAll();
 	}
 
-	public static void play(int slot) {
-		getInstance().playSound(slot);
+	public static void play(int soundId) {
+		getInstance().playSound(soundId);
 	}
 
 	public static void show(String title, String message,

@@ -31,9 +31,9 @@ public class DialogAudio extends Audio {
 	}
 
 	@Override
-	public void playSound(int slot) {
+	public void playSound(int soundId) {
 		if (!Audio2.musicEnabled) return;
-		Game.getInstance().getSound(slot).play();
+		Game.getInstance().getSound(soundId).play();
 	}
 
 	/** The type (ShowDialog passes its duration) is not used: the button closes the dialog. */
