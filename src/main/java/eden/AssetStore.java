@@ -15,10 +15,10 @@ public abstract class AssetStore
     return store;
   }
 
-  public static InputStream openStream(String name)
+  public static InputStream openStream(String path)
   {
     AssetStore store = Platform2.getAssetStore();
-    return store.stream(name);
+    return store.stream(path);
   }
 
   private void setName(String name) {
@@ -27,9 +27,9 @@ public abstract class AssetStore
 
   public abstract byte[] read(int id);
 
-  public abstract void write(int id, byte[] data);
+  public abstract void write(int id, byte[] bytes);
 
   public abstract boolean clear();
 
-  public abstract InputStream stream(String name);
+  public abstract InputStream stream(String path);
 }

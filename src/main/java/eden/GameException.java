@@ -6,13 +6,13 @@ public class GameException extends RuntimeException
     {
     }
 
-    public GameException(String string)
+    public GameException(String message)
     {
-        super(string);
+        super(message);
     }
 
-    public GameException(String string, Throwable throwable)
+    public GameException(String message, Throwable cause)
     {
-        super(string, throwable);
+        super(message, cause);
     }
 }

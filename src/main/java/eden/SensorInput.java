@@ -30,8 +30,8 @@ public class SensorInput extends ServiceProvider implements SensorEventListener
 		if (sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).size() == 0) 
 			isListening = false;
 		else {
-			Sensor s = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
-			isListening = sensorManager.registerListener(this, s, SensorManager.SENSOR_DELAY_GAME);
+			Sensor accelerometer = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
+			isListening = sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
 		}
 		accel = new FloatVector3(isListening);
 		return accel;
