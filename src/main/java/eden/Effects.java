@@ -32,7 +32,7 @@ public abstract class Effects {
 	public abstract String readName();
 
 	public static void storeFlag(int index) {
-		// Copies the platform flag into flagSlots; index must lie within that array.
+		// Copies hasSave into Game.flags; index must lie within that array.
 		Game.getInstance().flags[index] = getInstance().hasSave();
 	}
 
@@ -41,7 +41,7 @@ public abstract class Effects {
 	}
 
 	public static void storeName(int index) {
-		// Stores the name read from the platform into nameSlots[index].
+		// Stores the name read from the platform into Game.strings[index].
 		Game.getInstance().strings[index] = getInstance().readName();
 	}
 

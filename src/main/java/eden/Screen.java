@@ -6,8 +6,8 @@ public class Screen extends Camera {
 	
 	
 	/**
-	 * Stores the new size before calling resize, so code running inside resize sees the new
-	 * values.
+	 * Stores the new size before calling setScreenSize, so code running inside setScreenSize sees
+	 * the new values.
 	 */
 	public static void setSize(int newWidth, int newHeight) {
 		width = newWidth;

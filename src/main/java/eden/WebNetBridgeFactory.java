@@ -7,7 +7,7 @@ public class WebNetBridgeFactory extends DefaultPlatform
   @Override
   public FlagStore createOnlineService()
   {
-    // Uses the global app instance, so it must exist before the environment is created.
+    // Uses the global app instance, so it must exist before the online service is created.
     return new WebNetBridge(GameAppBase.instance);
   }
 }
