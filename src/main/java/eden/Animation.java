@@ -157,7 +157,7 @@ public class Animation
                 // pair.
                 animFrames[i] = new byte[size * 2];
                 new DataInputStream(stream).readFully(animFrames[i]);
-                // A flag byte of 1 means four extra bytes follow for this frame.
+                // A flag byte of 1 means four extra bytes follow for this animation.
                 if (DataReader.readByte(stream) == 1)
                 {
                     animExtras[i] = new byte[4];

@@ -90,7 +90,7 @@ public abstract class BitmapFont {
 			char ch = text.charAt(pos);
 			
 			if (ch == '<') {
-				int endPos = pos+1; // 跳过<
+				int tagStart = pos+1; // 跳过<
 				// An unclosed tag ends the scan.
 				while (++pos < len && text.charAt(pos) != '>') {
 				}
@@ -98,13 +98,13 @@ public abstract class BitmapFont {
 					break;
 				}
 				
-				if (text.charAt(endPos) == '/') {
+				if (text.charAt(tagStart) == '/') {
 					// 结束标签：弹出同名样式
-					tagName = text.substring(endPos+1, pos);
+					tagName = text.substring(tagStart+1, pos);
 					popStyle(tagName);
 				}
 				else {
-					tagName = text.substring(endPos, pos);
+					tagName = text.substring(tagStart, pos);
 					byte style = 1;
 					for (; style < fonts.length; style++) {
 						if (fonts[style].name.equals(tagName)) {
@@ -618,18 +618,18 @@ public abstract class BitmapFont {
 				char ch = text.charAt(pos);
 
 				if (ch == '<') {
-					int endPos = pos+1; // 跳过<
+					int tagStart = pos+1; // 跳过<
 					while (++pos < totalLen && text.charAt(pos) != '>') {
 					}
 					if (pos >= totalLen) {
 						break;
 					}
-					if (text.charAt(endPos) == '/') {
+					if (text.charAt(tagStart) == '/') {
 						// 结束标签：弹出同名样式
-						popStyle(text.substring(endPos+1, pos));
+						popStyle(text.substring(tagStart+1, pos));
 					}
 					else {
-						String tagName = text.substring(endPos, pos);
+						String tagName = text.substring(tagStart, pos);
 						byte style = 1;
 						for (; style < fonts.length; style++) {
 							if (fonts[style].name.equals(tagName)) {
@@ -999,5 +999,5 @@ public abstract class BitmapFont {
 		}
 	}
 
-	protected abstract int getTextWidth(String txt);
+	protected abstract int getTextWidth(String text);
 }

@@ -63,9 +63,9 @@ public class CanvasRenderer extends Graphics {
     }
     
     @Override
-    public void setColor(int iCol)
+    public void setColor(int argb)
     {
-        color = iCol;
+        color = argb;
         paint.setColor(color);
         // Alpha is taken from the top byte of the ARGB color; for example 0x80FF0000 gives alpha
         // 128.
@@ -73,12 +73,12 @@ public class CanvasRenderer extends Graphics {
     }
 
     @Override
-    public void drawLine(int sx, int sy, int sx2, int sy2, int col)
+    public void drawLine(int x1, int y1, int x2, int y2, int col)
     {
         // Draws a line between two points with the given color and then restores the current
         // color.
         paint.setColor(col);
-        canvas.drawLine(sx, sy, sx2, sy2, paint);
+        canvas.drawLine(x1, y1, x2, y2, paint);
         // Every primitive drawing method restores the current color afterwards, because paint is
         // shared.
         paint.setColor(color);

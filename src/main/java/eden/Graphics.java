@@ -54,8 +54,8 @@ public abstract class Graphics
   /**
    * Colors are packed as ARGB ints.
    */
-  public void setColor(int a) {
-    color = a;
+  public void setColor(int argb) {
+    color = argb;
   }
   
   public abstract void setScale(float x, float y);
@@ -417,9 +417,9 @@ public abstract class Graphics
     }
   }
   
-  public void drawTiledImage(TextureLoader image, int x, int y, int width, int height, int mode) {
+  public void drawTiledImage(TextureLoader image, int x, int y, int width, int height, int transform) {
     int flipX = 0;int flipY = 0;int swapH = 0;
-    switch (mode)
+    switch (transform)
     {
     case 1: 
       flipX = 1;
@@ -453,7 +453,7 @@ public abstract class Graphics
     // Same remainder scheme as drawTiledRegion, but over the whole image.
     for (ty = y; ty - y <= height - imageH; ty += imageH) {
       for (tx = x; tx - x <= width - imageW; tx += imageW) {
-        drawImage(image, tx, ty, mode, 0);
+        drawImage(image, tx, ty, transform, 0);
       }
     }
     
@@ -474,7 +474,7 @@ public abstract class Graphics
         sx = 0;
       }
       for (int py = y; py - y <= height - imageH; py += imageH) {
-        drawImageRegion(image, sx, sy, tw, th, mode, tx, py, 0);
+        drawImageRegion(image, sx, sy, tw, th, transform, tx, py, 0);
       }
     }
     
@@ -493,7 +493,7 @@ public abstract class Graphics
         sx = flipY != 0 ? imageW - rh : 0;
       }
       for (int px = x; px - x <= width - imageW; px += imageW) {
-        drawImageRegion(image, sx, sy, tw, th, mode, px, ty, 0);
+        drawImageRegion(image, sx, sy, tw, th, transform, px, ty, 0);
       }
     }
     
@@ -512,7 +512,7 @@ public abstract class Graphics
         sy = flipX != 0 ? imageH - rw : 0;
         sx = flipY != 0 ? imageW - rh : 0;
       }
-      drawImageRegion(image, sx, sy, tw, th, mode, tx, ty, 0);
+      drawImageRegion(image, sx, sy, tw, th, transform, tx, ty, 0);
     }
   }
   

@@ -43,12 +43,12 @@ public class TextStyle extends BitmapFont {
 	}
 	
 	@Override
-	protected void drawGlyphs(Graphics g, String s, int x, int y) {
+	protected void drawGlyphs(Graphics g, String text, int x, int y) {
 		Paint rendererPaint = ((CanvasRenderer) g).paint;
 		Canvas canvas = ((CanvasRenderer) g).canvas;
 		rendererPaint.setTextSize(textSize);
 		// Unlike drawChar, y is passed straight through here as the baseline.
-		canvas.drawText(s, x, y, rendererPaint);
+		canvas.drawText(text, x, y, rendererPaint);
 	}
 	
 	@Override
