@@ -99,7 +99,7 @@ public class FrameAnimation extends ContainerNode {
 	}
 
 	@Override
-	public void reset(int lastState) {
+	public void reset(int time) {
 	}
 	
 	// Main frame animation drawing logic

@@ -19,13 +19,13 @@ public class ImageSprite extends RectNode {
 	public int getType() { return 20; }
 
 	@Override
-	public void load(DataReader code) {
-		super.load(code);
-		this.horizontal = code.readBoolean();
-		this.frameTicks = code.readInt();
-		this.pingPong = code.readBoolean();
-		this.frameCount = code.readInt();
-		this.imageId = code.readInt();
+	public void load(DataReader reader) {
+		super.load(reader);
+		this.horizontal = reader.readBoolean();
+		this.frameTicks = reader.readInt();
+		this.pingPong = reader.readBoolean();
+		this.frameCount = reader.readInt();
+		this.imageId = reader.readInt();
 	}
 
 	@Override

@@ -11,8 +11,8 @@ public class NodeWrapper extends ToggleSprite {
 	}
 
 	@Override
-	public void load(DataReader code) {
-		super.load(code);
+	public void load(DataReader reader) {
+		super.load(reader);
 	}
 
 }

@@ -42,15 +42,15 @@ public class NumberDisplay extends RectNode {
 		if(this.varSlot!=0){
 			this.value=(int) Game.getInstance().variables[this.varSlot];
 		}
-		// drawing is true only inside drawAt, where index holds the current frame.
+		// drawing is true only inside drawAt, where frame holds the current frame.
 		if(this.drawing){
 			if(this.showPosition){
 				// showPosition shows the frame position counted from 1, e.g. frame 0 draws "1".
-				this.value=this.index+1;
+				this.value=this.frame+1;
 			}else{
 				if(this.listId!=0){
 					// The table entry must be an Integer, or the cast throws.
-					this.value=(Integer)Game.getInstance().intLists.get(this.listId,this.index);
+					this.value=(Integer)Game.getInstance().intLists.get(this.listId,this.frame);
 				}
 			}
 		}
@@ -62,18 +62,18 @@ public class NumberDisplay extends RectNode {
 	}
 	
 	boolean drawing=false;
+	int frame=0;
 	int index=0;
-	int layer=0;
 	
 	@Override
-	public void drawAt(Graphics g,int x,int y,int frame,int layer){
+	public void drawAt(Graphics g,int x,int y,int frame,int index){
 		// These fields are set for the duration of super.drawAt so that draw can read them, then
 		// cleared.
 		this.drawing=true;
-		this.index=frame;
-		this.layer=layer;
+		this.frame=frame;
+		this.index=index;
 		
-		super.drawAt(g, x, y,frame,layer);
+		super.drawAt(g, x, y,frame,index);
 		
 		this.drawing=false;
 	}

@@ -26,7 +26,7 @@ public class NumberLabel extends ClippedDrawable
 	}
 	
 	@Override
-	public void draw(Graphics gr) {
+	public void draw(Graphics g) {
 		ObjectArray array=Game.getInstance().shortLists.getList(this.listIndex);
 		// A variable value of -1 means nothing is drawn.
 		int index=(int)Game.getInstance().variables[this.slot];
@@ -36,7 +36,7 @@ public class NumberLabel extends ClippedDrawable
 		// The index wraps with modulo, so values past the array length cycle through it. Negative
 		// values other than -1 are not wrapped.
 		this.valueNode.textureId=(Short) array.get(index%array.size);
-		this.valueNode.drawSelf(gr);
+		this.valueNode.drawSelf(g);
 	}
 
 	/**

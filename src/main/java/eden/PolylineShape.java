@@ -15,7 +15,7 @@ public class PolylineShape
   }
   
   @Override
-  public void setAnim(int flag, boolean status) {}
+  public void setAnim(int animIndex, boolean force) {}
   
   @Override
   public void load(DataReader reader)
@@ -36,7 +36,7 @@ public class PolylineShape
   }
   
   @Override
-  public void setShapes(short[] data) {}
+  public void setShapes(short[] bounds) {}
   
   @Override
   public SceneNode copy()

@@ -97,20 +97,20 @@ public class Sprite extends SceneNode {
     }
 
     @Override
-    public void setShapes(short[] shapes) {
-        // Frames with fewer than four layer values leave shapes untouched.
+    public void setShapes(short[] bounds) {
+        // Frames with fewer than four layer values leave bounds untouched.
         if (animation.frameLayers[sourceFrame].length < 4) {
             return;
         }
         if ((flagBits & 1) != 0) {
             // When mirrored by flag 1, x becomes the negated far edge, -(x + width).
-            shapes[0] = (short) (-(animation.frameLayers[sourceFrame][0] + animation.frameLayers[sourceFrame][2]));
+            bounds[0] = (short) (-(animation.frameLayers[sourceFrame][0] + animation.frameLayers[sourceFrame][2]));
         } else {
-            shapes[0] = animation.frameLayers[sourceFrame][0];
+            bounds[0] = animation.frameLayers[sourceFrame][0];
         }
-        shapes[1] = animation.frameLayers[sourceFrame][1];
-        shapes[2] = animation.frameLayers[sourceFrame][2];
-        shapes[3] = animation.frameLayers[sourceFrame][3];
+        bounds[1] = animation.frameLayers[sourceFrame][1];
+        bounds[2] = animation.frameLayers[sourceFrame][2];
+        bounds[3] = animation.frameLayers[sourceFrame][3];
     }
 
     @Override
@@ -124,14 +124,14 @@ public class Sprite extends SceneNode {
     }
 
     @Override
-    public void reset(int resetPos) {
+    public void reset(int time) {
         if (!disabled) {
             if (animation == null) {
                 animation = Game.getInstance().getAnimation(spriteId);
                 sourceFrame = animation.getFrameIndex(animIndex, 0);
             }
             finished = advanceFrame();
-            super.reset(resetPos);
+            super.reset(time);
         }
     }
 

@@ -33,7 +33,7 @@ public class SpriteGroup extends NamedObjectList {
 		if (this.parentIndex != -1) {
 			Trigger trigger = (Trigger) Game.getInstance().triggers.elementAt(this.parentIndex);
 			if (trigger != null && trigger.startAction != null) {
-				// The parent's condition runs with this group's owner, not the parent's own.
+				// The parent's start action runs with this group's owner, not the parent's own.
 				trigger.startAction.run(Game.getInstance(), this.owner);
 			}
 		}
@@ -46,14 +46,14 @@ public class SpriteGroup extends NamedObjectList {
 	}
 
 	/**
-	 * The owner trigger runs before the items are reset with the same n.
+	 * The owner trigger runs before the items are reset with the same elapsed.
 	 */
-	public void onEvent(int n) {
+	public void onEvent(int elapsed) {
 		if (this.owner != null) {
 			this.owner.run();
 		}
 		for (int i = 0; i < this.size(); ++i) {
-			((CopyNode) this.getItem(i)).reset(n);
+			((CopyNode) this.getItem(i)).reset(elapsed);
 		}
 	}
 

@@ -33,15 +33,15 @@ public class TintedShape extends RectNode {
 	}
 
 	@Override
-	public void load(DataReader code) {
-		super.load(code);
-		this.color = code.readInt();
-		this.filled = code.readBoolean();
-		this.vertical = code.readBoolean();
-		this.keyColor = code.readInt();
-		this.moving = code.readBoolean();
-		this.speed = code.readFloat();
-		this.offsetAngle = code.readFloat();
+	public void load(DataReader reader) {
+		super.load(reader);
+		this.color = reader.readInt();
+		this.filled = reader.readBoolean();
+		this.vertical = reader.readBoolean();
+		this.keyColor = reader.readInt();
+		this.moving = reader.readBoolean();
+		this.speed = reader.readFloat();
+		this.offsetAngle = reader.readFloat();
 	}
 
 	@Override

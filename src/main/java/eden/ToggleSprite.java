@@ -7,7 +7,7 @@ public class ToggleSprite extends RectNode
 	public ContainerNode offAnim;
 	public int conditionId;
 	public int variableId;
-	public int keyId;
+	public int boolListId;
 	
 	public ContainerNode currentAnim;
 
@@ -33,7 +33,7 @@ public class ToggleSprite extends RectNode
 	public void draw(Graphics g) {
 	}
 	@Override
-	public void applyTween(Graphics g, float delta)
+	public void applyTween(Graphics g, float weight)
 	{
 		drawSelf(g);
 	}
@@ -64,7 +64,7 @@ public class ToggleSprite extends RectNode
 		ToggleSprite copy = new ToggleSprite();
 		copyTo(copy);
 		copy.conditionId = conditionId;
-		copy.keyId = keyId;
+		copy.boolListId = boolListId;
 		copy.variableId = variableId;
 		onAnim.copyTo(copy.onAnim);
 		offAnim.copyTo(copy.offAnim);
@@ -74,9 +74,9 @@ public class ToggleSprite extends RectNode
 	public void readFields(DataReader stream)
 	{
 		super.load(stream);
-		// Stream order is condition, key, variable, unlike the field order.
+		// Stream order is condition, bool list, variable, unlike the field order.
 		conditionId = stream.readInt();
-		keyId = stream.readInt();
+		boolListId = stream.readInt();
 		variableId = stream.readInt();
 	
 		onAnim.load(stream);
@@ -92,15 +92,15 @@ public class ToggleSprite extends RectNode
 	@Override
 	public void drawSelf(Graphics g)
 	{
-		// The flag is the default; while drawing, a nonzero variable or key overrides it.
+		// The flag is the default; while drawing, a nonzero variable or bool list overrides it.
 		boolean show = Game.getInstance().flags[conditionId];
 		
 		if (drawing) {
 			if (variableId != 0) {
 				// Shows only when the variable exactly equals frame.
 				show = Game.getInstance().variables[variableId] == frame;
-			} else if (keyId != 0) {
-				show = (Boolean)Game.getInstance().boolLists.get(keyId, frame);
+			} else if (boolListId != 0) {
+				show = (Boolean)Game.getInstance().boolLists.get(boolListId, frame);
 			}
 		}
 		if (show) {
