@@ -73,8 +73,8 @@ public class FrameAnimation extends ContainerNode {
 		pendingFrame = 0;
 	}
 
-	public static void seek(int index) {
-		if (depth > 0) instances[depth-1].queueFrame(index);
+	public static void seek(int frame) {
+		if (depth > 0) instances[depth-1].queueFrame(frame);
 	}
 
 	public void setFrame(int frame) {

@@ -175,7 +175,7 @@ public abstract class Graphics
       else if ((align & 0x400) == 1024)
         dy = h >> 1;
     }
-    // The clip is reset and then set to the text box, so the font draws relative to the box. restoreClip
+    // The clip is saved and then set to the text box, so the font draws relative to the box. restoreClip
     // ends the clipped draw.
     saveClip();
     setBounds(x, y, w, h);

@@ -81,7 +81,7 @@ public class TintedShape extends RectNode {
 	@Override
 	public SceneNode copy() {
 		TintedShape copy = new TintedShape();
-		// The shared counter increments before use, so each copy picks a different child index.
+		// The shared counter increments before use, so each copy gets a distinct name suffix.
 		instanceCount += 1;
 		super.copyTo(copy);
 		copy.color = this.color;
