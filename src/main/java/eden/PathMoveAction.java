@@ -27,12 +27,12 @@ public class PathMoveAction extends PathMover {
 	}
 
 	@Override
-	public void setTarget(SceneNode owner, float x, float y, boolean toggle) {
+	public void setTarget(SceneNode owner, float targetX, float targetY, boolean reverse) {
 		this.path = Game.getInstance().paths[this.pathIndex];
 		int last = this.path.xs.length - 1;
 		Transform transform = owner.getTransform();
-		// toggle flips the direction each call instead of setting it.
-		this.reverse = toggle ? !this.reverse : this.reverse;
+		// reverse flips the direction each call instead of setting it.
+		this.reverse = reverse ? !this.reverse : this.reverse;
 		if (this.reverse) {
 			scratchPoint.set(this.path.xs[0], this.path.ys[0]);
 			Transform.transformPointInPlace(transform, scratchPoint);
@@ -41,7 +41,7 @@ public class PathMoveAction extends PathMover {
 			scratchPoint.set(this.path.xs[last], this.path.ys[last]);
 			Transform.transformPointInPlace(transform, scratchPoint);
 		}
-		super.setTarget(owner, scratchPoint.getX(), scratchPoint.getY(), toggle);
+		super.setTarget(owner, scratchPoint.getX(), scratchPoint.getY(), reverse);
 		this.distance = last;
 		this.progress = 0.0F;
 		if (this.speedVar != 0) {

@@ -4,10 +4,10 @@ public class PauseAction2 extends Command {
 
 	@Override
 	public void execute(Game game, Trigger trigger,
-			ActionSequence actionSequence) {
+			ActionSequence sequence) {
 		// Pauses frame animation, then continues the sequence at once instead of waiting.
 		FrameAnimation.pause();
-		actionSequence.advance();
+		sequence.advance();
 	}
 
 	@Override

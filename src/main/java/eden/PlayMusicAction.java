@@ -6,13 +6,13 @@ public class PlayMusicAction extends Command
     public int duration=1000;
 
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence parent)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		// Without device control enabled this does nothing but advance.
 		if (Platform.getInstance().enabled) {
 			Platform.getInstance().vibrate(duration);
 		}
-		parent.advance();
+		sequence.advance();
 	}
 	
 	@Override

@@ -6,12 +6,12 @@ public class PlaySoundAction2
   public int frameIndex = 0;
   
   @Override
-  public void execute(Game game, Trigger trigger, ActionSequence seq)
+  public void execute(Game game, Trigger trigger, ActionSequence sequence)
   {
     // The stored frame index is passed to FrameAnimation.seek; the action then advances at once.
     FrameAnimation.seek(frameIndex);
     
-    seq.advance();
+    sequence.advance();
   }
   
   @Override

@@ -12,7 +12,7 @@ public class PositionAction
   public int yArg = 0;
   
   @Override
-  public void execute(Game game, Trigger trigger, ActionSequence seq)
+  public void execute(Game game, Trigger trigger, ActionSequence sequence)
   {
     SceneNode owner = trigger.getOwner();
     if (owner != null)
@@ -33,14 +33,14 @@ public class PositionAction
         owner.offset(game.variables[xArg], game.variables[yArg]);
       }
     }
-    seq.advance();
+    sequence.advance();
   }
   
   @Override
-  public void read(DataReader loader)
+  public void read(DataReader input)
   {
-    this.operation = loader.readByte();
-    this.xArg = loader.readInt();
-    this.yArg = loader.readInt();
+    this.operation = input.readByte();
+    this.xArg = input.readInt();
+    this.yArg = input.readInt();
   }
 }

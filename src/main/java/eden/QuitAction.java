@@ -4,11 +4,11 @@ public class QuitAction
   extends Command
 {
   @Override
-  public void execute(Game game, Trigger trigger, ActionSequence seq)
+  public void execute(Game game, Trigger trigger, ActionSequence sequence)
   {
     // Setting the shared quitting flag ends the GameView run loop, which then destroys the app.
     GameView2.quitting = true;
-    seq.advance();
+    sequence.advance();
   }
   
   @Override

@@ -10,11 +10,11 @@ public class RectTrigger extends ConditionBase
 		return TouchState.hasTouch();
 	}
 	@Override
-	public boolean checkInside(SceneNode sceneNode)
+	public boolean checkInside(SceneNode node)
 	{
 		// The shapes are set from values before the transform is fetched.
-		sceneNode.setShapes(values);
-		Transform t = sceneNode.getTransform();
+		node.setShapes(values);
+		Transform t = node.getTransform();
 		// A node without a transform never counts as touched.
 		return t == null ? false : TouchState.isTouchingWorldRect(t, values[0], values[1], values[2], values[3]);
 	}
@@ -25,14 +25,14 @@ public class RectTrigger extends ConditionBase
 		return TouchState.isInScreenRect(values[0], values[1], values[2], values[3]);
 	}
 	@Override
-	public boolean checkCircle(SceneNode sceneNode) {
-		Transform t = sceneNode.getOwnerTransform();
+	public boolean checkCircle(SceneNode node) {
+		Transform t = node.getOwnerTransform();
 		return t == null ? false : TouchState.isCurrentInWorldCircle(t, values[0]);
 	}
 	@Override
-	public boolean checkAnnulus(SceneNode sceneNode)
+	public boolean checkAnnulus(SceneNode node)
 	{
-		Transform t = sceneNode.getTransform();
+		Transform t = node.getTransform();
 		return t == null ? false : TouchState.isCurrentInWorldAnnulus(t, values[0], values[1]);
 	}
 

@@ -10,10 +10,10 @@ public class RegionCondition extends ConditionBase {
 	}
 
 	@Override
-	public boolean checkInside(final SceneNode gameObject) {
-		// fillRegion fills values before the four region values are read.
-		gameObject.setShapes(values);
-		Transform transform = gameObject.getTransform();
+	public boolean checkInside(final SceneNode node) {
+		// setShapes fills values before the four region values are read.
+		node.setShapes(values);
+		Transform transform = node.getTransform();
 		// An object without a transform never matches.
 		if (transform == null) {
 			return false;
@@ -29,8 +29,8 @@ public class RegionCondition extends ConditionBase {
 	}
 
 	@Override
-	public boolean checkCircle(final SceneNode gameObject) {
-		Transform transform = gameObject.getOwnerTransform();
+	public boolean checkCircle(final SceneNode node) {
+		Transform transform = node.getOwnerTransform();
 		if (transform == null) {
 			return false;
 		}
@@ -41,8 +41,8 @@ public class RegionCondition extends ConditionBase {
 	}
 
 	@Override
-	public boolean checkAnnulus(final SceneNode gameObject) {
-		Transform transform = gameObject.getTransform();
+	public boolean checkAnnulus(final SceneNode node) {
+		Transform transform = node.getTransform();
 		if (transform == null) {
 			return false;
 		}

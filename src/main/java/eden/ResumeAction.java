@@ -4,10 +4,10 @@ public class ResumeAction extends Command {
 
 	@Override
 	public void execute(Game game, Trigger trigger,
-			ActionSequence actionSequence) {
+			ActionSequence sequence) {
 		// Advances frame animation one step, then continues the sequence immediately.
 		FrameAnimation.next();
-		actionSequence.advance();
+		sequence.advance();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class RotatingSprite extends PathMover
 	public boolean enabled = true;
 
 	@Override
-	public void apply(SceneNode sprite)
+	public void apply(SceneNode owner)
 	{
 		// progress runs over a 90 unit span; distance is set to 90 to match.
 		float dx = endPos.x - startPos.x;
@@ -16,16 +16,16 @@ public class RotatingSprite extends PathMover
 		switch (moveType) {
 		case 1:
 			// Types 1 and 2 move along one axis only, linearly.
-			sprite.setPositionAndBody((int) startPos.x, (int) (startPos.y + dy * (progress / 90)));
+			owner.setPositionAndBody((int) startPos.x, (int) (startPos.y + dy * (progress / 90)));
 			break;
 		case 2:
-			sprite.setPositionAndBody((int) (startPos.x + dx * (progress / 90)), (int) startPos.y);
+			owner.setPositionAndBody((int) (startPos.x + dx * (progress / 90)), (int) startPos.y);
 			break;
 		case 3:
 			float r = MathUtil.toRadians(progress);
 			tmpPos.set(endPos.x,startPos.y);
 			// Type 3 moves along a quarter ellipse from startPos toward endPos.
-			sprite.setPositionAndBody((int)(tmpPos.x - dx * MathUtil.cos(r)), (int)(tmpPos.y + dy * MathUtil.sin(r)));
+			owner.setPositionAndBody((int)(tmpPos.x - dx * MathUtil.cos(r)), (int)(tmpPos.y + dy * MathUtil.sin(r)));
 			break;
 		}
 		

@@ -9,18 +9,18 @@ public class SetFlagAction
   public boolean paused = false;
   
   @Override
-  public void execute(Game game, Trigger trigger, ActionSequence seq)
+  public void execute(Game game, Trigger trigger, ActionSequence sequence)
   {
     SceneNode owner = trigger.getOwner();
     if (owner != null) {
       owner.getTimer().setPaused(this.paused);
     }
-    seq.advance();
+    sequence.advance();
   }
   
   @Override
-  public void read(DataReader loader)
+  public void read(DataReader input)
   {
-    this.paused = loader.readBoolean();
+    this.paused = input.readBoolean();
   }
 }

@@ -9,11 +9,11 @@ public class SetFlagAction2 extends Command
     public byte mode=0;
 
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence parent)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		// mode is read but not used here.
 		SoundPlayer2.playWithVolume(soundId,volume);
-		parent.advance();
+		sequence.advance();
 	}
 	
 	@Override

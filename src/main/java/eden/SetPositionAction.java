@@ -7,7 +7,7 @@ public class SetPositionAction extends Command
 	public int amount = 0;
 	
 	@Override
-	public void execute(Game game, Trigger trigger, ActionSequence parent)
+	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
 		SceneNode sprite = trigger.getOwner();
 		if (sprite != null) {
@@ -27,7 +27,7 @@ public class SetPositionAction extends Command
 				break;
 			}
 		}
-		parent.advance();
+		sequence.advance();
 	}
 	
 	@Override

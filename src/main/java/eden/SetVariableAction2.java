@@ -13,7 +13,7 @@ public class SetVariableAction2 extends Command
 
 
     @Override
-    public void execute(Game game, Trigger trigger, ActionSequence parent) {
+    public void execute(Game game, Trigger trigger, ActionSequence sequence) {
         // The condition is evaluated once, and the result is written according to kind.
         boolean result = condition.evaluate(trigger.owner);
         switch(kind) {
@@ -42,7 +42,7 @@ public class SetVariableAction2 extends Command
             case 5:
                 trigger.owner.getTween().setBoolean(index,result);
         }
-        parent.advance();
+        sequence.advance();
     }
 
     @Override

@@ -6,10 +6,10 @@ package eden;
 public class SpawnCopier extends SetVariableCommand {
 
 	@Override
-	public SceneNode evaluate(SceneNode source) {
+	public SceneNode evaluate(SceneNode owner) {
 		// Returns a new copy of the resolved object added to the current world, or null when
 		// either is missing.
-		SceneNode target = this.valueExpr.resolveTarget(source);
+		SceneNode target = this.valueExpr.resolveTarget(owner);
 		if (target == null) {
 			return null;
 		} else {

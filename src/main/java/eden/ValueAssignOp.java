@@ -13,7 +13,7 @@ public class ValueAssignOp extends Command {
 
 	@Override
 	public void execute(Game game, Trigger trigger,
-			ActionSequence actionSequence) {
+			ActionSequence sequence) {
 		// Evaluated once before any write, so every slot a kind 1 range touches gets the same
 		// value.
 		int val = this.valueExpr.evaluate(trigger.owner);
@@ -227,7 +227,7 @@ public class ValueAssignOp extends Command {
 		}
 		}
 		// Runs for every kind, including unknown ones that change nothing.
-		actionSequence.advance();
+		sequence.advance();
 	}
 
 	@Override

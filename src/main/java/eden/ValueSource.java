@@ -14,7 +14,7 @@ public class ValueSource implements Readable {
 	public String textSenary = "<空>";
 
 	// Resolves a value from the configured source type (expression, lookup, tile, tween, or register)
-	public int resolveValue(SceneNode scene) {
+	public int resolveValue(SceneNode node) {
 		int result;
 		
 		// The source type decides how valueArg is used: literal, list index, lookup index, tile
@@ -28,7 +28,7 @@ public class ValueSource implements Readable {
 			case 1:
 				// The expression picks the element of short list valueArg.
 				result = ((Short)Game.getInstance().shortLists.getList(valueArg).get(
-					((ValueExpr)sourceArg).evaluate(scene))).shortValue();
+					((ValueExpr)sourceArg).evaluate(node))).shortValue();
 				break;
 			// Lookup table
 			case 2:
@@ -43,7 +43,7 @@ public class ValueSource implements Readable {
 				break;
 			// Tween animation value
 			case 4:
-				result = scene.getTween().getInt(valueArg);
+				result = node.getTween().getInt(valueArg);
 				break;
 			// Register value
 			case 5:

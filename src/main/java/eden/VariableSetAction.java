@@ -16,7 +16,7 @@ public class VariableSetAction extends Command {
 	}
 
 	@Override
-	public void execute(final Game game, final Trigger trigger, final ActionSequence actionSequence) {
+	public void execute(final Game game, final Trigger trigger, final ActionSequence sequence) {
 		ObjectArray array = null;
 		Object value = null;
 		// read creates the expression type that matches targetKind, which is what keeps these
@@ -75,7 +75,7 @@ public class VariableSetAction extends Command {
 			break;
 		}
 		}
-		actionSequence.advance();
+		sequence.advance();
 	}
 
 	@Override
