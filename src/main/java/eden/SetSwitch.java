@@ -6,7 +6,7 @@ package eden;
 public class SetSwitch extends Command
 {
 	public short valueVar = 0;
-	public short maxVar = 0;
+	public short targetVar = 0;
 
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence)
@@ -14,10 +14,10 @@ public class SetSwitch extends Command
 		SceneNode owner = trigger.owner;
 		if (owner != null)
 		{
-			Log2.log(game.variables[this.valueVar]+"-----"+game.variables[this.maxVar]);
+			Log2.log(game.variables[this.valueVar]+"-----"+game.variables[this.targetVar]);
 			Timer timer =owner.getTimer();
 			// Both arguments are variable values, not the raw indices.
-			timer.reset(game.variables[this.valueVar], game.variables[this.maxVar]);
+			timer.reset(game.variables[this.valueVar], game.variables[this.targetVar]);
 		}
 		sequence.advance();
 	}
@@ -26,6 +26,6 @@ public class SetSwitch extends Command
 	public void read(DataReader input)
 	{
 		valueVar = input.readShort();
-		maxVar = input.readShort();
+		targetVar = input.readShort();
 	}
 }

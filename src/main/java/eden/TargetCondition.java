@@ -7,7 +7,7 @@ public class TargetCondition extends Condition {
     public Vector resolved;
     public byte mode = 0;
     public byte subMode = -1;
-    public byte param = 0;
+    public byte contactType = 0;
 
     @Override
     public void read(DataReader in) {
@@ -23,11 +23,11 @@ public class TargetCondition extends Condition {
             case 0://sprite
             case 1://bodynode
                 targets = in.readShorts();
-                // Only the prefixed case -1 reads an extra param byte. subMode is then always
+                // Only the prefixed case -1 reads an extra contactType byte. subMode is then always
                 // reset to -1.
                 switch (subMode) {
                     case -1:
-                        param = in.readByte();
+                        contactType = in.readByte();
                         subMode = -1;
                         return;
                     default:
@@ -53,7 +53,7 @@ public class TargetCondition extends Condition {
                 SceneNode owner = trigger.getOwner();
                 // With no targets or no owner, the condition is false.
                 if (owner != null && resolved.size() != 0) {
-                    return owner.hasContactWith(resolved, param);
+                    return owner.hasContactWith(resolved, contactType);
                 }
                 break;
             case 1:
@@ -65,7 +65,7 @@ public class TargetCondition extends Condition {
                 }
                 SceneNode owner2 = trigger.getOwner();
                 if (owner2 != null && resolved.size() != 0) {
-                    return owner2.hasContactWithTexture(resolved, param);
+                    return owner2.hasContactWithTexture(resolved, contactType);
                 }
                 break;
         }

@@ -49,42 +49,42 @@ public class ValueAssignOp extends Command {
 		}
 		case 1: {
 			// For kind 1, target holds the exclusive end of a slot range starting at targetId. For
-			// example, targetId 3 and n 6 touch slots 3, 4 and 5. If n is not above targetId,
+			// example, targetId 3 and end 6 touch slots 3, 4 and 5. If end is not above targetId,
 			// nothing changes.
-			int n = ((Integer) this.target).intValue();
+			int end = ((Integer) this.target).intValue();
 			switch (this.assignMode) {
 			case 0: {
-				for (int i = this.targetId; i < n; ++i) {
+				for (int i = this.targetId; i < end; ++i) {
 					game.variables[i] = val;
 				}
 				break;
 			}
 			case 1: {
-				for (int i = this.targetId; i < n; ++i) {
+				for (int i = this.targetId; i < end; ++i) {
 					game.variables[i] += val;
 				}
 				break;
 			}
 			case 2: {
-				for (int i = this.targetId; i < n; ++i) {
+				for (int i = this.targetId; i < end; ++i) {
 					game.variables[i] -= val;
 				}
 				break;
 			}
 			case 3: {
-				for (int i = this.targetId; i < n; ++i) {
+				for (int i = this.targetId; i < end; ++i) {
 					game.variables[i] *= val;
 				}
 				break;
 			}
 			case 4: {
-				for (int i = this.targetId; i < n; ++i) {
+				for (int i = this.targetId; i < end; ++i) {
 					game.variables[i] /= val;
 				}
 				break;
 			}
 			case 5: {
-				for (int i = this.targetId; i < n; ++i) {
+				for (int i = this.targetId; i < end; ++i) {
 					game.variables[i] %= val;
 				}
 				break;
@@ -96,8 +96,7 @@ public class ValueAssignOp extends Command {
 			ObjectArray objectArray;
 			// For kind 2, the element index is an expression evaluated at run time against the
 			// trigger owner.
-			ValueExpr indexExpr = (ValueExpr) this.target;
-			int index = indexExpr.evaluate(trigger.owner);
+			int index = ((ValueExpr) this.target).evaluate(trigger.owner);
 			objectArray = game.intLists.getList(this.targetId);
 			switch (this.assignMode) {
 			case 0: {
@@ -134,30 +133,30 @@ public class ValueAssignOp extends Command {
 		case 3: {
 			// For kind 3, targetId selects the table and target holds the entry index inside it.
 			ValueTable table = game.valueTables[this.targetId];
-			int n = ((Integer) this.target).intValue();
+			int index = ((Integer) this.target).intValue();
 			switch (this.assignMode) {
 			case 0: {
-				table.setInt(n, val);
+				table.setInt(index, val);
 				break;
 			}
 			case 1: {
-				table.setInt(n, val + table.getInt(n));
+				table.setInt(index, val + table.getInt(index));
 				break;
 			}
 			case 2: {
-				table.setInt(n, table.getInt(n) - val);
+				table.setInt(index, table.getInt(index) - val);
 				break;
 			}
 			case 3: {
-				table.setInt(n, val * table.getInt(n));
+				table.setInt(index, val * table.getInt(index));
 				break;
 			}
 			case 4: {
-				table.setInt(n, table.getInt(n) / val);
+				table.setInt(index, table.getInt(index) / val);
 				break;
 			}
 			case 5: {
-				table.setInt(n, table.getInt(n) % val);
+				table.setInt(index, table.getInt(index) % val);
 				break;
 			}
 			}
