@@ -127,7 +127,7 @@ public abstract class PathMover extends Command
             }
 
             setTarget(owner, dx, dy, false);
-            // Making this mover the owner's parent lets the update loop find it; update clears the
+            // Setting the owner's mover to this lets the update loop find it; update clears the
             // link once the path is finished.
             owner.mover = this;
         }

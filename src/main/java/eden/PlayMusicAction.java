@@ -1,6 +1,6 @@
 package eden;
 
-/**An action that passes its duration to the device control when that is enabled*/
+/**An action that vibrates for its duration when vibration is enabled*/
 public class PlayMusicAction extends Command
 {
     public int duration=1000;
@@ -8,7 +8,7 @@ public class PlayMusicAction extends Command
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence)
 	{
-		// Without device control enabled this does nothing but advance.
+		// Without vibration enabled this does nothing but advance.
 		if (Platform.getInstance().enabled) {
 			Platform.getInstance().vibrate(duration);
 		}

@@ -34,7 +34,7 @@ public class PointSource implements Readable {
 		case 4:
 			return entity.getTween().getPoint(targetIndex);
 		case 5:
-			// Type 5 builds a point from two entries of the numbers table, truncated to int.
+			// Type 5 builds a point from two game variables, truncated to int.
 			return new Point((int)Game.getInstance().variables[targetIndex], (int)Game.getInstance().variables[((Integer)value).intValue()]);
 		}
 		// Unknown types return null.

@@ -11,7 +11,7 @@ public class SelectEntityNode extends Node {
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		SceneNode owner = trigger.getOwner();
-		// Owner and flags are saved before running the base node and restored after, since advance
+		// Owner and flags are saved before running the base node and restored after, since test
 		// switches both to the selected entity.
 		boolean[] localFlags = trigger.flags;
 		super.execute(game, trigger, sequence);

@@ -1,7 +1,7 @@
 package eden;
 
 /**
- * An action that sets a bit in the current game's state.
+ * An action that sets a boolean in the current game's state.
  */
 public class SetVariableAction2 extends Command
 {

@@ -12,7 +12,7 @@ public class TargetRef
     {
     case 1: 
       // Kind selects the lookup: 0 means self, 1 a global node, 2 a list entry at a runtime index,
-      // 3 a world entry, 4 a tile, 5 a tween entry.
+      // 3 a value table entry, 4 a world table entry, 5 a tween entry.
       return Game.getInstance().nodeSlots[targetId];
     case 2: {
       // The index is evaluated against the calling node each time.

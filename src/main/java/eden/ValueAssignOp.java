@@ -163,7 +163,7 @@ public class ValueAssignOp extends Command {
 			break;
 		}
 		case 4: {
-			// Kinds 4 and 5 use targetId as the entry index: 4 in the current world's tiles, 5 in
+			// Kinds 4 and 5 use targetId as the entry index: 4 in the current world's table, 5 in
 			// the owner's tween table.
 			ValueTable table = GameWorld.current.getValueTable();
 			switch (this.assignMode) {

@@ -7,7 +7,7 @@ public class ValueExpr implements Readable {
 
 /**
  * Kinds: 0 literal, 1 variable, 2 random in a range, 3 table lookup keyed by a nested expression,
- * 4 counter, 5 current-world tile value, 6 tween value, 7 table value; unknown kinds give 0.
+ * 4 value table entry, 5 current-world table value, 6 tween value, 7 list size; unknown kinds give 0.
  */
 public int evaluate(SceneNode node) {
     

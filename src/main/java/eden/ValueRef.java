@@ -6,8 +6,8 @@ public class ValueRef implements Readable {
     public int kind = 0;
 
     /**
-     * kind selects the source: 0 is a literal, 1 a list entry indexed by an expression, 2 a level
-     * state, 3 a world variable, 4 the node's tween and 5 a global value. Unknown kinds give 0.
+     * kind selects the source: 0 is a literal, 1 a list entry indexed by an expression, 2 a value
+     * table entry, 3 a world table entry, 4 the node's tween and 5 a global value. Unknown kinds give 0.
      */
     public int resolve(SceneNode sourceNode) {
         int resolved;

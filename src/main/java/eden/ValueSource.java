@@ -13,12 +13,12 @@ public class ValueSource implements Readable {
 	public String textQuinary = "<空>";
 	public String textSenary = "<空>";
 
-	// Resolves a value from the configured source type (expression, lookup, tile, tween, or register)
+	// Resolves a value from the configured source type (expression, lookup, world table, tween, or register)
 	public int resolveValue(SceneNode node) {
 		int result;
 		
-		// The source type decides how valueArg is used: literal, list index, lookup index, tile
-		// key, tween key or register index.
+		// The source type decides how valueArg is used: literal, list index, lookup index, world
+		// table key, tween key or register index.
 		switch (sourceType) {
 			// Literal value
 			case 0:
@@ -37,7 +37,7 @@ public class ValueSource implements Readable {
 				result = Game.getInstance().valueTables[valueArg].getInt(
 					(Integer)sourceArg);
 				break;
-			// Current tile value
+			// Current world table value
 			case 3:
 				result = GameWorld.current.getValueTable().getInt(valueArg);
 				break;

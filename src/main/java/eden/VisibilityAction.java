@@ -8,7 +8,7 @@ public class VisibilityAction extends Command {
     
     @Override
     public void execute(Game game,  Trigger trigger, ActionSequence sequence){
-        // Mode 2 mutes and then unmutes with the same flag; unknown modes only advance the
+        // Mode 2 sets sound and then music with the same value; unknown modes only advance the
         // sequence.
         switch (this.mode) {
             case 2:
