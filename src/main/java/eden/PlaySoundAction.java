@@ -1,7 +1,7 @@
 package eden;
 
 /**
- * Restarts a game updatable as a sound, with a volume and a loop flag.
+ * Plays a game sound, with a volume and a loop flag.
  */
 public class PlaySoundAction extends Command
 {

@@ -13,7 +13,7 @@ public class SceneSwitchAction extends MusicAction
 		switch (mode)
 		{
 			case 0:
-				// A target of -1 means no scene is queued.
+				// A scene id of -1 means no scene is queued.
 				if (this.sceneId != -1){
 					SceneManager.getInstance().setNextScene(this.sceneId);
 				}

@@ -1,9 +1,9 @@
 package eden;
 
-// Selects a branch based on the owning scene node's index
+// Selects a branch based on the owning scene node's animation index
 public class TargetIndexValue extends ConditionalBranch {
 	
-	// Returns the owning node's index, or -1 if no owner
+	// Returns the owning node's animation index, or -1 if no owner
 	@Override
 	public int selectBranch(Game game, Trigger trigger, ActionSequence sequence) {
 		// A trigger without an owner selects branch -1.
