@@ -1,11 +1,11 @@
 package eden;
 
 /**
- * Evaluates a value typed by targetKind and puts it into the matching game array at variableId.
+ * Evaluates a value typed by targetKind and puts it into the matching game array at listId.
  */
 public class VariableSetAction extends Command {
 	public int assignMode;
-	public int variableId;
+	public int listId;
 	public ValueExpr indexExpr;
 	public Readable valueExpr;
 	public int targetKind;
@@ -24,37 +24,37 @@ public class VariableSetAction extends Command {
 		switch (this.targetKind) {
 		case 0: {
 			value = new Integer(((ValueExpr) this.valueExpr).evaluate(trigger.owner));
-			array = Game.getInstance().intLists.getList(this.variableId);
+			array = Game.getInstance().intLists.getList(this.listId);
 			break;
 		}
 		case 1: {
 			value = new Boolean(((Condition2) this.valueExpr).evaluate(trigger.owner));
-			array = Game.getInstance().boolLists.getList(this.variableId);
+			array = Game.getInstance().boolLists.getList(this.listId);
 			break;
 		}
 		case 2: {
 			value = new Short((short) ((IntExpr) this.valueExpr).evaluate(trigger.owner));
-			array = Game.getInstance().shortLists.getList(this.variableId);
+			array = Game.getInstance().shortLists.getList(this.listId);
 			break;
 		}
 		case 3: {
 			value = new Short((short) ((ValueSource) this.valueExpr).resolveValue(trigger.owner));
-			array = Game.getInstance().shortLists.getList(this.variableId);
+			array = Game.getInstance().shortLists.getList(this.listId);
 			break;
 		}
 		case 4: {
 			value = ((PointSource) this.valueExpr).resolvePoint(trigger.owner);
-			array = Game.getInstance().pointLists.getList(this.variableId);
+			array = Game.getInstance().pointLists.getList(this.listId);
 			break;
 		}
 		case 5: {
 			value = new Short((short) ((ValueRef) this.valueExpr).resolve(trigger.owner));
-			array = Game.getInstance().shortLists3.getList(this.variableId);
+			array = Game.getInstance().shortLists3.getList(this.listId);
 			break;
 		}
 		case 6: {
 			value = ((TargetRef) this.valueExpr).resolveTarget(trigger.owner);
-			array = Game.getInstance().objectLists.getList(this.variableId);
+			array = Game.getInstance().objectLists.getList(this.listId);
 			break;
 		}
 		}
@@ -81,13 +81,13 @@ public class VariableSetAction extends Command {
 	@Override
 	public void read(DataReader dataReader) {
 		// Stream order: assignMode, the index expression only for mode 2, targetKind, a one-byte
-		// variableId, then the value expression.
+		// listId, then the value expression.
 		this.assignMode = dataReader.readByte();
 		if (this.assignMode == 2) {
 			(this.indexExpr = new ValueExpr()).read(dataReader);
 		}
 		this.targetKind = dataReader.readByte();
-		this.variableId = dataReader.readByte();
+		this.listId = dataReader.readByte();
 		switch (this.targetKind) {
 		case 0: {
 			this.valueExpr = new ValueExpr();
