@@ -79,10 +79,10 @@ public class ContainerNode extends RectNode {
 	 * The entry hook a scene calls on its layers.
 	 */
 	@Override
-	public void onDestroy() {
+	public void onEnter() {
 		for (int i = 0; i < this.children.length; i++) {
 			if (this.children[i] != null) {
-				this.children[i].onDestroy();
+				this.children[i].onEnter();
 			}
 		}
 	}

@@ -49,7 +49,7 @@ public class MapScene extends RectNode {
 	 * Entering the scene builds the map.
 	 */
 	@Override
-	public void onDestroy() {
+	public void onEnter() {
 		onRecreate();
 	}
 

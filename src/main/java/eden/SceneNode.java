@@ -602,7 +602,7 @@ public abstract class SceneNode extends SpriteTransform
     return false;
   }
 
-  public void onDestroy()
+  public void onEnter()
   {
   }
 

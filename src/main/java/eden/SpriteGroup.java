@@ -26,7 +26,7 @@ public class SpriteGroup extends NamedObjectList {
 
 	/**
 	 * Order: end the touch frame, run the parent trigger's start action, then the owner's, then
-	 * call onDestroy on every item.
+	 * call onEnter on every item.
 	 */
 	public void update() {
 		TouchState.endFrame();
@@ -41,7 +41,7 @@ public class SpriteGroup extends NamedObjectList {
 			this.owner.startAction.run(Game.getInstance(), this.owner);
 		}
 		for (int i = 0; i < this.size(); ++i) {
-			((CopyNode) this.getItem(i)).onDestroy();
+			((CopyNode) this.getItem(i)).onEnter();
 		}
 	}
 

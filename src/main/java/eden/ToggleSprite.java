@@ -84,9 +84,9 @@ public class ToggleSprite extends RectNode
 	}
 
 	@Override
-	public void onDestroy() {
-		onAnim.onDestroy();
-		offAnim.onDestroy();
+	public void onEnter() {
+		onAnim.onEnter();
+		offAnim.onEnter();
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class DrawTileTest {
         for (int i = 0; i < n; i++) m.s(i);
         file("m0.map", m.s(0, 0, 0).z(false).i(1600).b(0, -1, 0).bytes());
         ContainerNode scene = (ContainerNode) SceneNode.create(node(box(new Bytes(), 10, 0, 0, 1), 28, 0, 0).i(0, 0, 64, 64).str("w10b/m").s(0).z(false, fit).reader());
-        scene.onDestroy(); // entering the scene builds the map
+        scene.onEnter(); // entering the scene builds the map
         scene.reset(0);    // a frame: the map activates what is in view
         scene.drawSelf(g);
     }
