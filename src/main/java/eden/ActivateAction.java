@@ -8,13 +8,13 @@ public class ActivateAction extends Command {
 
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
-		// An object is handled once: it is marked hidden and its slot queued for removal, so a
+		// An object is handled once: it is marked removalQueued and its slot queued for removal, so a
 		// repeated call does nothing.
 		SceneNode target = this.targetRef.resolveTarget(trigger.owner);
 		if (target != null) {
 			GameWorld world = GameWorld.current;
-			if (world != null && !target.hidden) {
-				target.hidden = true;
+			if (world != null && !target.removalQueued) {
+				target.removalQueued = true;
 				world.queueRemoval(target.slot);
 			}
 		}

@@ -110,7 +110,7 @@ public class GameWorld extends NamedObjectList {
         this.freeHead = (short)slotIndex;
 
         SceneNode node= this.entitySlots[slotIndex];
-        node.hidden = false;
+        node.removalQueued = false;
 
        Trigger trigger = node.getLogic();
 
@@ -244,7 +244,7 @@ public class GameWorld extends NamedObjectList {
   }
 
    /**
-    * pendingIds holds 200 entries, and a removal is queued only once because hidden is set first.
+    * pendingIds holds 200 entries, and a removal is queued only once because removalQueued is set first.
     */
    public void queueRemoval(int slotIndex) {
     this.pendingIds[this.pendingCount++] = (short)slotIndex;
@@ -431,14 +431,14 @@ public class GameWorld extends NamedObjectList {
         this.slotTimers[slot] -= 1;
         if (this.slotTimers[slot] <= 0 && 
           isOutside(node.x - (this.viewport.offsetX + this.viewport.scaledWidth * 0.5F), node.y - (this.viewport.offsetY + this.viewport.scaledHeight * 0.5F))  && 
-          !node.hidden) {
-          node.hidden = true;
+          !node.removalQueued) {
+          node.removalQueued = true;
           queueRemoval(slot);
         } 
       } else if (this.updateAll && 
         isOutside(node.x - (this.viewport.offsetX + this.viewport.scaledWidth * 0.5F), node.y - (this.viewport.offsetY + this.viewport.scaledHeight * 0.5F)) && 
-        !node.hidden) {
-        node.hidden = true;
+        !node.removalQueued) {
+        node.removalQueued = true;
         queueRemoval(slot);
       } 
 

@@ -64,7 +64,7 @@ public class MapScene extends RectNode {
 		this.map.getViewport().setZoomed(this.reloadOnStart);
 		if (this.reloadOnStart) {
 			this.dirty = true;
-			this.hidden = false;
+			this.removalQueued = false;
 		}
 	}
 }

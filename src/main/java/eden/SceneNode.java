@@ -62,7 +62,7 @@ public abstract class SceneNode extends SpriteTransform
 
   public short groupId = -1;
   public short extraId = -1;
-  public boolean hidden = false;
+  public boolean removalQueued = false;
   public int flagBits = 0;
 
   public SceneNode()
