@@ -8,7 +8,7 @@ public class MapScene extends RectNode {
 	public GameWorld map;
 	public String mapName = "map";
 	public boolean loaded = false;
-	public boolean reloadOnStart = false;
+	public boolean zoomed = false;
 
 	@Override
 	public int getType() {
@@ -21,7 +21,7 @@ public class MapScene extends RectNode {
 		this.mapName = reader.readUtf8String();
 		this.slotIndex = reader.readShort();
 		this.loaded = reader.readBoolean();
-		this.reloadOnStart = reader.readBoolean();
+		this.zoomed = reader.readBoolean();
 	}
 
 	@Override
@@ -60,9 +60,9 @@ public class MapScene extends RectNode {
 		int mapIndex = (int) Game.getInstance().variables[this.slotIndex];
 		this.map = GameWorld.create(new StringBuilder(String.valueOf(this.mapName)).append(mapIndex).toString());
 		this.map.loadMap();
-		// reloadOnStart also decides whether the view is fitted to the map.
-		this.map.getViewport().setZoomed(this.reloadOnStart);
-		if (this.reloadOnStart) {
+		// zoomed decides whether the view is fitted to the map.
+		this.map.getViewport().setZoomed(this.zoomed);
+		if (this.zoomed) {
 			this.dirty = true;
 			this.removalQueued = false;
 		}
