@@ -334,7 +334,7 @@ public class GameWorld extends NamedObjectList {
     * activates a copy, or the entity itself when copy returns null, in which case null is still
     * returned.
     */
-   public SceneNode activateSlot(int index) {
+   public SceneNode activateByIndex(int index) {
 
     if (index < 0) return null; 
 
@@ -416,7 +416,7 @@ public class GameWorld extends NamedObjectList {
       for (int j = startY; j <= endY; j++) {
         short[] cell = this.grid[j][i];
         for (int k = 0; k < cell.length; k++)
-          activateSlot(cell[k]); 
+          activateByIndex(cell[k]); 
       } 
     } 
     short slot = this.headIndex;

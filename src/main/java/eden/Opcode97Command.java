@@ -10,7 +10,7 @@ public class Opcode97Command extends Command {
 	@Override
 	public void execute(Game game, Trigger trigger, ActionSequence sequence) {
 		if (GameWorld.current != null) {
-			GameWorld.current.activateSlot(entityIndex);
+			GameWorld.current.activateByIndex(entityIndex);
 		}
 		sequence.advance();
 	}
