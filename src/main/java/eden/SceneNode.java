@@ -231,7 +231,7 @@ public abstract class SceneNode extends SpriteTransform
   }
 
   // For each touching sprite: runs the action if it matches, else the fallback.
-  public void runContactNodes(Game g, Trigger t, ActionSequence s, Vector nodes, short index, boolean all, ActionSequence action, ActionSequence fallback, byte contactType)
+  public void runContactNodes(Game game, Trigger trigger, ActionSequence sequence, Vector nodes, short index, boolean all, ActionSequence action, ActionSequence fallback, byte contactType)
   {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
@@ -245,11 +245,11 @@ public abstract class SceneNode extends SpriteTransform
             (contact.isBlockedSide(contactType, this))) {
             // The matched node is stored in the slot before the action runs so the action can
             // refer to it.
-            g.nodeSlots[index] = contact.owner;
-            action.execute(g, t, s);
+            game.nodeSlots[index] = contact.owner;
+            action.execute(game, trigger, sequence);
             break;
           }
-          fallback.execute(g, t, s);
+          fallback.execute(game, trigger, sequence);
           break;
         default:
           break;
@@ -393,7 +393,6 @@ public abstract class SceneNode extends SpriteTransform
 
     if (this.offsetRange != null) {
       this.x = (int)(this.offsetRange.fromX + (this.offsetRange.toX - this.offsetRange.fromX) * weight);
-      // For the offset range the y endpoints come from the width and height fields.
       this.y = (int)(this.offsetRange.fromY + (this.offsetRange.toY - this.offsetRange.fromY) * weight);
     }
     drawSelf(g);
@@ -460,12 +459,12 @@ public abstract class SceneNode extends SpriteTransform
     // A shared trigger is rebound to this node and given its flags before running, so it acts on
     // whichever node calls last.
     if (this.triggerIndex != -1) {
-      Game g = Game.getInstance();
-      Trigger t = (Trigger)g.triggers.elementAt(this.triggerIndex);
-      if (t != null) {
-        t.owner = this;
-        t.flags = getFlagsArray();
-        t.run();
+      Game game = Game.getInstance();
+      Trigger trigger = (Trigger)game.triggers.elementAt(this.triggerIndex);
+      if (trigger != null) {
+        trigger.owner = this;
+        trigger.flags = getFlagsArray();
+        trigger.run();
       }
     }
     if (this.logic != null) {
@@ -491,7 +490,7 @@ public abstract class SceneNode extends SpriteTransform
   }
 
   // For each touching body node: runs the action if its texture matches, else the fallback.
-  public void runContactTextures(Game g, Trigger t, ActionSequence s, Vector nodes, short index, boolean all, ActionSequence action, ActionSequence fallback, byte contactType)
+  public void runContactTextures(Game game, Trigger trigger, ActionSequence sequence, Vector nodes, short index, boolean all, ActionSequence action, ActionSequence fallback, byte contactType)
   {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
@@ -501,11 +500,11 @@ public abstract class SceneNode extends SpriteTransform
           BodyNode node = (BodyNode)contact.owner;
           if ((nodes.contains(Game.getInstance().getImage(node.textureId))) &&
             (contact.isBlockedSide(contactType, this))) {
-            g.nodeSlots[index] = contact.owner;
-            action.execute(g, t, s);
+            game.nodeSlots[index] = contact.owner;
+            action.execute(game, trigger, sequence);
             break;
           }
-          fallback.execute(g, t, s);
+          fallback.execute(game, trigger, sequence);
           break;
         default:
           break;
@@ -708,11 +707,11 @@ public abstract class SceneNode extends SpriteTransform
   {
     BodyDef def = getBodyDef();
     if (def != null) {
-      PhysicsLayer world = (PhysicsLayer)GameWorld.current;
-      World w = world.world;
+      PhysicsLayer layer = (PhysicsLayer)GameWorld.current;
+      World world = layer.world;
       Body body = getBody();
       if (body != null) {
-        w.destroyBody(body);
+        world.destroyBody(body);
       }
 
       this.x = (int)def.position.x;
@@ -720,7 +719,7 @@ public abstract class SceneNode extends SpriteTransform
       // The definition angle is radians and the node rotation is degrees.
       setRotation((float)Math.toDegrees(def.angle));
 
-      setBody(world.world.createBody(def));
+      setBody(layer.world.createBody(def));
       Vector fixtures = def.fixtures;
       for (int k = 0; k < fixtures.size(); k++) {
         FixtureDef fixtureDef = (FixtureDef)fixtures.elementAt(k);
@@ -733,11 +732,11 @@ public abstract class SceneNode extends SpriteTransform
   {
     BodyDef def = getBodyDef();
     if (def != null) {
-      PhysicsLayer world = (PhysicsLayer)GameWorld.current;
-      World w = world.world;
+      PhysicsLayer layer = (PhysicsLayer)GameWorld.current;
+      World world = layer.world;
       Body body = getBody();
       if (body != null) {
-        w.destroyBody(body);
+        world.destroyBody(body);
       }
 
       onRecreate();
@@ -747,7 +746,7 @@ public abstract class SceneNode extends SpriteTransform
       if (this.anchorToScreen) {
         Camera.mapVector(def.position);
       }
-      setBody(world.world.createBody(def));
+      setBody(layer.world.createBody(def));
       Vector fixtures = def.fixtures;
       for (int k = 0; k < fixtures.size(); k++) {
         FixtureDef fixtureDef = (FixtureDef)fixtures.elementAt(k);
