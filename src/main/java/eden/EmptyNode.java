@@ -16,7 +16,7 @@ public class EmptyNode extends SceneNode {
 	}
 
 	@Override
-	public void setShapes(short[] s) {
+	public void setShapes(short[] bounds) {
 	}
 
 	@Override

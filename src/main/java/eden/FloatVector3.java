@@ -1,15 +1,15 @@
 package eden;
 
 public class FloatVector3 extends FloatTriple {
-    public boolean flag = false;
+    public boolean listening = false;
 
   public float[] values =new float[3];
 
   /**
    * The flag is only stored here; the three components start at zero.
    */
-  public FloatVector3(boolean flag) {   
-    this.flag = flag;
+  public FloatVector3(boolean listening) {   
+    this.listening = listening;
   }
 
   @Override

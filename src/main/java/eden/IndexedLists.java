@@ -26,9 +26,9 @@ public class IndexedLists {
      */
     public void ensureCapacity(int n) {
         if (n >= size()) {
-            ObjectArray[] narray = new ObjectArray[n + 1];
-            System.arraycopy(lists, 0, narray, 0, lists.length);
-            lists = narray;
+            ObjectArray[] newLists = new ObjectArray[n + 1];
+            System.arraycopy(lists, 0, newLists, 0, lists.length);
+            lists = newLists;
         }
         if (lists[n] == null) {
             lists[n] = new ObjectArray();

@@ -9,7 +9,7 @@ public abstract class InertEntity extends SceneNode {
 	 * Inert objects ignore animation changes, never finish and always have animation 0.
 	 */
 	@Override
-	public void setAnim(int index, boolean value) {
+	public void setAnim(int animIndex, boolean force) {
 	}
 
 	@Override

@@ -31,11 +31,11 @@ public abstract class RectNode extends SceneNode {
 	}
 
 	@Override
-	public void setShapes(short[] s) {
-		s[0] = (short) x2;
-		s[1] = (short) y2;
-		s[2] = (short) width2;
-		s[3] = (short) height2;
+	public void setShapes(short[] bounds) {
+		bounds[0] = (short) x2;
+		bounds[1] = (short) y2;
+		bounds[2] = (short) width2;
+		bounds[3] = (short) height2;
 	}
 
 	@Override

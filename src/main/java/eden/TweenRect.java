@@ -61,20 +61,20 @@ public class TweenRect
   }
   
   @Override
-  public void applyTween(Graphics g, float t)
+  public void applyTween(Graphics g, float weight)
   {
     if (this.cornerRange != null)
     {
-      // Straight linear interpolation from the from values to the to values, truncated to int. A t
-      // of 0.5 between 10 and 20 gives 15.
-      this.x1 = ((int)(this.cornerRange.fromX + (this.cornerRange.toX - this.cornerRange.fromX) * t));
-      this.y1 = ((int)(this.cornerRange.fromY + (this.cornerRange.toY - this.cornerRange.fromY) * t));
-      this.x2 = ((int)(this.cornerRange.fromX2 + (this.cornerRange.toX2 - this.cornerRange.fromX2) * t));
-      this.y2 = ((int)(this.cornerRange.fromY2 + (this.cornerRange.toY2 - this.cornerRange.fromY2) * t));
-      this.x3 = ((int)(this.cornerRange.fromX3 + (this.cornerRange.toX3 - this.cornerRange.fromX3) * t));
-      this.y3 = ((int)(this.cornerRange.fromY3 + (this.cornerRange.toY3 - this.cornerRange.fromY3) * t));
+      // Straight linear interpolation from the from values to the to values, truncated to int. A
+      // weight of 0.5 between 10 and 20 gives 15.
+      this.x1 = ((int)(this.cornerRange.fromX + (this.cornerRange.toX - this.cornerRange.fromX) * weight));
+      this.y1 = ((int)(this.cornerRange.fromY + (this.cornerRange.toY - this.cornerRange.fromY) * weight));
+      this.x2 = ((int)(this.cornerRange.fromX2 + (this.cornerRange.toX2 - this.cornerRange.fromX2) * weight));
+      this.y2 = ((int)(this.cornerRange.fromY2 + (this.cornerRange.toY2 - this.cornerRange.fromY2) * weight));
+      this.x3 = ((int)(this.cornerRange.fromX3 + (this.cornerRange.toX3 - this.cornerRange.fromX3) * weight));
+      this.y3 = ((int)(this.cornerRange.fromY3 + (this.cornerRange.toY3 - this.cornerRange.fromY3) * weight));
     }
-    super.applyTween(g, t);
+    super.applyTween(g, weight);
   }
   
   @Override
