@@ -108,7 +108,7 @@ public class MakeAssets {
 		o.writeUTF("go"); o.writeShort(0); o.writeShort(0); o.writeByte(1);
 		o.writeByte(0); o.writeByte(0); // part: no checks, mode 0 (run)
 		o.writeShort(1); o.writeByte(33); o.writeByte(0); o.writeShort(next); // SceneSwitchAction
-		o.writeByte(0); o.writeByte(0); // no first/second condition
+		o.writeByte(0); o.writeByte(0); // no start/stop action
 		o.writeByte(0); // scene has no trigger
 	}
 

@@ -35,7 +35,7 @@ package eden;
       return visible;
   }
 
-    /** The shared counter that frame picks and chances cycle on: the frame count. */
+    /** The shared counter that frame picks and blinks cycle on: the frame count. */
     public static int frameCounter() {
       return frame;
   }

@@ -148,7 +148,7 @@ public class GameWorld extends NamedObjectList {
     @Override
     public void load(DataReader reader) {
         // Field order must match the map file exactly: size, entities, cell size, grid, flags,
-        // optional trigger, info index, optional value table.
+        // optional trigger, trigger index, optional value table.
         this.width = reader.readShort();
         this.height = reader.readShort();
         int count = reader.readShort();
@@ -196,7 +196,7 @@ public class GameWorld extends NamedObjectList {
     this.viewport.render(graphics);
     graphics.getTransform(renderState);
 
-    // Insertion sort of the active slots by layer, then by y.
+    // Insertion sort of the active slots by draw order, then by y.
     short slot = this.headIndex;
     short sorted = -1;
 

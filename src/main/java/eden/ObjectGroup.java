@@ -7,7 +7,7 @@ public class ObjectGroup extends ContainerNode{
 
 
  /**
-  * Reads the container data first, then a count-prefixed JointData list, then the layer arrays.
+  * Reads the container data first, then a count-prefixed JointData list, then the child index arrays.
   */
  @Override
  public void load(DataReader reader) {
