@@ -605,10 +605,9 @@ public abstract class SceneNode extends SpriteTransform
   {
   }
 
-  public void setZ(int z)
+  public void setAlpha(int alpha)
   {
-    // Depth shares the alpha field, so setting one changes the other.
-    this.alpha = z;
+    this.alpha = alpha;
   }
 
   public void drawSelf(Graphics g)
@@ -649,7 +648,7 @@ public abstract class SceneNode extends SpriteTransform
     g.setColor(col);
   }
 
-  public int getZ() {
+  public int getAlpha() {
     return this.alpha;
   }
 

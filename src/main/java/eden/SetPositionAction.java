@@ -14,16 +14,16 @@ public class SetPositionAction extends Command
 			// Modes 0 and 2 use amount as a literal; modes 1 and 3 use it as a variable index.
 			switch(mode) {
 			case 0:
-				sprite.setZ(amount);
+				sprite.setAlpha(amount);
 				break;
 			case 1:
-				sprite.setZ((int)game.variables[amount]);
+				sprite.setAlpha((int)game.variables[amount]);
 				break;
 			case 2:
-				sprite.setZ(sprite.getZ() + amount);
+				sprite.setAlpha(sprite.getAlpha() + amount);
 				break;
 			case 3:
-				sprite.setZ((int)(sprite.getZ() + game.variables[amount]));
+				sprite.setAlpha((int)(sprite.getAlpha() + game.variables[amount]));
 				break;
 			}
 		}

@@ -90,7 +90,7 @@ public class ScriptOwnerTest {
         assertEquals(15, n.x); assertEquals(15, n.y);
         assertEquals(4, n.scaleX, 0); assertEquals(6, n.scaleY, 0);
         assertEquals(90, n.rotation, 0.01);
-        assertEquals(200, n.getZ());
+        assertEquals(200, n.getAlpha());
         assertEquals(4, n.flagBits);
         assertFalse(n.isEnabled());
     }
