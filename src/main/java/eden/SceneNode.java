@@ -303,7 +303,7 @@ public abstract class SceneNode extends SpriteTransform
       }
   }
 
-  public void applyForceScaled(Vector2 force, float scale)
+  public void applyForceScaled(Vector2 point, float scale)
   {
     if (this.contacts != null)
       for (int i = 0; i < this.contacts.size(); i++) {
@@ -315,7 +315,7 @@ public abstract class SceneNode extends SpriteTransform
 
         // Direction is from the given point toward the touching body's center, normalized then
         // scaled; e.g. point (0,0), center (3,4), scale 10 gives (6,8).
-        tmpForce.copyFrom(force).subtract(tmpVec);
+        tmpForce.copyFrom(point).subtract(tmpVec);
         tmpForce.negate();
         tmpForce.safeNormalize();
         tmpForce.multiply(scale);
