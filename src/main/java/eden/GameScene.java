@@ -27,7 +27,7 @@ public class GameScene extends GameView2 {
 
     @Override
     public void update(int elapsed) {
-        SceneManager.getInstance().enterScene(elapsed);
+        SceneManager.getInstance().update(elapsed);
         this.elapsed = elapsed;
     }
 

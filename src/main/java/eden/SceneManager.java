@@ -47,14 +47,14 @@ public class SceneManager extends NamedObjectList {
 		currentSceneIndex = input.readShort();
 
 		this.sceneStack.removeAllElements();
-		// nextScene is also set to the start scene, so enterScene(0) re-enters it. The start scene
+		// nextScene is also set to the start scene, so update(0) re-enters it. The start scene
 		// is entered twice and exited once.
 		this.currentScene=this.nextScene = (SpriteGroup) this
 				.getItem(currentSceneIndex);
 		this.currentScene.update();
 		this.sceneStack.addElement(this.nextScene);
 
-		enterScene(0);
+		update(0);
 	}
 
 	public void draw(Graphics gr) {
@@ -103,7 +103,7 @@ public class SceneManager extends NamedObjectList {
 	/**
 	 * Switches to a pending scene, if any, then updates the stack the same way draw does.
 	 */
-	public void enterScene(int elapsed) {
+	public void update(int elapsed) {
 		if (this.nextScene != null) {
 
 			this.currentScene.stop();

@@ -22,7 +22,7 @@ public class SceneSwitchAction extends MusicAction
 				SceneManager.getInstance().cancelNextScene();
 				break;
 		}
-		// The switch only takes effect on the next SceneManager.enterScene call.
+		// The switch only takes effect on the next SceneManager.update call.
 		sequence.advance();
 	}
 }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A map world (MapScene 28 -> /w12map0.map -> PhysicsLayer) run by the engine's frame (SceneManager.enterScene). */
+/** A map world (MapScene 28 -> /w12map0.map -> PhysicsLayer) run by the engine's frame (SceneManager.update). */
 @RunWith(RobolectricTestRunner.class)
 public class PhysicsWorldTest {
     static final File MAP = new File("Game/w12map0.map");
@@ -95,7 +95,7 @@ public class PhysicsWorldTest {
     }
 
     static void frames(int n) {
-        for (int i = 0; i < n; i++) SceneManager.getInstance().enterScene(50);
+        for (int i = 0; i < n; i++) SceneManager.getInstance().update(50);
     }
 
     static SceneNode live(GameWorld w, int i) {

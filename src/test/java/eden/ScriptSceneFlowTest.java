@@ -29,9 +29,9 @@ public class ScriptSceneFlowTest {
         int[][] steps = {{2, 1, 2}, {3, 0, 1}, {0, 1, 1}, {1, 0, 1}};
         for (int[] s : steps) {
             g.flags[s[0]] = true;
-            m.enterScene(0);
+            m.update(0);
             g.flags[s[0]] = false;
-            m.enterScene(0);
+            m.update(0);
             assertSame("flag " + s[0], s[1] == 0 ? sa : sb, m.sceneStack.lastElement());
             assertEquals("flag " + s[0], s[2], m.sceneStack.size());
         }
