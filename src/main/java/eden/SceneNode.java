@@ -474,7 +474,7 @@ public abstract class SceneNode extends SpriteTransform
     // body.
     if ((this.body != null) && (!this.body.getWorld().isPause)) {
       setRotation(MathUtil.toDegrees(this.body.getAngle()));
-      setPosition((int)this.body.getPosition().x, (int)this.body.getPosition().y);
+      setPosition(this.body.getPosition().x, this.body.getPosition().y);
     }
 
     if (this.mover != null)
