@@ -231,7 +231,7 @@ public abstract class SceneNode extends SpriteTransform
   }
 
   // For each touching sprite: runs the action if it matches, else the fallback.
-  public void runContactNodes(Game game, Trigger trigger, ActionSequence sequence, Vector nodes, short index, boolean all, ActionSequence action, ActionSequence fallback, byte contactType)
+  public void runContactNodes(Game game, Trigger trigger, ActionSequence sequence, Vector nodes, short nodeSlot, boolean all, ActionSequence action, ActionSequence fallback, byte contactType)
   {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
@@ -245,7 +245,7 @@ public abstract class SceneNode extends SpriteTransform
             (contact.isBlockedSide(contactType, this))) {
             // The matched node is stored in the slot before the action runs so the action can
             // refer to it.
-            game.nodeSlots[index] = contact.owner;
+            game.nodeSlots[nodeSlot] = contact.owner;
             action.execute(game, trigger, sequence);
             break;
           }
@@ -490,7 +490,7 @@ public abstract class SceneNode extends SpriteTransform
   }
 
   // For each touching body node: runs the action if its texture matches, else the fallback.
-  public void runContactTextures(Game game, Trigger trigger, ActionSequence sequence, Vector nodes, short index, boolean all, ActionSequence action, ActionSequence fallback, byte contactType)
+  public void runContactTextures(Game game, Trigger trigger, ActionSequence sequence, Vector nodes, short nodeSlot, boolean all, ActionSequence action, ActionSequence fallback, byte contactType)
   {
     if (this.contacts != null) {
       for (int i = 0; i < this.contacts.size(); i++) {
@@ -500,7 +500,7 @@ public abstract class SceneNode extends SpriteTransform
           BodyNode node = (BodyNode)contact.owner;
           if ((nodes.contains(Game.getInstance().getImage(node.textureId))) &&
             (contact.isBlockedSide(contactType, this))) {
-            game.nodeSlots[index] = contact.owner;
+            game.nodeSlots[nodeSlot] = contact.owner;
             action.execute(game, trigger, sequence);
             break;
           }
