@@ -7,7 +7,7 @@ public class ActionNode extends TargetCondition{
 	public byte kind = 1;
 	
 	public short nodeSlot = 0;
-	public byte contactType = 0;
+	public byte branchContactType = 0;
 	public ActionSequence thenBranch = new ActionSequence();
 	public ActionSequence elseBranch = new ActionSequence();
 	
@@ -27,7 +27,7 @@ public class ActionNode extends TargetCondition{
 			if (focusedObject == null || resolved.size() == 0) {
 				break;
 			}
-			focusedObject.runContactNodes(game, trigger, sequence, resolved, nodeSlot, true, thenBranch, elseBranch, contactType);
+			focusedObject.runContactNodes(game, trigger, sequence, resolved, nodeSlot, true, thenBranch, elseBranch, branchContactType);
 			break;
 		case 1:
 			if(resolved==null){
@@ -40,7 +40,7 @@ public class ActionNode extends TargetCondition{
 			if (target == null || resolved.size() == 0) {
 				break;
 			}
-			target.runContactTextures(game, trigger, sequence, resolved, nodeSlot, true, thenBranch, elseBranch, contactType);
+			target.runContactTextures(game, trigger, sequence, resolved, nodeSlot, true, thenBranch, elseBranch, branchContactType);
 			break;
 		default:
 			break;
@@ -56,10 +56,10 @@ public class ActionNode extends TargetCondition{
 		nodeSlot = input.readShort();
 		
 		switch (kind) {
-		// contactType is present in the data only when kind is 1. kind is then forced to 1 whatever was
+		// branchContactType is present in the data only when kind is 1. kind is then forced to 1 whatever was
 		// read.
 		case 1:
-			contactType = input.readByte();
+			branchContactType = input.readByte();
 			break;
 		default:
 			break;
