@@ -1,6 +1,6 @@
 package eden;
 
-/**An action that sets or adjusts the z value of a sprite*/
+/**An action that sets or adjusts the alpha of a sprite*/
 public class SetPositionAction extends Command
 {
 	public byte mode = 0;
